@@ -1,0 +1,48 @@
+package app.chooser;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PathUtilsKt {
+	/**
+	 * The control y is value times factor and is also returned, e.g. value 10 and factor 0.5 give
+	 * 5. The subpath is closed right after the curve.
+	 */
+	public static float quadToAndClose(float value, float factor, Path path, float controlX, float endX, float endY) {
+		float controlY = value * factor;
+		path.quadTo(controlX, controlY, endX, endY);
+		path.close();
+		return controlY;
+	}
+
+	/**
+	 * Only bitmap is null-checked, under the given expression name; the canvas draws into target.
+	 */
+	public static Canvas newCanvas(Bitmap bitmap, String expression, Bitmap target) {
+		Intrinsics.checkNotNullExpressionValue(bitmap, expression);
+		return new Canvas(target);
+	}
+
+	// Service loader lookup with its single provider resolved ahead of time
+	public static Iterator serviceIterator() {
+		try {
+			return Arrays.asList(new ea.u_2[]{new fa.b_2()}).iterator();
+		} catch (Throwable e) {
+			throw new ServiceConfigurationError(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Always throws NullPointerException; value is ignored.
+	 */
+	public static void throwNull(Object value) {
+		throw null;
+	}
+}

@@ -1,0 +1,1544 @@
+package app.collage
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+
+import app.ads.AdHostProvider
+import app.ads.BannerAdHolder
+
+import app.mirror.ui.ActionClickListener
+import app.mirror.ui.PreviewSizeCalculator
+import app.mirror.ui.RatioAdapter
+import app.mirror.ui.TitleLabel
+import app.mirror.ui.ValueChangedListener
+import app.mirror.ui.ZoomStep
+
+import app.bkg.TileImgBkg
+
+import border.BorderAdapter
+import app.mirror.border.BorderPanelController
+
+import color.CloseClickListener
+import app.colorpicker2.ColorManager
+
+import com.google.android.gms.internal.ads.q80
+import com.google.android.gms.internal.ads.w_2
+import com.google.android.gms.internal.ads.y_2
+import com.fenleza.common.widget.ArDataSetPanel
+import com.fenleza.common.widget.FlipAdapter
+import com.fenleza.common.widget.FooterBar0Kt
+
+import com.fenleza.mirror.R
+
+import app.details.ActionsLayoutBinding
+import app.details.MainLayoutBinding
+import app.details.PointPosBinding
+import app.details.StylesBarBinding
+
+import app.deco.toolbar.DecoColorBar
+import app.deco.toolbar.DecoFooterPresenter
+import app.deco.toolbar.DecoIndexMapper
+import app.deco.toolbar.ToolIndexMapper
+
+import drawables.AddIcon
+import drawables.AreaIcon
+import drawables.BackgroundIcon
+import drawables.BorderIcon
+import drawables.ClipIcon
+import drawables.ColorIcon
+import drawables.FiltersIcon
+import drawables.FlipIcon
+import drawables.InnerBkgIcon
+import drawables.RatioIcon
+import drawables.RotateIcon
+import drawables.StateIcon
+import drawables.TileBkgIcon
+import drawables.VignetteIcon
+import drawables.ZoomIcon
+
+import app.mirror.BackgroundView
+import app.mirror.ColorPickerView
+import app.mirror.FontListener
+import app.mirror.MirrorController
+import app.mirror.StyleProvider
+import editor.ToolbarHost
+import app.mirror.ToolbarsController
+
+import footer.FooterButtons
+
+import grids.Grid
+import grids.GridsContainer
+import grids.view.GridsView
+import grids.LayoutAdapter
+import grids.LayoutBar
+
+import group.ToolsFooterController
+
+import items.DecoItem
+import app.drawing.shape.GroupItem
+import items.LineItem
+import items.OverlayItem
+import items.SbItem
+import items.ShapeItem
+import items.StickerItem
+import items.TextItem
+
+import labels.TabLabels
+
+import layouts.LayoutIcon
+
+import app.mirror.linestyle.EditPreparer
+import app.mirror.linestyle.LineBarFooter
+import app.mirror.linestyle.LineWidthProvider
+import app.mirror.linestyle.StyleBarController
+
+import ui.overlay.IndexSource
+import overlay.OverlayBarPresenter
+import ui.overlay.StylePanel
+import overlay.ToolbarCallbacks
+
+import patterns.TilePatterns
+
+import presets.FooterIcons
+import presets.NumberedStyles
+import presets.StyleTabs
+
+import sbitems.SbItemsContainerView
+import sbitems.SbItemsController
+
+import shape.ColorResolver
+import shape.ShapeBarPresenter
+import shape.ShapeColorPicker
+import shape.ShapeIndexMapper
+
+import sticker.StickerBarPresenter
+
+import app.textstyle.ItemIdMapper
+import app.textstyle.TextBarPresenter
+import app.textstyle.TextShadowPanel
+import app.textstyle.TextStyleController
+import app.textstyle.UnderlinePanel
+
+import tilebkg.TabStyleManager
+
+import titlebar.ButtonRowBinding
+
+import utils.AppUtils
+import utils.ShadowStyles
+
+import zoom.GridZoomData
+
+class CollageFragment : Fragment(),
+	GridsContainer.Listener,
+	ArDataSetPanel.ArDataSetProvider, ArDataSetPanel.ChangeListener, ArDataSetPanel.BarStyleManager,
+	BorderPanelController.BarStyleManager, StyleBarController.BarStyleManager,
+	TabStyleManager.StyleManager, StylePanel.StyleManager, CloseClickListener, ColorManager,
+	TextBarPresenter.TypefaceListener,
+	ItemIdMapper,
+	TextShadowPanel.BarStyleMapper, TextStyleController.TextStyleSource,
+	UnderlinePanel.IntListProvider, ShapeColorPicker.ShapeDataSource, ColorResolver,
+	ShapeIndexMapper, DecoColorBar.DecoValueSource, DecoIndexMapper, ToolIndexMapper, IndexSource,
+	ToolbarCallbacks, EditPreparer, LineWidthProvider,
+	ToolsFooterController.ItemListener,
+	ToolsFooterController.ActionListener,
+	ValueChangedListener,
+	ToolbarHost
+{
+
+	var mViewBinding: MainLayoutBinding? = null
+
+	//region Init members.
+	lateinit var mContext: Context
+	lateinit var mResources: Resources
+	lateinit var mArDataSet: ZoomStep
+	lateinit var mViewSizeCalculator: PreviewSizeCalculator
+	//--
+	lateinit var mTitleBar: ButtonRowBinding
+	lateinit var mFooterBar: FooterBar0Kt
+	lateinit var mActionItemsBarContainer: ToolbarsController
+	lateinit var mBkgView: BackgroundView
+	lateinit var mInnerAreaView: ColorPickerView
+	lateinit var mGridsContainerView: GridsView
+	lateinit var mSbItemsContainerView: SbItemsContainerView
+	lateinit var mTouchView: View
+	//--
+	lateinit var mController: MirrorController
+	//--
+	var mIsBkgLoaded = false
+	var mAdBanner: BannerAdHolder? = null
+	var mToast: Toast? = null
+	// This stays 0 until onCreateView computes it from the bar heights.
+	var mToastYOffset = 0
+	// -1 means no background item has been recorded; onBkgItemSelected stores ids 100..112.
+	var mSelectedItem = -1
+	//--
+	lateinit var mManager: StyleProvider
+	lateinit var mListener: FontListener
+	lateinit var mAdBannerManager: AdHostProvider
+	//--
+	var mBorderStyles: IntArray? = null
+	var mBkgTabListener: BkgTabListener? = null
+	var mTextBar: TextBarPresenter? = null
+	var mStickerBar: StickerBarPresenter? = null
+	var mShapeBar: ShapeBarPresenter? = null
+	var mDecorationBar: DecoFooterPresenter? = null
+	var mGroupBar: ToolsFooterController? = null
+	var mOverlayBar: OverlayBarPresenter? = null
+	var mLineBar: LineBarFooter? = null
+	var mBkgTabItems: ArrayList<Int>? = null
+	var mTextItems: ArrayList<Int>? = null
+	var mItemTabListener: ItemTabListener? = null
+	var mMainItems: ArrayList<Int>? = null
+	var mGridTabListener: GridTabListener? = null
+	var mGridItems: ArrayList<Int>? = null
+	//endregion
+
+	//region @Override Fragment-onXxx()
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		//--
+		mContext = context
+		mResources = context.resources
+		//--
+		mManager = context as StyleProvider
+		mListener = context as FontListener
+		//--
+		mAdBannerManager = context as AdHostProvider
+	}
+
+	//--
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		val view = inflater.inflate(R.layout.fragment_collage, container, false)
+		// bind the layout; on the first missing view the loop is left and its id is reported
+		var missingId = R.id.action_options_actions_bar
+		// Each `?: return@run` leaves the block on the first null lookup. Lookups whose result is
+		// discarded still require that view to exist in the layout.
+		run {
+			val actionOptionsView = AppUtils.findChildViewById(view, R.id.action_options_actions_bar) ?: return@run
+			val actionOptionsActionsBar = ActionsLayoutBinding.bind(actionOptionsView)
+			missingId = R.id.action_tabs_styles_selection_bar
+			val actionTabsView = AppUtils.findChildViewById(view, R.id.action_tabs_styles_selection_bar) ?: return@run
+			val actionTabsStylesSelectionBar = StylesBarBinding.bind(actionTabsView)
+			missingId = R.id.ad_view_container
+			val adViewContainer = AppUtils.findChildViewById(view, R.id.ad_view_container) as RelativeLayout? ?: return@run
+			missingId = R.id.bkg_container
+			val bkgContainer = AppUtils.findChildViewById(view, R.id.bkg_container) as LinearLayout? ?: return@run
+			missingId = R.id.btn_lb_corner
+			AppUtils.findChildViewById(view, R.id.btn_lb_corner) as ImageView? ?: return@run
+			missingId = R.id.btn_lt_corner
+			AppUtils.findChildViewById(view, R.id.btn_lt_corner) as ImageView? ?: return@run
+			missingId = R.id.btn_rb_corner
+			AppUtils.findChildViewById(view, R.id.btn_rb_corner) as ImageView? ?: return@run
+			missingId = R.id.btn_rt_corner
+			AppUtils.findChildViewById(view, R.id.btn_rt_corner) as ImageView? ?: return@run
+			missingId = R.id.corner_style_container
+			AppUtils.findChildViewById(view, R.id.corner_style_container) as RelativeLayout? ?: return@run
+			missingId = R.id.footer_bar
+			val footerBar = AppUtils.findChildViewById(view, R.id.footer_bar) as FooterBar0Kt? ?: return@run
+			missingId = R.id.grids_container
+			val gridsContainer = AppUtils.findChildViewById(view, R.id.grids_container) as LinearLayout? ?: return@run
+			missingId = R.id.innerArea_container
+			val innerAreaContainer = AppUtils.findChildViewById(view, R.id.innerArea_container) as LinearLayout? ?: return@run
+			missingId = R.id.line_pt_pos_bar
+			val linePtPosView = AppUtils.findChildViewById(view, R.id.line_pt_pos_bar) ?: return@run
+			val linePtPosBar = PointPosBinding.bind(linePtPosView)
+			missingId = R.id.main_container
+			AppUtils.findChildViewById(view, R.id.main_container) as LinearLayout? ?: return@run
+			missingId = R.id.sb_container
+			val sbContainer = AppUtils.findChildViewById(view, R.id.sb_container) as LinearLayout? ?: return@run
+			missingId = R.id.title_bar
+			val titleBarView = AppUtils.findChildViewById(view, R.id.title_bar) ?: return@run
+			val titleBar = q80.a(titleBarView)
+			missingId = R.id.touch_container
+			val touchContainer = AppUtils.findChildViewById(view, R.id.touch_container) as LinearLayout? ?: return@run
+			missingId = R.id.view_components_container
+			val viewComponentsContainer = AppUtils.findChildViewById(view, R.id.view_components_container) as RelativeLayout? ?: return@run
+			// The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
+			mViewBinding = MainLayoutBinding(view as RelativeLayout, actionOptionsActionsBar, actionTabsStylesSelectionBar,
+				adViewContainer, bkgContainer, footerBar, gridsContainer, innerAreaContainer, linePtPosBar, sbContainer,
+				titleBar, touchContainer, viewComponentsContainer)
+
+			//init view-size-calculator
+			val tbHeight = mResources.getDimensionPixelSize(R.dimen.title_bar_height)
+			val fbHeight = mResources.getDimensionPixelSize(R.dimen.footer_bar_height)
+			mViewSizeCalculator = PreviewSizeCalculator(mResources, tbHeight, fbHeight, null)
+
+			//init toast-y-offset
+			mToastYOffset = mResources.getDimensionPixelSize(R.dimen.footer_bar_height) +
+					BannerAdHolder.getBannerHeight(mResources) + mResources.getDimensionPixelSize(R.dimen.toast_y_offset)
+
+			//set Ad-Banner
+			if (!mManager.isAdFree()) {
+				mAdBannerManager.getAdBanner()?.also {
+					mAdBanner = BannerAdHolder(mViewBinding!!.adViewContainer, it, mAdBannerManager.isAdaptive())
+				}
+			}
+
+			return mViewBinding!!.root
+		}
+		// This line is reached only when one of the lookups in the run block above returned null.
+		// Each lookup sets missingId first, so the message names the first view that was absent. A
+		// successful bind returns from onCreateView inside the block.
+		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+	}
+
+	override fun onDestroy() {
+		mAdBanner?.destroy()
+		super.onDestroy()
+	}
+	//--
+	override fun onResume() {
+		super.onResume()
+		mAdBanner?.resume()
+	}
+	//--
+	override fun onPause() {
+		mAdBanner?.pause()
+		// The toast is cancelled on pause so it does not stay on screen after the fragment leaves
+		// the foreground.
+		mToast?.cancel()
+		super.onPause()
+	}
+	//--
+	override fun onDestroyView() {
+		// mBkgView, mGridsContainerView and mSbItemsContainerView are lateinit. Reading them
+		// before they are assigned throws, so they are touched only after mIsBkgLoaded is set.
+		if (mIsBkgLoaded) {
+			val bkgs = mBkgView.bkgCache
+			for (i in 0 until bkgs.size()) {
+				bkgs.valueAt(i)?.release()
+			}
+			//recycle bmp of mGridsContainer
+			val gridsView = mGridsContainerView
+			val bitmap = gridsView.tileBitmap
+			if (bitmap != null && !bitmap.isRecycled) {
+				// The field is cleared right after recycle, so later code sees null rather than a
+				// recycled bitmap.
+				gridsView.tileBitmap!!.recycle()
+				gridsView.tileBitmap = null
+			}
+			gridsView.touchHelper.target = null
+			mSbItemsContainerView.recycle()
+		}
+		mTextBar?.release()
+		mStickerBar?.release()
+		mShapeBar?.release()
+		mDecorationBar?.release()
+		mGroupBar?.release()
+		mOverlayBar?.release()
+		mLineBar?.release()
+		// The getters that read mViewBinding with `!!` throw after this point. They must not be
+		// called once the view is destroyed.
+		mViewBinding = null
+		super.onDestroyView()
+	}
+	//endregion
+
+	//region OnXxxListener methods for interface implementations.
+	override fun onEditingStarted() {}
+
+	// The tab-mapping functions below translate a tab flag to another id. Any unlisted value maps
+	// to -1.
+	override fun mapShapeTab(flag: Int) = when (flag) {
+		4 -> 5
+		6 -> 6
+		else -> -1
+	}
+
+	override fun mapStickerTab(flag: Int) = when (flag) {
+		0 -> 110
+		1 -> 111
+		else -> -1
+	}
+
+	// Text tabs are reordered: 1 maps to 2, 2 maps to 3 and 3 maps to 1.
+	override fun mapTextTab(id: Int): Int = when (id) {
+		0 -> 0
+		1 -> 2
+		2 -> 3
+		3 -> 1
+		else -> -1
+	}
+
+	override fun mapOverlayTab(id: Int): Int = when (id) {
+		4 -> 20
+		5 -> 21
+		6 -> 22
+		else -> -1
+	}
+
+	override fun onEditingFinished() {}
+
+	override fun showToast(resId: Int, duration: Int) {
+		// Any showing toast is cancelled first, so only the latest message is visible.
+		mToast?.cancel()
+		//--
+		val newToast = Toast.makeText(mContext, resId, duration)
+		mToast = newToast
+		newToast.setGravity(Gravity.BOTTOM, 0, mToastYOffset)
+		newToast.show()
+	}
+
+	override fun getStyleTabLabels(): ArrayList<String> {
+		val resources = mResources
+		// The label list is a shared static that each call clears and refills. A caller keeping an
+		// earlier result sees it change.
+		val labels = StyleTabs.labels ?: ArrayList()
+		StyleTabs.labels = labels
+		labels.clear()
+		// Style tab ids default to [0, 1] on first use and are shared with getStyleTabIds.
+		if (StyleTabs.ids == null) {
+			StyleTabs.ids = arrayListOf(0, 1)
+		}
+		TabLabels.fill(StyleTabs.ids!!, StyleTabs.labels!!, resources)
+		return StyleTabs.labels!!
+	}
+
+	override fun mapBkgTab(actionId: Int) = when (actionId) {
+		0 -> 107
+		1 -> 108
+		2 -> 109
+		else -> -1
+	}
+
+	override fun getLineStyleCount() = 16
+
+	override fun getActionTabsStylesSelectionBar(): StylesBarBinding = mViewBinding!!.actionTabsStylesSelectionBar
+
+	override fun onStyleBarClosed() { backToMainMode() }
+
+	override fun getDecoTabIds(): ArrayList<Int> {
+		if (y_2.u == null) {
+			y_2.u = arrayListOf(0, 1)
+		}
+		return y_2.u!!
+	}
+
+	override fun onItemMoved() {}
+
+	override fun onItemScaled() {}
+
+	override fun getColorItems() = w_2.i(false)
+
+	fun onSbAction(action: Int) {
+		when (action) {
+			// Action 5 starts region adjustment. It shows the adjust buttons, flips to the sub
+			// footer and sets mode 18, which the group OK and cancel listeners test for.
+			5 -> {
+				(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.adjust_region_to_select_items)
+				val adjustListener = getGroupBarPresenter().adjustListener
+				if (SbItemsController.AdjustItems.ids == null) {
+					SbItemsController.AdjustItems.ids = arrayListOf(0, 1)
+				}
+				adjustListener.items = SbItemsController.AdjustItems.ids!!
+				FooterButtons.setUpAdjustButtons(mFooterBar.subBar, adjustListener.itemList(), adjustListener)
+				showEditingTitle()
+				showSubFooterBar()
+				val controller = mController
+				controller.mode = 18
+				controller.sbController.startAdjusting()
+			}
+			6 -> mSbItemsContainerView.groupSelectedItems()
+			7 -> {
+				val item = androidx.lifecycle.f0_2.b(101)
+				// A new item is added with style index 0.
+				item.styleIndex = 0
+				mSbItemsContainerView.addItem(item)
+			}
+		}
+	}
+
+	override fun getTextTabIds(): ArrayList<Int> {
+		if (AppUtils.textTabIds == null) {
+			AppUtils.textTabIds = arrayListOf(0, 1, 2)
+		}
+		return AppUtils.textTabIds!!
+	}
+
+	fun leaveSubMode() {
+		mController.clearFocus()
+		dismissSubBars()
+	}
+
+	override fun onItemRotated() {}
+
+	fun backToMainMode() {
+		mController.mode = 0
+		dismissSubBars()
+	}
+
+	override fun onItemFlipped() {}
+
+	fun dismissSubBars() {
+		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
+		mFooterBar.subBar.deselectAll()//dismiss sub-btn-rows
+		mFooterBar.mainBar.deselectAll()
+		//show main bar
+		val footerBar = mFooterBar
+		// Child 0 of the footer flipper is the main button row. showSubFooterBar flips away from
+		// it, and this flips back with 300 ms animations.
+		if (footerBar.displayedChild != 0) {
+			AppUtils.setFlipperAnimations(footerBar, 300, 300)
+			footerBar.showNext()
+		}
+		//--
+		mTitleBar.showMainTitle()
+	}
+
+	// The presenter is created once and reused. onSbAction and the group OK and cancel listeners
+	// then act on the same adjust and group state.
+	fun getGroupBarPresenter(): ToolsFooterController {
+		val presenter = mGroupBar
+				?: ToolsFooterController(mSbItemsContainerView, mFooterBar.subBar, mActionItemsBarContainer, this, this, this)
+		mGroupBar = presenter
+		return presenter
+	}
+
+	override fun mapBorderTab(flag: Int) = when (flag) {
+		1 -> 0
+		2 -> 1
+		3 -> 7
+		else -> -1
+	}
+
+	fun showBkgBar(tab: Int) {
+		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
+		val bkgBar = mActionItemsBarContainer.getBkgBar()
+		//--
+		val bkgView = mBkgView
+		val styleIds = w_2.n()
+		val resources = mResources
+		// The shared background label list is cleared before refilling. Only ids 0 and 2 add a
+		// label.
+		val labels = w_2.I ?: ArrayList()
+		w_2.I = labels
+		labels.clear()
+		val ids = w_2.n()
+		val styleLabels = w_2.I!!
+		for (i in 0 until ids.size) {
+			when (ids[i]) {
+				0 -> styleLabels.add(resources.getString(R.string.monochrome))
+				2 -> styleLabels.add(resources.getString(R.string.gradation))
+			}
+		}
+		val tabLabels = w_2.I!!
+		//--
+		bkgBar.colorTarget = bkgView
+		bkgBar.colorListener = bkgView
+		bkgBar.colorManager = this
+		bkgBar.gradientTarget = bkgView
+		bkgBar.gradientListener = bkgView
+		bkgBar.gradientManager = this
+		bkgBar.requestId = 112
+		//--
+		bkgBar.container.setUp(6, styleIds, tabLabels, tab, bkgBar.tabListener)
+		val container = bkgBar.container
+		container.setSelectedTab(-1)
+		bkgBar.selectTab(tab)
+		container.showTabs()
+	}
+
+	override fun getNumberedStyleLabels(): ArrayList<String> {
+		val labels = NumberedStyles.labels ?: ArrayList()
+		NumberedStyles.labels = labels
+		labels.clear()
+		val numberedLabels = NumberedStyles.labels!!
+		val size = NumberedStyles.ids().size
+		numberedLabels.clear()
+		var i = 0
+		// The counter is incremented before use, so labels are 1-based: three ids give "1", "2",
+		// "3".
+		while (i < size) {
+			i++
+			numberedLabels.add(i.toString())
+		}
+		return NumberedStyles.labels!!
+	}
+
+	fun showSubFooterBar() {
+		val footerBar = mFooterBar
+		// The flipper advances only from the main row, so repeated calls do not cycle past the sub
+		// row.
+		if (footerBar.displayedChild == 0) {
+			AppUtils.setFlipperAnimations(footerBar, 400, 400)
+			footerBar.showNext()
+		}
+	}
+
+	override fun getLinePtPosBar(): PointPosBinding = mViewBinding!!.linePtPosBar
+
+	fun showEditingTitle() {
+		mTitleBar.showEditTitle()
+	}
+
+	override fun onItemCopied() {}
+
+	fun showTileBkgBar(tileId: Int, position: Int) {
+		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
+		//--
+		val actionBars = mActionItemsBarContainer
+		val tileBar = actionBars.tileBkgBar ?: TabStyleManager(actionBars.tabStyleBarsContainer, actionBars.resources)
+		actionBars.tileBkgBar = tileBar
+		//--
+		val bkgView = mBkgView
+		val tileIds = TilePatterns.ids()
+		val labels = TilePatterns.labels ?: ArrayList()
+		TilePatterns.labels = labels
+		labels.clear()
+		val tileLabels = TilePatterns.labels!!
+		val size = TilePatterns.ids().size
+		tileLabels.clear()
+		var i = 0
+		// Tile labels are 1-based numbers, one per tile id.
+		while (i < size) {
+			i++
+			tileLabels.add(i.toString())
+		}
+		val shownLabels = TilePatterns.labels!!
+		//--
+		tileBar.mManager = this
+		tileBar.callback = bkgView
+		val adapter = tileBar.adapter
+		adapter.selectedId = tileId
+		adapter.refresh()
+		tileBar.show(5, tileIds, shownLabels, tileId, tileBar.mManager.getTileOptionIds(tileId), null, position)
+	}
+
+	override fun onItemDeleted() {}
+
+	// The grid container's current params are the reference for change. All stacked views get the
+	// same size in one pass, so one check covers them all.
+	fun adjustViewSize() {
+		val calculator = mViewSizeCalculator
+		val newsize = calculator.calculate(mArDataSet.aspectRatio(), mManager.isAdFree())
+		//--
+		val containerLP = mGridsContainerView.layoutParams as LinearLayout.LayoutParams
+		val width = newsize.width
+		if (containerLP.width != width || containerLP.height != newsize.height) {
+			val bkgView = mBkgView
+			val height = newsize.height
+			val viewSize = bkgView.mViewSize
+			viewSize.width = width
+			viewSize.height = height
+			bkgView.mViewBounds.set(0, 0, width, height)
+			// The background view's size and bounds are updated and refreshed before the layout
+			// params change. The controller then gets the same size.
+			bkgView.refresh()
+			//--
+			val controller = mController
+			controller.setViewSize(newsize.width, newsize.height)
+			controller.update()
+			//--
+			val bkgBarLP = mBkgView.layoutParams as LinearLayout.LayoutParams
+			bkgBarLP.width = newsize.width
+			bkgBarLP.height = newsize.height
+			mBkgView.layoutParams = bkgBarLP
+			//--
+			val innerAreaBarLP = mInnerAreaView.layoutParams as LinearLayout.LayoutParams
+			innerAreaBarLP.width = newsize.width
+			innerAreaBarLP.height = newsize.height
+			mInnerAreaView.layoutParams = innerAreaBarLP
+			//--
+			containerLP.width = newsize.width
+			containerLP.height = newsize.height
+			mGridsContainerView.layoutParams = containerLP
+			//--
+			val sbItemsLP = mSbItemsContainerView.layoutParams as LinearLayout.LayoutParams
+			sbItemsLP.width = newsize.width
+			sbItemsLP.height = newsize.height
+			mSbItemsContainerView.layoutParams = sbItemsLP
+			//--
+			val touchContainerLP = mTouchView.layoutParams as LinearLayout.LayoutParams
+			touchContainerLP.width = newsize.width
+			touchContainerLP.height = newsize.height
+			mTouchView.layoutParams = touchContainerLP
+		}
+	}
+
+	override fun onTextConfirmed(str: String?, alignment: Int, typeface: Typeface) =
+		mListener.onTextConfirmed(str, alignment, typeface)
+
+	override fun getStyleTabIds(): ArrayList<Int> {
+		if (StyleTabs.ids == null) {
+			StyleTabs.ids = arrayListOf(0, 1)
+		}
+		return StyleTabs.ids!!
+	}
+
+	// The full item list is stored in a shared static. The reduced list is kept per fragment.
+	fun setUpMainFooterBar() {
+		val tabListener = mItemTabListener ?: ItemTabListener()
+		mItemTabListener = tabListener
+		//--
+		val items: ArrayList<Int>
+		if (mManager.isFullVersion()) {
+			items = MirrorController.FullItems.ids ?: arrayListOf(0, 2, 3, 10, 11, 8, 9, 4, 6, 7, 13)
+			MirrorController.FullItems.ids = items
+		} else {
+			if (mMainItems == null) {
+				mMainItems = arrayListOf(0, 3, 5, 6, 7, 13)
+			}
+			items = mMainItems!!
+		}
+		tabListener.items = items
+		//--
+		val fbar = mFooterBar
+		val actionItems = mItemTabListener!!.itemList()
+		val listener = mItemTabListener!!
+		val buttonRow = fbar.mainBar
+		val size = actionItems.size
+		buttonRow.setButtonCount(size, false)
+		for (i in 0 until size) {
+			when (actionItems[i]) {
+				0 -> {
+					// Icons are built once and cached in FooterIcons, so later calls reuse them.
+					// The three drawables and factors are passed to StateIcon per state.
+					val icon = FooterIcons.layout ?: StateIcon(LayoutIcon(), LayoutIcon(), LayoutIcon(), 0.85f, 0.723f, 0.85f)
+					FooterIcons.layout = icon
+					buttonRow.setButton(i, R.string.layout, icon)
+				}
+				2 -> {
+					val icon = FooterIcons.area ?: StateIcon(AreaIcon(), AreaIcon(), AreaIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.area = icon
+					buttonRow.setButton(i, R.string.area, icon)
+				}
+				3 -> {
+					val icon = FooterIcons.ratio ?: StateIcon(RatioIcon(), RatioIcon(), RatioIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.ratio = icon
+					buttonRow.setButton(i, R.string.ratio, icon)
+				}
+				// Ids 4 and 5 share the background icon and label.
+				4, 5 -> {
+					val icon = FooterIcons.background ?: StateIcon(BackgroundIcon(), BackgroundIcon(), BackgroundIcon(), 0.9f, 0.765f, 0.9f)
+					FooterIcons.background = icon
+					buttonRow.setButton(i, R.string.background, icon)
+				}
+				6 -> {
+					val icon = FooterIcons.innerBkg ?: StateIcon(InnerBkgIcon(), InnerBkgIcon(), InnerBkgIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.innerBkg = icon
+					buttonRow.setButton(i, R.string.inner_bkg, icon)
+				}
+				7 -> {
+					val icon = FooterIcons.border ?: StateIcon(BorderIcon(), BorderIcon(), BorderIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.border = icon
+					buttonRow.setButton(i, R.string.border, icon)
+				}
+				8 -> {
+					val icon = FooterIcons.clip ?: StateIcon(ClipIcon(), ClipIcon(), ClipIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.clip = icon
+					buttonRow.setButton(i, R.string.clip, icon)
+				}
+				9 -> {
+					val icon = FooterIcons.zoom ?: StateIcon(ZoomIcon(0), ZoomIcon(0), ZoomIcon(0), 1.0f, 0.85f, 1.0f)
+					FooterIcons.zoom = icon
+					buttonRow.setButton(i, R.string.zoom, icon)
+				}
+				10 -> {
+					val icon = FooterIcons.flipH ?: StateIcon(FlipIcon(1), FlipIcon(1), FlipIcon(1), 1.0f, 0.85f, 1.0f)
+					FooterIcons.flipH = icon
+					buttonRow.setButton(i, R.string.flip_h, icon)
+				}
+				11 -> {
+					val icon = FooterIcons.flipV ?: StateIcon(FlipIcon(2), FlipIcon(2), FlipIcon(2), 1.0f, 0.85f, 1.0f)
+					FooterIcons.flipV = icon
+					buttonRow.setButton(i, R.string.flip_v, icon)
+				}
+				12 -> {
+					val icon = FooterIcons.rotate ?: StateIcon(RotateIcon(), RotateIcon(), RotateIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.rotate = icon
+					buttonRow.setButton(i, R.string.rotate_p90, icon)
+				}
+				13 -> {
+					val icon = FooterIcons.add ?: StateIcon(AddIcon(), AddIcon(), AddIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.add = icon
+					buttonRow.setButton(i, R.string.add, icon)
+				}
+			}
+			// Every button gets the same listener, which dispatches on the item id.
+			buttonRow.setOnButtonClickListener(i, listener)
+		}
+	}
+
+	override fun showPhotoEditBar() {
+		mActionItemsBarContainer.dismissAll()
+		(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_photo)
+
+		val actionItemsBar = mGridTabListener ?: GridTabListener()
+		mGridTabListener = actionItemsBar
+
+		val flagAry: ArrayList<Int>
+		// The full list is stored statically; the reduced list is kept per fragment.
+		if (mManager.isFullVersion()) {
+			flagAry = Grid.editItems ?: arrayListOf(0, 1, 2)
+			Grid.editItems = flagAry
+		} else {
+			if (mGridItems == null) {
+				mGridItems = arrayListOf(0, 1, 2)
+			}
+			flagAry = mGridItems!!
+		}
+
+		actionItemsBar.items = flagAry
+		//--
+		val fbar = mFooterBar
+		val actionItems = mGridTabListener!!.itemList()
+		val listener = mGridTabListener!!
+		val buttonRow = fbar.subBar
+		val size = actionItems.size
+		buttonRow.setButtonCount(size, true)
+		for (i in 0 until size) {
+			when (actionItems[i]) {
+				0 -> {
+					val icon = FooterIcons.flip ?: StateIcon(FlipIcon(0), FlipIcon(0), FlipIcon(0), 1.0f, 0.85f, 1.0f)
+					FooterIcons.flip = icon
+					buttonRow.setButton(i, R.string.flip, icon)
+				}
+				1 -> {
+					val icon = FooterIcons.filters ?: StateIcon(FiltersIcon(), FiltersIcon(), FiltersIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.filters = icon
+					buttonRow.setButton(i, R.string.filters, icon)
+				}
+				2 -> {
+					val icon = FooterIcons.vignette ?: StateIcon(VignetteIcon(), VignetteIcon(), VignetteIcon(), 1.0f, 0.85f, 1.0f)
+					FooterIcons.vignette = icon
+					buttonRow.setButton(i, R.string.vignette, icon)
+				}
+			}
+			buttonRow.setOnButtonClickListener(i, listener)
+		}
+		buttonRow.updateLayout()
+
+		//--
+		showEditingTitle()
+		showSubFooterBar()
+		//--
+		mController.mode = 6
+		//--
+		if (mManager.isFullVersion()) {
+			mListener.onPhotoEditShown()
+		}
+	}
+
+	override fun onBarDismissed() { backToMainMode() }
+
+	// Decoration tab labels follow the id order: 0 gives the decoration label and 1 the background
+	// label.
+	override fun getDecoTabLabels(): ArrayList<String> {
+		val resources = mResources
+		val labels = y_2.v ?: ArrayList()
+		y_2.v = labels
+		labels.clear()
+		if (y_2.u == null) {
+			y_2.u = arrayListOf(0, 1)
+		}
+		val ids = y_2.u!!
+		val tabLabels = y_2.v!!
+		for (i in 0 until ids.size) {
+			when (ids[i]) {
+				0 -> tabLabels.add(resources.getString(R.string.decoration))
+				1 -> tabLabels.add(resources.getString(R.string.background))
+			}
+		}
+		return y_2.v!!
+	}
+
+	override fun dismissZoomBar() {
+		// Option bar 14 is the zoom seek bar opened by main item 9. Only that bar is closed here.
+		if (mActionItemsBarContainer.isOptionsBarShowing(14)) {
+			mActionItemsBarContainer.dismissAll()
+			mFooterBar.subBar.deselectAll()
+		}
+	}
+
+	override fun onStyleChanged() {}
+
+	//-- CloseClickListener --
+	override fun onCloseClick() = mListener.onCloseClicked()
+
+	override fun onColorChanged() {}
+
+	override fun getArDataSetRef(): ZoomStep = mArDataSet
+
+	override fun getActionOptionsActionsBar(): ActionsLayoutBinding = mViewBinding!!.actionOptionsActionsBar
+
+	override fun mapLineTab(id: Int): Int = when (id) {
+		4 -> 17
+		5 -> 18
+		6 -> 19
+		else -> -1
+	}
+
+	// This returns ids 0 through 17, 18 in all.
+	override fun getAllStyleIds() = ArrayList<Int>().apply {
+		for (i in 0 until 18) {
+			add(i)
+		}
+	}
+
+	override fun getTilePosition(id: Int) = mBkgView.findTilePosition(id)
+
+	override fun onAlphaChanged() {}
+
+	override fun getTileOptionIds(tileId: Int): ArrayList<Int> {
+		// Unknown tile ids give an empty list. Tile 101 gives 0..12, and tiles 100 and 102 give
+		// 0..10.
+		val count = when (tileId) {
+			100, 102 -> 11
+			101 -> 13
+			103 -> 6
+			104 -> 10
+			105 -> 8
+			else -> 0
+		}
+		val ids = ArrayList<Int>()
+		for (i in 0 until count) {
+			ids.add(i)
+		}
+		return ids
+	}
+
+	override fun onTextChanged() {}
+
+	// A new aspect ratio resizes all stacked views.
+	override fun onArDataSetChanged() { adjustViewSize() }
+
+	override fun getNumberedStyleIds(): ArrayList<Int> = NumberedStyles.ids()
+
+	override fun onBorderChanged() {}
+
+	override fun getStyleIdsForTab(tab: Int): ArrayList<Int> {
+		val ids = ArrayList<Int>()
+		// Ids keep the listed order, not sorted. A tab outside 0..4 gives an empty list.
+		when (tab) {
+			0 -> ids.addAll(listOf(101, 100, 102, 103, 106, 107, 108, 109))
+			1 -> ids.addAll(listOf(104, 105, 110, 112, 114, 115))
+			2 -> ids.addAll(listOf(116, 117, 118, 119, 120, 122, 121, 123))
+			3 -> ids.addAll(listOf(125, 126, 139, 140))
+			4 -> ids.addAll(listOf(132, 131, 134, 133, 135, 136, 137, 138, 127, 128, 129, 130))
+		}
+		return ids
+	}
+
+	override fun onShadowChanged() {}
+
+	override fun onBkgItemSelected(id: Int, position: Int) {
+		when (id) {
+			in 100..112 -> mSelectedItem = id
+		}
+		mListener.onStyleItemSelected(position)
+	}
+
+	override fun onLayerChanged() {}
+
+	override fun getShadowStyleIds(): ArrayList<Int> {
+		if (ShadowStyles.ids == null) {
+			ShadowStyles.ids = arrayListOf(0, 1, 2)
+		}
+		return ShadowStyles.ids!!
+	}
+
+	override fun getShadowStyleCount() = 8
+
+	// This clears and refills the shared text tab label list. Ids default to [0, 1, 2] as in
+	// getTextTabIds.
+	override fun getTextTabLabels(): ArrayList<String> {
+		val resources = mResources
+		val labels = AppUtils.textTabLabels ?: ArrayList()
+		AppUtils.textTabLabels = labels
+		labels.clear()
+		if (AppUtils.textTabIds == null) {
+			AppUtils.textTabIds = arrayListOf(0, 1, 2)
+		}
+		androidx.activity.z.A(AppUtils.textTabIds!!, AppUtils.textTabLabels!!, resources)
+		return AppUtils.textTabLabels!!
+	}
+	//endregion
+
+	//region entry methods
+	//-- sub-footer listener for "background" --
+	inner class BkgTabListener : ActionClickListener() {
+		override fun onItemClick(tabView: View, flag: Int) {
+			mFooterBar.subBar.deselectAll()
+			when (flag) {
+				0 -> {
+					// The color button toggles: when style 6 is already shown, tapping closes all
+					// bars.
+					if (mActionItemsBarContainer.getBkgBar().container.isShowingStyle(6)) {
+						mActionItemsBarContainer.dismissAll()
+					} else {
+						if (mBkgView.isMonochrome()) {
+							showBkgBar(0)
+						} else if (mBkgView.isGradation()) {
+							showBkgBar(2)
+						} else {
+							showBkgBar(2)
+						}
+						//selected-ness control
+						tabView.isSelected = true
+					}
+				}
+				1 -> {
+					val actionBars = mActionItemsBarContainer
+					val tileBar = actionBars.tileBkgBar ?: TabStyleManager(actionBars.tabStyleBarsContainer, actionBars.resources)
+					actionBars.tileBkgBar = tileBar
+					if (tileBar.tabStyleBarsContainer.isShowingStyle(5)) {
+						mActionItemsBarContainer.dismissAll()
+					} else {
+						val tileImgBkg = mBkgView.tileImgBkg
+						// With no tile background the bar opens on tile id 100.
+						val type = tileImgBkg?.tileId ?: 100
+						showTileBkgBar(type, mBkgView.findTilePosition(type))
+						tabView.isSelected = true
+					}
+				}
+			}
+		}
+	}
+
+	//-- sub-footer listener for "edit photo" --
+	inner class GridTabListener : ActionClickListener() {
+		override fun onItemClick(tabView: View, flag: Int) {
+			mFooterBar.subBar.deselectAll()
+			when (flag) {
+				0 -> {
+					val flipOptions = mActionItemsBarContainer.getFlipBar().optionsBar
+					val adapter = flipOptions.actionLayer.itemsView.adapter
+					val isOpened = flipOptions.isOpened()
+					//if flip-button-row is attached
+					if (isOpened && adapter != null && adapter is FlipAdapter) {
+						mActionItemsBarContainer.dismissAll()
+					} else {
+						// The flip bar starts from the selected grid's current flips. Both are
+						// false when no grid is selected.
+						val selectedGrid = mGridsContainerView.gridsContainer.selectedGridImage()
+						val flippedHorizontally = selectedGrid?.isFlippedHorizontally() ?: false
+						var flippedVertically = false
+						val selectedGrid1 = mGridsContainerView.gridsContainer.selectedGridImage()
+						if (selectedGrid1 != null) {
+							flippedVertically = selectedGrid1.isFlippedVertically()
+						}
+						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.getFlipBar().show(flippedHorizontally, flippedVertically, mGridsContainerView)
+						tabView.isSelected = true
+					}
+				}
+				1 -> {
+					mActionItemsBarContainer.dismissAll()
+					//-
+					val selectedGrid = mGridsContainerView.gridsContainer.selectedGridImage()
+					// A grid must be selected when filters are requested. The `!!` throws
+					// NullPointerException when none is.
+					mListener.showFilters(selectedGrid!!.imageIndex, selectedGrid.vignetteAlpha)
+				}
+				2 -> {
+					if (mActionItemsBarContainer.isOptionsBarShowing(15)) {
+						mActionItemsBarContainer.dismissAll()
+					} else {
+						mActionItemsBarContainer.dismissAll()
+						mGridsContainerView.gridsContainer.selectedGridImage()?.let { selectedGridImg ->
+							mActionItemsBarContainer.setSeekBarListener(mGridsContainerView.onGridImgVignetteAlphaChangeListener)
+							// The vignette seek bar range is 0..255, starting at the grid's
+							// current alpha. With no selected grid nothing opens and the tab stays
+							// deselected.
+							mActionItemsBarContainer.optionsActionsBar.showSeekBar(15, 255, selectedGridImg.vignetteAlpha)
+							//selected-ness control
+							tabView.isSelected = true
+						}
+					}
+				}
+			}
+		}
+	}
+
+	inner class SbItemsEventListener : SbItemsController.Listener {
+		override fun onItemSelected(item: SbItem) {
+			if (item.type() == 6) {
+				// Selecting an item of type 6 while the adjust bar is visible closes the adjust
+				// bar and its buttons.
+				if (mActionItemsBarContainer.adjustBar.view.visibility == View.VISIBLE) {
+					mActionItemsBarContainer.dismissAll()
+					mFooterBar.subBar.deselectAll()
+				}
+			}
+		}
+
+		override fun onSelectedItemRemoved() {
+			showToast(R.string.warning_toast__on_selected_item_removed, 0)
+			backToMainMode()
+		}
+
+		override fun onSelectedGroupUngrouped() {
+			showToast(R.string.warning_toast__on_selected_group_ungrouped, 0)
+			backToMainMode()
+		}
+
+		override fun onItemEditStart(type: Int) {
+			val fragment = this@CollageFragment
+			mActionItemsBarContainer.dismissAll()
+			when (type) {
+				1 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_text)
+					// Each presenter is created on first use and reused afterwards. The fragment
+					// is passed for every callback interface it implements.
+					val textBar = mTextBar ?: TextBarPresenter.newInstance(mSbItemsContainerView, mFooterBar.subBar,
+						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment, fragment, fragment)
+					mTextBar = textBar
+					val footerListener = textBar.footerListener
+					val items: ArrayList<Int>
+					// The full version takes the full text action list. Otherwise a fixed subset
+					// is used, kept per fragment.
+					if (mManager.isFullVersion()) {
+						items = TextItem.fullActionIds()
+					} else {
+						if (mTextItems == null) {
+							mTextItems = arrayListOf(0, 1, 2, 3, 4, 5, 7, 10)
+						}
+						items = mTextItems!!
+					}
+					footerListener.items = items
+					FooterButtons.setUpTextButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+				}
+				2 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_sticker)
+					val stickerBar = mStickerBar
+						?: StickerBarPresenter(mSbItemsContainerView, mFooterBar.subBar, mActionItemsBarContainer, fragment)
+					mStickerBar = stickerBar
+					val footerListener = stickerBar.footerListener
+					if (StickerItem.actionIds == null) {
+						StickerItem.actionIds = arrayListOf(0, 1, 2)
+					}
+					footerListener.items = StickerItem.actionIds!!
+					FooterButtons.setUpStickerButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+				}
+				3 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.shape)
+					val shapeBar = mShapeBar ?: ShapeBarPresenter.newInstance(mSbItemsContainerView, mFooterBar.subBar,
+						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment, fragment)
+					mShapeBar = shapeBar
+					val footerListener = shapeBar.footerListener
+					// The shape and decoration branches require a selected item of that kind.
+					// Their `!!` throws when none exists.
+					val shape = mSbItemsContainerView.sbItemsContainer.selectedShape()!!
+					footerListener.items = ShapeItem.actionIds(shape)
+					FooterButtons.setUpShapeButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+				}
+				4 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.decoration)
+					val decoBar = mDecorationBar ?: DecoFooterPresenter.newInstance(mSbItemsContainerView, mFooterBar.subBar,
+						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment, fragment)
+					mDecorationBar = decoBar
+					val footerListener = decoBar.footerListener
+					val deco = mSbItemsContainerView.sbItemsContainer.selectedDeco()!!
+					footerListener.items = DecoItem.actionIds(deco)
+					FooterButtons.setUpDecoButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+				}
+				5 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.group)
+					val groupListener = getGroupBarPresenter().groupListener
+					if (GroupItem.actionIds == null) {
+						GroupItem.actionIds = arrayListOf(0, 1, 2, 3)
+					}
+					groupListener.items = GroupItem.actionIds!!
+					FooterButtons.setUpGroupButtons(mFooterBar.subBar, groupListener.itemList(), groupListener)
+				}
+				6 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.line)
+					val lineBar = mLineBar ?: LineBarFooter.newInstance(mSbItemsContainerView, mFooterBar.subBar,
+						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment, fragment)
+					mLineBar = lineBar
+					val footerListener = lineBar.footerListener
+					footerListener.items = LineItem.actionIds()
+					FooterButtons.setUpLineButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+				}
+				7 -> {
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.overlay)
+					val overlayBar = mOverlayBar ?: OverlayBarPresenter(mSbItemsContainerView, mFooterBar.subBar,
+						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment)
+					mOverlayBar = overlayBar
+					// The overlay footer listener is created on demand and stored back, so later
+					// calls reuse it.
+					val footerListener = overlayBar.footerListener ?: overlayBar.FooterListener()
+					overlayBar.footerListener = footerListener
+					footerListener.items = OverlayItem.actionIds()
+					FooterButtons.setUpOverlayButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+				}
+			}
+			showEditingTitle()
+			showSubFooterBar()
+			// Mode 7 is set after the footer and title are switched, for every item type including
+			// unmatched ones.
+			mController.mode = 7
+		}
+	}
+
+	inner class GroupOkClickListener : View.OnClickListener {
+		override fun onClick(v: View) {
+			//mode 18: adjusting the region to select items
+			if (mController.mode == 18) {
+				getGroupBarPresenter().applyAdjust()
+			} else {
+				leaveSubMode()
+			}
+		}
+	}
+
+	inner class GroupCancelClickListener : View.OnClickListener {
+		override fun onClick(v: View) {
+			// This mirrors GroupOkClickListener: in mode 18 the adjustment is discarded instead of
+			// applied.
+			if (mController.mode == 18) {
+				getGroupBarPresenter().cancelAdjust()
+			} else {
+				leaveSubMode()
+			}
+		}
+	}
+
+	//-- main-footer listener --
+	inner class ItemTabListener : ActionClickListener() {
+		override fun onItemClick(tabView: View, flag: Int) {
+			val fragment = this@CollageFragment
+			mFooterBar.mainBar.deselectAll()
+			when (flag) {
+				0 -> {
+					val actionBars = mActionItemsBarContainer
+					val layoutBar = actionBars.layoutBar ?: LayoutBar(actionBars.tabStyleBarsContainer, actionBars.resources)
+					actionBars.layoutBar = layoutBar
+					val barsContainer = layoutBar.barsContainer
+					val isLayoutShown: Boolean
+					// The layout bar counts as shown only if its container is visible and shows
+					// the layout adapter. Another adapter in the same container does not count.
+					if (!barsContainer.isBarVisible()) {
+						isLayoutShown = false
+					} else {
+						val adapter = layoutBar.layoutAdapter ?: LayoutAdapter(layoutBar.resources)
+						layoutBar.layoutAdapter = adapter
+						isLayoutShown = adapter == barsContainer.getShownAdapter()
+					}
+					// A second tap on the layout button closes it: the grid draw mode is reset to
+					// -1 and the main mode returns.
+					if (isLayoutShown) {
+						val gridsView = mGridsContainerView
+						gridsView.drawMode = -1
+						gridsView.invalidate()
+						backToMainMode()
+					} else {
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.layout)
+						showEditingTitle()
+						mActionItemsBarContainer.dismissAll()
+						val bars = mActionItemsBarContainer
+						val bar = bars.layoutBar ?: LayoutBar(bars.tabStyleBarsContainer, bars.resources)
+						bars.layoutBar = bar
+						val gridsView = mGridsContainerView
+						val gridsContainer = gridsView.gridsContainer
+						bar.gridsView = gridsView
+						val layoutIndex = gridsContainer.layoutIndex
+						val adapter = bar.layoutAdapter ?: LayoutAdapter(bar.resources)
+						bar.layoutAdapter = adapter
+						val tabBars = bar.barsContainer
+						tabBars.setSelectedTab(-1)
+						// The adapter is compared with the shown one before it is configured. This
+						// decides whether to install it or only refresh it in place.
+						val adapterChanged = adapter != tabBars.getShownAdapter()
+						val clickListener = bar.layoutClickListener ?: bar.LayoutClickListener()
+						bar.layoutClickListener = clickListener
+						adapter.listener = clickListener
+						adapter.columnCount = 7
+						adapter.extraData = null
+						adapter.getCheckedItems().clear()
+						adapter.selectedIndex = layoutIndex
+						if (adapterChanged) {
+							tabBars.setShownAdapter(adapter)
+						} else {
+							adapter.refresh()
+						}
+						val selected = adapter.selectedIndex
+						// A negative selectedIndex (no layout selected) scrolls to position 0.
+						tabBars.scrollToPosition(if (selected < 0) 0 else selected)
+						tabBars.resetTabs()
+						tabBars.showBar()
+						tabView.isSelected = true
+						val controller = mController
+						controller.deselectGrids()
+						// Mode 19 and draw mode 105 mark layout editing. They are set after
+						// deselectGrids so no grid stays selected in this mode.
+						controller.mode = 19
+						controller.gridsView.drawMode = 105
+					}
+				}
+				2 -> {
+					// Mode 17 means area editing is active, so a second tap on the area button
+					// leaves it.
+					if (mController.mode == 17) {
+						leaveSubMode()
+					} else {
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.area)
+						showEditingTitle()
+						tabView.isSelected = true
+						mActionItemsBarContainer.dismissAll()
+						val controller = mController
+						controller.deselectGrids()
+						controller.mode = 17
+						val gridsView = controller.gridsView
+						gridsView.drawMode = 100
+						gridsView.invalidate()
+					}
+				}
+				3 -> {
+					val ratioPanel = mActionItemsBarContainer.getArDataSetPanel().optionsBar
+					val ratioAdapter = ratioPanel.currentAdapter()
+					if (ratioPanel.isShowing() && ratioAdapter != null && ratioAdapter is RatioAdapter) {
+						dismissSubBars()
+					} else {
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.select_one_aspect_ratio)
+						showEditingTitle()
+						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.getArDataSetPanel().show(fragment, fragment, fragment)
+						tabView.isSelected = true
+						mController.clearFocus()
+					}
+				}
+				4 -> {
+					mActionItemsBarContainer.dismissAll()
+					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.background)
+					val tabListener = mBkgTabListener ?: BkgTabListener()
+					mBkgTabListener = tabListener
+					if (mBkgTabItems == null) {
+						mBkgTabItems = arrayListOf(0, 1)
+					}
+					tabListener.items = mBkgTabItems!!
+					//--
+					val fbar = mFooterBar
+					val actionItems = mBkgTabListener!!.itemList()
+					val listener = mBkgTabListener!!
+					val buttonRow = fbar.subBar
+					val size = actionItems.size
+					buttonRow.deselectAll()
+					buttonRow.setButtonCount(size, true)
+					for (i in 0 until size) {
+						when (actionItems[i]) {
+							0 -> {
+								val icon = FooterIcons.color ?: StateIcon(ColorIcon(), ColorIcon(), ColorIcon(), 1.0f, 0.85f, 1.0f)
+								FooterIcons.color = icon
+								buttonRow.setButton(i, R.string.color, icon)
+							}
+							1 -> {
+								val icon = FooterIcons.tileBkg ?: StateIcon(TileBkgIcon(), TileBkgIcon(), TileBkgIcon(), 1.0f, 0.85f, 1.0f)
+								FooterIcons.tileBkg = icon
+								buttonRow.setButton(i, R.string.tile_bkg, icon)
+							}
+						}
+						buttonRow.setOnButtonClickListener(i, listener)
+					}
+					buttonRow.updateLayout()
+					showEditingTitle()
+					showSubFooterBar()
+					mController.clearFocus()
+					// The index passed to setSubFooterBarSelectedAtIndex is a button position. It
+					// relies on mBkgTabItems keeping its order: color at index 0, tile at index 1.
+					if (mBkgView.isMonochrome()) {
+						showBkgBar(0)
+						mFooterBar.setSubFooterBarSelectedAtIndex(0)
+					} else if (mBkgView.isGradation()) {
+						showBkgBar(2)
+						mFooterBar.setSubFooterBarSelectedAtIndex(0)
+					} else {
+						val bkgView = mBkgView
+						// No bar opens when the selected background is neither monochrome,
+						// gradation nor a tile image.
+						if (bkgView.mBkgMap.get(bkgView.mSelectedBkgStyle) is TileImgBkg) {
+							val tileImgBkg = mBkgView.tileImgBkg
+							val type = tileImgBkg?.tileId ?: 0
+							showTileBkgBar(type, mBkgView.findTilePosition(type))
+							mFooterBar.setSubFooterBarSelectedAtIndex(1)
+						}
+					}
+				}
+				5 -> {
+					if (mActionItemsBarContainer.getBkgBar().container.isShowingStyle(6)) {
+						dismissSubBars()
+					} else {
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.background)
+						showEditingTitle()
+						if (mBkgView.isMonochrome()) {
+							showBkgBar(0)
+						} else if (mBkgView.isGradation()) {
+							showBkgBar(2)
+						} else {
+							showBkgBar(0)
+						}
+						tabView.isSelected = true
+						mController.clearFocus()
+					}
+				}
+				6 -> {
+					if (mActionItemsBarContainer.getColorBar().isShowing(103)) {
+						dismissSubBars()
+					} else {
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.inner_area_bkg)
+						showEditingTitle()
+						mActionItemsBarContainer.dismissAll()
+						val colorBar = mActionItemsBarContainer.getColorBar()
+						val innerAreaView = mInnerAreaView
+						val colors = w_2.i(true)
+						colorBar.show(innerAreaView, fragment, 103, colors, mInnerAreaView.color)
+						tabView.isSelected = true
+						mController.clearFocus()
+					}
+				}
+				7 -> {//border
+					val actionBars = mActionItemsBarContainer
+					val stylePicker = actionBars.borderBar ?: BorderPanelController(actionBars.optionsActionsBar, actionBars.resources)
+					actionBars.borderBar = stylePicker
+					val stylePanel = stylePicker.optionsBar
+					val styleAdapter = stylePanel.currentAdapter()
+					if (stylePanel.isShowing() && styleAdapter != null && styleAdapter is BorderAdapter) {
+						dismissSubBars()
+					} else {
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.border)
+						showEditingTitle()
+						mActionItemsBarContainer.dismissAll()
+						//--
+						mBorderStyles = mBorderStyles ?: intArrayOf(0, 1, 2, 3)
+						val bars = mActionItemsBarContainer
+						val borderBar = bars.borderBar ?: BorderPanelController(bars.optionsActionsBar, bars.resources)
+						bars.borderBar = borderBar
+						val controller = mController
+						val borderStyles = mBorderStyles!!
+						borderBar.manager = fragment
+						borderBar.controller = controller
+						borderBar.mBorderItems = borderStyles
+						// keep the current border if it is one of the offered items
+						var selected = borderStyles[0]
+						val current = borderBar.getBorderAdapter().selectedItem
+						if (borderBar.mBorderItems.indexOf(current) >= 0) {
+							selected = current
+						}
+						val borderAdapter = borderBar.getBorderAdapter()
+						borderAdapter.items = borderBar.mBorderItems
+						borderBar.getBorderAdapter().selectedItem = selected
+						val optionsBar = borderBar.optionsBar
+						val shownAdapter = optionsBar.currentAdapter()
+						optionsBar.showAdapter(if (shownAdapter != null && shownAdapter is BorderAdapter) null else borderBar.getBorderAdapter())
+						borderBar.select(selected)
+						tabView.isSelected = true
+						mController.clearFocus()
+					}
+				}
+				8 -> {
+					leaveSubMode()
+					mListener.onClipClicked()
+				}
+				9 -> {
+					if (mActionItemsBarContainer.isOptionsBarShowing(14)) {
+						dismissSubBars()
+					} else {
+						val gridArea = mGridsContainerView.gridsContainer.selectedGrid()
+						if (gridArea != null) {
+							// The selected grid must hold an image here, or the `!!` throws. The
+							// zoom data is rebuilt from the image size and grid bounds on each
+							// open.
+							val gridImage = gridArea.gridImage!!
+							val imageSize = gridImage.state.imageSize
+							val bounds = gridArea.getBounds()
+							gridArea.mGridZoomData = GridZoomData(imageSize, bounds)
+						}
+						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.zoom)
+						showEditingTitle()
+						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.setSeekBarListener(mGridsContainerView.onImagesZoomSeekBarChangeListener)
+						val bars = mActionItemsBarContainer
+						val selectedGrid = mGridsContainerView.gridsContainer.selectedGrid()
+						// The seek bar runs 0..100 and starts at 0 when no grid is selected.
+						val zoomValue = if (selectedGrid != null) selectedGrid.mGridZoomData.zoomValue else 0
+						bars.optionsActionsBar.showSeekBar(14, 100, zoomValue)
+						tabView.isSelected = true
+						mController.clearFocus()
+					}
+				}
+				10 -> {
+					leaveSubMode()
+					val grids = mGridsContainerView.gridsContainer.grids
+					for (grid in grids) {
+						grid.flipHorizontally()
+					}
+					mGridsContainerView.invalidate()
+				}
+				11 -> {
+					leaveSubMode()
+					val grids = mGridsContainerView.gridsContainer.grids
+					for (grid in grids) {
+						grid.flipVertically()
+					}
+					mGridsContainerView.invalidate()
+				}
+				12 -> {
+					leaveSubMode()
+					val grids = mGridsContainerView.gridsContainer.grids
+					for (grid in grids) {
+						// The offset is reset for every grid, including grids without an image.
+						val offset = grid.getOffset()
+						offset.width = 0
+						offset.height = 0
+						if (grid.hasImage()) {
+							// rotate by 90 degrees clockwise
+							val rotation = grid.gridImage!!.state.rotation
+							// This advances one quarter turn: 0→1→2→3→0. A value outside 0..3 is
+							// left unchanged.
+							when (rotation.quarterTurns) {
+								0 -> rotation.quarterTurns = 1
+								1 -> rotation.quarterTurns = 2
+								2 -> rotation.quarterTurns = 3
+								3 -> rotation.quarterTurns = 0
+							}
+							// Only images with scaleType 1 are refitted after the turn. The matrix
+							// is rebuilt in every case so the new rotation is drawn.
+							if (grid.gridImage!!.scaleType == 1) {
+								grid.fitImage()
+							}
+							grid.updateMatrix()
+						}
+					}
+					mGridsContainerView.invalidate()
+				}
+				13 -> {
+					leaveSubMode()
+					val items = ArrayList<Int>()
+					// The full version offers item ids 1, 2, 3, 5 and 6, plus 9 only while the
+					// container can still accept a photo. Otherwise only id 1 is offered.
+					if (mManager.isFullVersion()) {
+						items.add(1)
+						items.add(2)
+						items.add(3)
+						items.add(5)
+						items.add(6)
+						if (mSbItemsContainerView.sbItemsContainer.canAddPhoto()) {
+							items.add(9)
+						}
+					} else {
+						items.add(1)
+					}
+					val itemIds = items.toIntArray()
+					mListener.onAddItem(itemIds)
+				}
+			}
+		}
+	}
+	//endregion
+
+	companion object {
+		const val sIsFragmentReady = 0
+	}
+}

@@ -1,0 +1,35 @@
+package app.collage
+
+import android.graphics.drawable.Drawable
+import app.solraren.TwoImagePromptFragment
+import app.shape.BorderedShape
+import com.fenleza.mirror.R
+
+/**
+ * Both drawables are BorderedShape with identical colors and scale; only style differs, 0 versus
+ * 1.
+ */
+class GridsAreaPage : TwoImagePromptFragment() {
+    override val promptText get() = R.string.mirror_grids_area_prompt
+
+    override val firstDrawable: Drawable
+        get() {
+            // A new icon is built on every read.
+            val icon = BorderedShape()
+            icon.style = 0
+            icon.fillColor = 0xFF333333
+            icon.strokeColor = 0xFFFFFFFF
+            icon.scale = 0.85f
+            return icon
+        }
+
+    override val secondDrawable: Drawable
+        get() {
+            val icon = BorderedShape()
+            icon.style = 1
+            icon.fillColor = 0xFF333333
+            icon.strokeColor = 0xFFFFFFFF
+            icon.scale = 0.85f
+            return icon
+        }
+}

@@ -1,0 +1,8 @@
+package app.deco.toolbar
+
+/**
+ * Maps a footer tool id (4, 5 or 6) to a bar index on the shared range control.
+ */
+fun interface ToolIndexMapper {
+    fun toIndex(itemIndex: Int): Int
+}

@@ -1,0 +1,120 @@
+package app.drawables
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Path
+import android.graphics.RectF
+import app.icons3.PaintedShapeDrawable
+import colors.PaintUtils
+import drawing.PathRenderer
+
+// Square filled with the first color and an inner rectangle (full or inset) filled with the second,
+// the lower part of the inner rectangle hatched in the first color, then the square outlined
+class StripedIconMiddle(
+    private val fillColor: Long,
+    private val strokeColor: Long
+) : PaintedShapeDrawable(Color.WHITE) {
+
+    private var strokeWidth: Float = 0f
+    private var baselineStrokeWidth: Float = 0f
+    private var offsetX: Float = 0f
+    private var offsetY: Float = 0f
+
+    // Shapes
+    private val outerRect = RectF()       // outer boundary and fill area
+    private val innerRect = RectF()       // inner filled rect, full or inset by variant
+    private val topLinePath = Path()      // horizontal line along the top of the hatched region
+    private val hatchPath = Path()        // diagonal hatch lines
+    private val clipRect = RectF()        // hatched region
+    var variant: Int = 0
+
+    override fun drawContent(canvas: Canvas) {
+        // Everything below draws in shape coordinates, with the origin at the square's top-left
+        // corner. buildPaths sets the offsets that centre the square.
+        canvas.translate(offsetX, offsetY)
+
+        // 1) Fill icon bounds
+        PaintUtils.setColor(paint!!, fillColor)
+        canvas.drawRect(outerRect, paint!!)
+
+        // 2) Fill inner rectangle
+        PaintUtils.setColor(paint!!, strokeColor)
+        canvas.drawRect(innerRect, paint!!)
+
+        // 3) Hatch lines in the first color
+        strokePaint!!.strokeWidth = strokeWidth
+        PaintUtils.setColor(strokePaint!!, fillColor)
+
+        // Clip, then draw hatch lines and top line
+        canvas.save()
+        // Hatch segments slant down-left beyond the region's left edge. The clip keeps only the
+        // part inside the hatched region.
+        canvas.clipRect(clipRect)
+        PathRenderer.drawPath(strokePaint, canvas, hatchPath, strokePaint)
+        canvas.drawPath(topLinePath, strokePaint!!)
+
+        // Outline around entire shape
+        strokePaint!!.strokeWidth = baselineStrokeWidth
+        canvas.drawRect(outerRect, strokePaint!!)
+    }
+
+    override fun buildPaths() {
+        // Center in icon bounds
+        val shapeSize = size * 0.77f
+        // Example with size 100: shapeSize is 77 and the offset is 11.5 on each side.
+        offsetX = (size - shapeSize) * 0.5f
+        offsetY = (size - shapeSize) * 0.5f
+
+        // Define outer bounds
+        outerRect.set(0f, 0f, shapeSize, shapeSize)
+
+        // Inner rect: the whole square (0) or inset by 15% (1)
+        val third = shapeSize * 0.15f
+        // Any variant other than 0 or 1 leaves innerRect unchanged from its previous value.
+        when (variant) {
+            0 -> innerRect.set(outerRect.left, outerRect.top, outerRect.right, outerRect.bottom)
+            1 -> {
+                val l = outerRect.left + third
+                val t = outerRect.top + third
+                val r = outerRect.right - third
+                val b = outerRect.bottom - third
+                innerRect.set(l, t, r, b)
+            }
+        }
+
+        // Stroke widths
+        strokeWidth = size * 0.02f
+        baselineStrokeWidth = size * 0.05f
+
+        // Hatched region: lower 25% of the inner rect
+        clipRect.set(
+            innerRect.left,
+            innerRect.top + innerRect.height() * 0.75f,
+            innerRect.right,
+            innerRect.bottom
+        )
+
+        // Horizontal top line at clipRect.top
+        topLinePath.reset()
+        topLinePath.moveTo(clipRect.left, clipRect.top)
+        topLinePath.lineTo(clipRect.right, clipRect.top)
+
+        // Hatch lines spaced 3 × stroke width
+        hatchPath.reset()
+        val spacing = strokeWidth * 3
+        val totalDiagonal = clipRect.width() + clipRect.height()
+        // The start positions must span width plus height for the slanted lines to reach the
+        // bottom-right corner. Example with size 100, variant 1: the region is 53.9 by 13.5, so
+        // 67.4 / 6 gives 12 lines. Variant 0 gives 17 lines.
+        val count = (totalDiagonal / spacing).toInt() + 1
+        val yStart = clipRect.top
+        val yEnd = clipRect.bottom
+        var x = clipRect.left
+        repeat(count) {
+            hatchPath.moveTo(x, yStart)
+            // A 45-degree line: x decreases by exactly the region's height.
+            hatchPath.lineTo(x - (yEnd - yStart), yEnd)
+            x += spacing
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.icons3
+
+import android.graphics.PointF
+
+/**
+ * Factory returning a new PointF, typed as Any, on every call.
+ */
+internal object ThirdPointFProvider : () -> Any {
+    override fun invoke(): Any = PointF()
+}

@@ -1,0 +1,10 @@
+package app.icons3
+
+import android.graphics.RectF
+
+/**
+ * Factory returning a new RectF, typed as Any, on every call.
+ */
+internal object ThirdRectFProvider : () -> Any {
+    override fun invoke(): Any = RectF()
+}

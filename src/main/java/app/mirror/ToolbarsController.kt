@@ -1,0 +1,267 @@
+package app.mirror
+
+import android.content.res.Resources
+import android.view.View
+import app.colorpicker2.ColorPickerController
+import app.mirror.ui.ColorStylePicker
+import app.mirror.border.BorderPanelController
+import app.mirror.border.ToolbarHost_
+import app.mirror.footer.LayerDelegate
+import app.mirror.footer.ZmrBarHost
+import app.mirror.linestyle.LineBarHost
+import app.mirror.linestyle.PtPosPanel
+import app.mirror.linestyle.StyleBarController
+import app.mirror.ui.RotationAdapterProvider
+import app.mirror.ui.TabsPanel
+import app.deco.toolbar.DecoColorBar
+import app.deco.toolbar.DecoFooterHost
+import app.deco.toolbar.DecoSizeController
+import app.textstyle.StrikethroughPanel
+import app.textstyle.TextBarSource
+import app.textstyle.TextFontController
+import app.textstyle.TextSizePanel
+import app.textstyle.TextStyleController
+import ui.overlay.StylePanel
+import colorbar.ColorBarSource
+import com.fenleza.common.widget.ActionLayerController
+import com.fenleza.common.widget.ArDataSetPanel
+import com.fenleza.common.widget.LayerAdapterHolder
+import com.fenleza.common.widget.SeekBar1DirIntKt
+import com.fenleza.common.widget.SeekBarPanelController
+import overlay.OverlayHolder
+import panels.ToolPanel
+import shape.ShapeBarSource
+import shape.ShapeColorPicker
+import shape.ShapeStyleView
+import sizebar.SizeBarSource
+
+/**
+ * Builds every bar panel from three host bindings. The three wrappers are made eagerly; every
+ * other panel is made on first read, and that same instance is returned afterwards.
+ */
+internal open class ToolbarsController(
+    host: ToolbarHost, resources: Resources,
+) : ZmrBarHost, TextBarSource, ColorBarSource, ShapeBarSource,
+    DecoFooterHost, SizeBarSource, ToolbarHost_, LineBarHost {
+
+    private val resources: Resources
+    private val tabStyleBarsContainer: TabsPanel
+    private val optionsActionsBar: SeekBarPanelController
+    private val ptPosPanel: PtPosPanel
+
+    /**
+     * textBar backs the tab-style container, tabBar backs the options-actions bar and optionsBar
+     * backs the point-position panel; every lazily built panel attaches to one of the first two.
+     */
+    init {
+        this.resources = resources
+        tabStyleBarsContainer = TabsPanel(host.textBar)
+        optionsActionsBar = SeekBarPanelController(host.tabBar)
+        ptPosPanel = PtPosPanel(host.optionsBar)
+    }
+
+    /**
+     * These null initializers run after the init block, so a getter called from init would have
+     * its instance reset to null here.
+     */
+    private var colorPickerController: ColorPickerController? = null
+    private var colorStylePicker: ColorStylePicker? = null
+    private var stylePanel: StylePanel? = null
+    private var layerDelegate: LayerDelegate? = null
+    private var arDataSetPanel: ArDataSetPanel? = null
+    var overlayHolder: OverlayHolder? = null
+    var toolPanel: ToolPanel? = null
+
+    val tabBarsView: ColorPickerController
+        get() {
+            if (colorPickerController == null) colorPickerController = ColorPickerController(tabStyleBarsContainer, resources)
+            return colorPickerController!!
+        }
+    val optionsActionsView: LayerDelegate
+        get() {
+        if (layerDelegate == null) layerDelegate = LayerDelegate(optionsActionsBar)
+        return layerDelegate!!
+    }
+
+    override val optionsActions: StylePanel get() = styleBars
+
+    /**
+     * True when the options-actions bar is showing its one-direction seek bar for optionPos.
+     */
+    fun isOptionEnabled(optionPos: Int)
+            = optionsActionsBar.isSeekBar1DirShowingFor(optionPos)
+
+    /**
+     * True if the tab-style container, either panel kind of the options-actions bar, or the
+     * point-position panel is showing.
+     */
+    fun hasVisibleBars(): Boolean {
+        if (tabStyleBarsContainer.isPanelShowing
+            || optionsActionsBar.areListPanelsVisible()
+            || optionsActionsBar.areSeekBarPanelsVisible()
+            || ptPosPanel.root.visibility == View.VISIBLE) return true
+        return false
+    }
+
+    /**
+     * Styles.
+     */
+    val styleBars: StylePanel get() {
+        if (stylePanel == null) stylePanel = StylePanel(tabStyleBarsContainer, resources)
+        return stylePanel!!
+    }
+    val textStyleBars: ColorStylePicker get() {
+        if (colorStylePicker == null) colorStylePicker = ColorStylePicker(tabStyleBarsContainer, resources)
+        return colorStylePicker!!
+    }
+
+    /**
+     * The listener is registered on the options-actions bar's one-direction seek bar.
+     */
+    fun setOnBarChangeListener(listener: SeekBar1DirIntKt.ProgressBarListener) {
+        optionsActionsBar.setOnSeekBar1DirChangeListener(listener)
+    }
+
+    val barsView: ArDataSetPanel
+        get() {
+        if (arDataSetPanel == null) arDataSetPanel = ArDataSetPanel(optionsActionsBar, resources)
+        return arDataSetPanel!!
+    }
+
+    private var textStyleController: TextStyleController? = null
+    private var textSizePanel: TextSizePanel? = null
+    private var textFontController: TextFontController? = null
+    private var strikethroughPanel: StrikethroughPanel? = null
+    private var shapeStyleView: ShapeStyleView? = null
+    private var shapeColorPicker: ShapeColorPicker? = null
+    private var decoSizeController: DecoSizeController? = null
+    private var decoColorBar: DecoColorBar? = null
+    private var rotationAdapterProvider: RotationAdapterProvider? = null
+    private var actionLayerController: ActionLayerController? = null
+    override val textStyles: TextStyleController
+        get() {
+            if (textStyleController == null) textStyleController = TextStyleController(tabStyleBarsContainer, resources)
+            return textStyleController!!
+        }
+    override val sizeStyles: TextSizePanel get() {
+        if (textSizePanel == null) textSizePanel = TextSizePanel(optionsActionsBar, resources)
+        return textSizePanel!!
+    }
+    override val fontStyles: TextFontController get() {
+        if (textFontController == null) textFontController = TextFontController(optionsActionsBar)
+        return textFontController!!
+    }
+    override val strokeStyles: StrikethroughPanel get() {
+        if (strikethroughPanel == null) strikethroughPanel = StrikethroughPanel(tabStyleBarsContainer, resources)
+        return strikethroughPanel!!
+    }
+
+    override val tabBar: DecoColorBar get() {
+        if (decoColorBar == null) decoColorBar = DecoColorBar(tabStyleBarsContainer, resources)
+        return decoColorBar!!
+    }
+    override val sizeController: DecoSizeController get() {
+        if (decoSizeController == null) decoSizeController = DecoSizeController(tabStyleBarsContainer, resources)
+        return decoSizeController!!
+    }
+
+    override val toggleBars: ShapeStyleView
+        get() {
+        if (shapeStyleView == null) shapeStyleView = ShapeStyleView(tabStyleBarsContainer, resources)
+        return shapeStyleView!!
+    }
+    override val colorPickerBars: ShapeColorPicker
+        get() {
+        if (shapeColorPicker == null) shapeColorPicker = ShapeColorPicker(tabStyleBarsContainer, resources)
+        return shapeColorPicker!!
+    }
+
+    /**
+     * Returns the eagerly built point-position panel rather than a lazily created one.
+     */
+    override val redGreenBlueBars
+        get() = ptPosPanel
+
+    override fun getActionLayerController(): ActionLayerController {
+        if (actionLayerController == null) actionLayerController = ActionLayerController(optionsActionsBar)
+        return actionLayerController!!
+    }
+    override fun getRotationAdapterProvider(): RotationAdapterProvider {
+        if (rotationAdapterProvider == null) rotationAdapterProvider = RotationAdapterProvider(optionsActionsBar, resources)
+        return rotationAdapterProvider!!
+    }
+
+    /**
+     * styleBarController is declared below its getter, but its null initializer still runs at
+     * construction, before any outside call.
+     */
+    override fun getRedGreenBlueAdapterHolder(): StyleBarController {
+        if (styleBarController == null) styleBarController = StyleBarController(optionsActionsBar, resources)
+        return styleBarController!!
+    }
+    private var styleBarController: StyleBarController? = null
+    override fun getQuantitativeBars(): LayerAdapterHolder {
+        if (layerAdapterHolder == null) layerAdapterHolder = LayerAdapterHolder(optionsActionsBar)
+        return layerAdapterHolder!!
+    }
+    private var layerAdapterHolder: LayerAdapterHolder? = null
+
+    override fun getBorderPanelController(): BorderPanelController {
+        if (borderPanelController == null) borderPanelController = BorderPanelController(tabStyleBarsContainer, resources)
+        return borderPanelController!!
+    }
+    private var borderPanelController: BorderPanelController? = null
+
+    /**
+     * All four names return one shared ColorPickerController, so state set through any of them is
+     * seen through the others.
+     */
+    override val colorPicker: ColorPickerController get() = tabBarsView
+    override val colorPickerView: ColorPickerController get() = tabBarsView
+    override val paletteBar: ColorPickerController get() = tabBarsView
+    override val colorBar: ColorPickerController get() = tabBarsView
+
+    /**
+     * Both return the same StylePanel that optionsActions returns.
+     */
+    override val styleBar: StylePanel get() = styleBars
+    override val styleOptions: StylePanel get() = styleBars
+
+    /**
+     * Five aliases for one LayerDelegate instance built on optionsActionsBar.
+     */
+    override val layerBar: LayerDelegate get() = optionsActionsView
+    override val layerActions: LayerDelegate get() = optionsActionsView
+    override val layerOptions: LayerDelegate get() = optionsActionsView
+    override val layerPanel: LayerDelegate get() = optionsActionsView
+    override val layerControls: LayerDelegate get() = optionsActionsView
+
+    /**
+     * Hides the visible bars.
+     */
+    override fun updateBars() {
+        // Each view changes only if it is currently VISIBLE, so views already INVISIBLE or GONE
+        // keep their state.
+        ptPosPanel.root.run {
+            if (visibility == View.VISIBLE)
+                visibility = View.GONE
+        }
+        tabStyleBarsContainer.root.run {
+            if (visibility == View.VISIBLE)
+                visibility = View.GONE
+        }
+        // Skipped until overlayHolder is assigned; this class never sets it.
+        if (overlayHolder != null) overlayHolder!!.overlay.hide()
+
+        optionsActionsBar.rootView.run {
+            // The divider and colour-picker button become INVISIBLE and keep their layout space,
+            // while the styles bar becomes GONE and gives its space up.
+            if (divider.visibility == View.VISIBLE)
+                divider.visibility = View.INVISIBLE
+            if (colorPickerButton.visibility == View.VISIBLE)
+                colorPickerButton.visibility = View.INVISIBLE
+            if (stylesBar.visibility == View.VISIBLE)
+                stylesBar.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.mirror.ui
+
+import android.view.View
+
+import app.chooser.AppStoreUtil
+import app.chooser.ViewFinder
+import app.feedback.FilterFragment
+
+import com.fenleza.common.widget.SeekBar2DirIntKt
+import com.fenleza.common.widget.SeekBar2DirLayer
+import com.fenleza.mirror.R
+import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
+
+import android.net.ConnectivityManager
+
+/**
+ * kind decides how target is cast: 0 to SeekBar2DirLayer, 1 to FilterFragment, anything else to
+ * MirrorEffectAppInfoActivityKt. A mismatched target throws ClassCastException.
+ */
+internal class DelegatingClickListener(
+    private val kind: Int,
+    private val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val progress = target as SeekBar2DirLayer
+                val binding = (progress.binding.seekBar as SeekBar2DirIntKt)
+                var value = binding.value
+                // Each click raises the value by exactly one step.
+                value += 1
+                binding.value = value
+                return
+            }
+            1 -> {
+                val fragment = target as FilterFragment
+                FilterFragment.markInteracted(fragment)
+                fragment.mTitleBar.subTitleController.setLabel(R.string.enhance)
+                fragment.mTitleBar.flipToNext()
+                // Throws if footerBar is null.
+                val binding = fragment.footerBar!!.mFooterBarBinding
+                // Advances only from the first child, so repeated clicks never flip further.
+                if (binding.flipper.displayedChild == 0) {
+                    // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. The action button keeps its
+                    // layout space while hidden.
+                    binding.funcList.setVisibility(8)
+                    binding.actionBtn.setVisibility(4)
+                    binding.subFuncBar.reset()
+                    binding.subFuncContainer.setVisibility(0)
+                    ViewFinder.setFlipperAnimation(binding.flipper, 400, 400)
+                    binding.flipper.showNext()
+                }
+                return
+            }
+            else -> {
+                val activity = target as MirrorEffectAppInfoActivityKt
+                // "connectivity" is the Context.CONNECTIVITY_SERVICE name.
+                val connectivityManager = activity.getActivityContext().getSystemService("connectivity") as ConnectivityManager
+                // Online means an active network with Wi-Fi or cellular transport
+                var isConnected = false
+                val activeNetwork = connectivityManager.activeNetwork
+                if (activeNetwork != null) {
+                    val caps = connectivityManager.getNetworkCapabilities(activeNetwork)
+                    // Transport 1 is Wi-Fi and 0 is cellular. Ethernet or any other transport
+                    // counts as offline.
+                    if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0))) {
+                        isConnected = true
+                    }
+                }
+                if (isConnected) {
+                    AppStoreUtil.openDeveloperPage(activity)
+                } else {
+                    activity.showDefaultDialog()
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.textstyle
+
+/**
+ * Turns a raw footer tab number into the panel id used by the shared layer delegate.
+ */
+interface ItemIdMapper {
+	fun mapId(rawId: Int): Int
+}

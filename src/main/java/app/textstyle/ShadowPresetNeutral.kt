@@ -1,0 +1,19 @@
+package app.textstyle
+
+import app.icons3.ButtonStateDrawable
+import app.icons3.NeutralFill
+
+/*
+ * Icon drawable for mode 1 of the text shadow panel
+ */
+
+internal object ShadowPresetNeutral: () -> ButtonStateDrawable {
+	override fun invoke(): ButtonStateDrawable {
+		// Same fill for every state; the middle value is 0.75 × 0.85.
+		val p = ButtonStateDrawable(
+			NeutralFill(), NeutralFill(), NeutralFill(),
+			0.75f, 0.63750005f, 0.75f
+		)
+		return p
+	}
+}

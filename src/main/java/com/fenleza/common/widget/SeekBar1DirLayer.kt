@@ -1,0 +1,32 @@
+package com.fenleza.common.widget
+
+import android.widget.ImageView
+import com.google.android.gms.internal.ads.xt1
+import app.solraren.ViewClickListener
+import icons.ArrowIcon
+import app.icons3.SquareIcon
+import app.ui.ClickListener
+
+class SeekBar1DirLayer(internal val binding: xt1) {
+	/**
+	 * Stays -1 until showSeekBar1Dir assigns an index, and isSeekBar1DirShowingFor compares
+	 * against it.
+	 */
+	var selectedIndex = -1
+
+	/**
+	 * c and b each get a half-scale icon and their own click listener, both built with this layer.
+	 */
+	init {
+		val upIcon = SquareIcon()
+		upIcon.scale2 = 0.5f
+		(binding.c as ImageView).setImageDrawable(upIcon)
+
+		val downIcon = ArrowIcon()
+		downIcon.scale2 = 0.5f
+		(binding.b as ImageView).setImageDrawable(downIcon)
+
+		(binding.c as ImageView).setOnClickListener(ViewClickListener(2, this))
+		(binding.b as ImageView).setOnClickListener(ClickListener(4, this))
+	}
+}

@@ -1,0 +1,33 @@
+package com.fenleza.common.widget
+
+import android.widget.ImageView
+import com.google.android.gms.internal.ads.u80
+import icons.ArrowIcon
+import app.icons3.SquareIcon
+import app.mirror.ui.DelegatingClickListener
+import mirror.SecondaryClickListener
+
+class SeekBar2DirLayer(internal val binding: u80) {
+	/**
+	 * Stays -1 until showSeekBar2Dir assigns an index.
+	 */
+	var selectedIndex = -1
+
+	/**
+	 * c gets a half-scale SquareIcon and b a half-scale ArrowIcon. Their clicks go to different
+	 * listener types, both built with 0 and this layer.
+	 */
+	init {
+		val leftIcon = SquareIcon()
+		leftIcon.scale2 = 0.5f
+		(binding.c as ImageView).setImageDrawable(leftIcon)
+
+		val rightIcon = ArrowIcon()
+		rightIcon.scale2 = 0.5f
+		(binding.b as ImageView).setImageDrawable(rightIcon)
+
+		(binding.c as ImageView).setOnClickListener(DelegatingClickListener(0, this))
+
+		(binding.b as ImageView).setOnClickListener(SecondaryClickListener(0, this))
+	}
+}

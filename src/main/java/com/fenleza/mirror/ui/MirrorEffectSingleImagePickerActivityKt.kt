@@ -1,0 +1,37 @@
+package com.fenleza.mirror.ui
+
+import android.content.Intent
+import app.ads.AdHostProvider
+import app.config.ConsentInfoProvider
+import app.consent.ConsentManager
+import app.imagepicker.BaseImagePickerActivity
+import app.picker.SingleImagePickerSettings
+
+class MirrorEffectSingleImagePickerActivityKt : BaseImagePickerActivity(), AdHostProvider {
+
+	/**
+	 * Each access returns a fresh settings object.
+	 */
+	override val settings: SingleImagePickerSettings get() = SingleImagePickerSettings()
+
+	private var gdprManager: ConsentManager? = null
+	override fun isAdsEnabled(): Boolean {
+		// The provider is resolved once and cached in gdprManager, so later calls skip the lock.
+		var c = gdprManager
+		if (c == null) {
+			val context = context
+			if (ConsentInfoProvider.effects == null) {
+				synchronized(ConsentInfoProvider::class.java) {
+					ConsentInfoProvider.effects = ConsentInfoProvider.effects
+						?: ConsentInfoProvider(context)
+				}
+			}
+			// This is the same shared instance that HomeActivityKt.createConsentInfo creates.
+			c = ConsentInfoProvider.effects!!
+		}
+		gdprManager = c
+		return c.keys
+	}
+
+	override fun startTargetActivity(intent: Intent?, action: String) {}
+}

@@ -1,0 +1,10 @@
+package graphics.icons
+
+import android.graphics.Path
+
+/**
+ * Returns a fresh empty Path on each call. ToolIcon uses it lazily for its fill region.
+ */
+internal object FillPathFactory : () -> Path {
+    override fun invoke(): Path = Path()
+}

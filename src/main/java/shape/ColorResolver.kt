@@ -1,0 +1,5 @@
+package shape
+
+interface ColorResolver {
+    fun resolveColor(colorValue: Int): Int
+}
