@@ -1,0 +1,17 @@
+package app.colorpicker
+
+import android.view.View
+import com.fenleza.mirror.ui.HomeActivityKt
+
+/**
+ * One click listener class for several screens; [action] picks what a click does with [target].
+ */
+class BackButtonListener(private val action: Int, private val target: Any) : View.OnClickListener {
+	override fun onClick(view: View) {
+		when (action) {
+			// the home screen's upgrade row, once the pro state is known: as the menu's app
+			// information screen, where the pro version is shown and managed
+			2 -> (target as HomeActivityKt).viewBinding.btnMenu.performClick()
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.colorpicker
+
+import android.view.View
+import app.mirror.ui.DialogLayout
+import com.fenleza.mirror.ui.HomeActivityKt
+
+/**
+ * One click listener class for several screens; [action] picks what a click does with [target].
+ */
+class ClearButtonListener(private val action: Int, private val target: Any) : View.OnClickListener {
+	override fun onClick(view: View) {
+		when (action) {
+			// a dialog's check row toggles its check box
+			3 -> (target as DialogLayout).toggleCheckBox()
+			// the home screen's pro row opens the app information screen, where pro is managed
+			4 -> (target as HomeActivityKt).viewBinding.btnMenu.performClick()
+		}
+	}
+}
