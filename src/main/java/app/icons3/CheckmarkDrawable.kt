@@ -10,7 +10,7 @@ import android.graphics.Path
 internal class CheckmarkDrawable(fillColor: Int) : PaintedShapeDrawable(fillColor) {
     private val pathHolder = lazy { Path() }
 
-    override fun getPaintTypes(): Array<IconStyle> = arrayOf(IconStyle.FILL)
+    override fun getPaintTypes(): IntArray = intArrayOf(1)
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(path, fillPaint2!!)

@@ -15,7 +15,7 @@ internal class ClipRectDrawable : PaintedShapeDrawable(-0x1) {
     private val clipRect = lazy { RectF() }
     private val tickPath = lazy { Path() }
 
-    override fun getPaintTypes(): Array<IconStyle> = arrayOf(IconStyle.STROKE)
+    override fun getPaintTypes(): IntArray = intArrayOf(2)
 
     /**
      * One paint serves both the outline and the hatching, so its width is reset on every draw.

@@ -12,7 +12,7 @@ internal class LinesDrawable : PaintedShapeDrawable((-0x1000000).toInt()) {
      */
     private lateinit var mLinePts: FloatArray
 
-    override fun getPaintTypes(): Array<IconStyle> = arrayOf(IconStyle.STROKE)
+    override fun getPaintTypes(): IntArray = intArrayOf(2)
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawLines(mLinePts, strokePaint2!!)

@@ -10,18 +10,19 @@ import android.graphics.drawable.Drawable
 /**
  * Which paints a [PaintedShapeDrawable] creates.
  */
-internal enum class IconStyle { FILL, STROKE }
+enum class IconStyle { FILL, STROKE }
 
 /**
  * Handles paint lifecycle, size tracking, and bounds notifications for custom shapes.
  */
-internal abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
+abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     /**
      * Applied only at draw time, about the square's centre, so changing these needs no path
      * rebuild. rotation3 is in degrees.
      */
     var rotation3 = 0
     var scale2 = 1f
+    var scale by ::scale2
     protected var width = 0
     protected var height2 = 0
 
@@ -31,8 +32,17 @@ internal abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     protected var centerX3 = 0f
     protected var centerY4 = 0f
 
-    protected var fillPaint2: Paint? = null
-    protected var strokePaint2: Paint? = null
+    private var fillPaint0: Paint? = null
+    private var strokePaint0: Paint? = null
+    protected var fillPaint2: Paint get() = fillPaint0!!; set(p) { fillPaint0 = p }
+    protected var strokePaint2: Paint get() = strokePaint0!!; set(p) { strokePaint0 = p }
+
+    // Names the subclasses also use for the same fields.
+    protected val size get() = size2
+    protected val centerX get() = centerX3
+    protected val centerY get() = centerY4
+    protected val fillPaint get() = fillPaint2
+    protected val strokePaint get() = strokePaint2
 
     /**
      * Runs inside the superclass constructor, before subclass property initializers. Overrides of
@@ -41,13 +51,13 @@ internal abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     init {
         getPaintTypes().forEach { paintType ->
             when (paintType) {
-                IconStyle.FILL -> {
+                1 -> {
                     fillPaint2 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         style = Paint.Style.FILL
                     }
                     fillPaint2!!.color = fillColor
                 }
-                IconStyle.STROKE -> {
+                2 -> {
                     strokePaint2 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         style = Paint.Style.STROKE
                     }
@@ -59,10 +69,10 @@ internal abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     }
 
     /**
-     * A subclass that lists fewer styles leaves the other paint null, and any `!!` on that paint
-     * then throws.
+     * Type 1 is the fill paint, 2 the stroke paint. A subclass that lists fewer types leaves the
+     * other paint null, and any use of that paint then throws.
      */
-    protected open fun getPaintTypes(): Array<IconStyle> = arrayOf(IconStyle.FILL, IconStyle.STROKE)
+    protected open fun getPaintTypes(): IntArray = intArrayOf(1, 2)
 
     protected open fun computeBounds() {}
 
@@ -76,8 +86,8 @@ internal abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     fun isStrokePaintMissing(): Boolean {
         val paintStyle = IconStyle.STROKE
         return when (paintStyle) {
-            IconStyle.FILL -> fillPaint2 == null
-            IconStyle.STROKE -> strokePaint2 == null
+            IconStyle.FILL -> fillPaint0 == null
+            IconStyle.STROKE -> strokePaint0 == null
         }
     }
 
@@ -95,13 +105,12 @@ internal abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     }
 
     /**
-     * After clearing, a subclass whose drawContent dereferences that paint with `!!` throws on the
-     * next draw.
+     * After clearing, a subclass whose drawContent uses that paint throws on the next draw.
      */
-    fun clearPaint(paintStyle: IconStyle) {
+    fun clearPaint(paintStyle: Int) {
         when (paintStyle) {
-            IconStyle.FILL -> fillPaint2 = null
-            IconStyle.STROKE -> strokePaint2 = null
+            1 -> fillPaint0 = null
+            2 -> strokePaint0 = null
         }
     }
 

@@ -37,17 +37,17 @@ class BatteryIconDrawable : PaintedShapeDrawable(-1) {
     private var highlightRadius = 0f
     private var highlightInnerRadius = 0f
 
-    private val outlinePath by lazy { Path() }
+    private val outlinePath = Path()
     private val lowerBand by lazy { RectF() }
     private val middleBand by lazy { RectF() }
     private val topBand by lazy { RectF() }
     private val topInnerBand by lazy { RectF() }
-    private val topPath by lazy { Path() }
-    private val centerPoint by lazy { PointF() }
+    private val topPath = Path()
+    private val centerPoint = PointF()
     private val baseRect by lazy { RectF() }
-    private val trianglePath by lazy { Path() }
+    private val trianglePath = Path()
     private val detailPath by lazy { Path() }
-    private val highlightPoint by lazy { PointF() }
+    private val highlightPoint = PointF()
     private val circleBounds by lazy { RectF() }
     private val centerBar by lazy { RectF() }
     private val thinBar by lazy { RectF() }

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 
-class ChevronIcon(style: Int) : PaintedShapeDrawable(style) {
+class ChevronIcon(color: Int) : PaintedShapeDrawable(color) {
   private var strokeWidth = 0f
 
   private var secondStrokeWidth = 0f
