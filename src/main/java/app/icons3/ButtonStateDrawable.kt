@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable
 /**
  * Swaps between three shapes by view state, each with its own fixed scale.
  */
-internal class ButtonStateDrawable(
+class ButtonStateDrawable(
     private val normalDrawable: PaintedShapeDrawable,
     private val pressedDrawable: PaintedShapeDrawable,
     private val selectedDrawable: PaintedShapeDrawable,
@@ -27,9 +27,11 @@ internal class ButtonStateDrawable(
     /**
      * Set on all three drawables so the angle stays the same when the state changes.
      */
-    fun setRotation(rotation: Int) {
-        normalDrawable.rotation3 = rotation
-        pressedDrawable.rotation3 = rotation
-        selectedDrawable?.rotation3 = rotation
-    }
+    var rotation = 0
+        set(rotation) {
+            field = rotation
+            normalDrawable.rotation3 = rotation
+            pressedDrawable.rotation3 = rotation
+            selectedDrawable?.rotation3 = rotation
+        }
 }

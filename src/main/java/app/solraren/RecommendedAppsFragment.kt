@@ -93,12 +93,12 @@ class RecommendedAppsFragment : Fragment() {
 		// The arrow is black at rest and white when pressed or focused, always at full scale. It
 		// is turned 180 degrees so the chevron points the opposite way to its default.
 		viewBinding!!.icMoreAppsArrow.setImageDrawable(ButtonStateDrawable(
-				normal = ChevronIcon(color = 0xFF000000.toInt()),
-				pressed = ChevronIcon(color = 0xFFFFFFFF.toInt()),
-				focused = ChevronIcon(color = 0xFFFFFFFF.toInt()),
+				normalDrawable = ChevronIcon(color = 0xFF000000.toInt()),
+				pressedDrawable = ChevronIcon(color = 0xFFFFFFFF.toInt()),
+				selectedDrawable = ChevronIcon(color = 0xFFFFFFFF.toInt()),
 				normalScale = 1f,
 				pressedScale = 1f,
-				focusedScale = 1f
+				selectedScale = 1f
 		).apply { rotation = 180 })
 
 		//titles

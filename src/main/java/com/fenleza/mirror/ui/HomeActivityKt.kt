@@ -293,7 +293,7 @@ class HomeActivityKt : BaseProActivity(),
 		super.onDestroy()
 	}
 
-	private inner class NonUiHandler(looper: Looper) : Handler(looper) {
+	inner class NonUiHandler(looper: Looper) : Handler(looper) {
 
 		override fun handleMessage(msg: Message) {
 			super.handleMessage(msg)
