@@ -1,21 +1,29 @@
 package com.fenleza.mirror.ui
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import app.chooser.AppTooOldDialogFragment
+import app.chooser.NetworkErrorDialogFragment
 import app.collage.MirrorEffectPage
 import app.reflection.ReflectionEffectPage
 import app.solraren.RecommendedAppsFragment
 import com.fenleza.mirror.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -25,6 +33,20 @@ class HomeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle()
 		return home
 	}
+
+	private fun setNetwork(home: HomeActivityKt, transport: Int?) {
+		val manager = home.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+		if (transport == null) {
+			shadowOf(manager).setDefaultNetworkActive(false)
+			shadowOf(manager).setActiveNetworkInfo(null)
+			return
+		}
+		val capabilities = ShadowNetworkCapabilities.newInstance()
+		shadowOf(capabilities).addTransportType(transport)
+		shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+	}
+
+	private fun dialog(home: HomeActivityKt) = home.supportFragmentManager.findFragmentByTag("DialogTag")
 
 	@Test
 	fun launcherShowsTheEffectCardsAndTheRecommendedApps() {
@@ -36,6 +58,9 @@ class HomeActivityTest {
 		assertNotNull(home.findViewById<View>(R.id.diagram_img2mirror).findViewById<View>(R.id.btn_go))
 		assertNotNull(home.findViewById<View>(R.id.diagram_recommended_apps).findViewById<View>(R.id.btn_app0))
 		assertNotNull(home.findViewById<ImageView>(R.id.btn_menu).drawable)
+		// a free user, today, is not blocked by the expiry check
+		assertFalse(dialog(home) is AppTooOldDialogFragment)
+		assertFalse(home.isFinishing)
 	}
 
 	@Test
@@ -49,6 +74,52 @@ class HomeActivityTest {
 			assertEquals("com.fenleza.mirror.ui.single_image_picker", started.intent.action)
 			assertEquals(target, started.intent.getStringExtra("targetActivityAction"))
 			assertEquals(102, started.intent.getIntExtra("PickImageFor", 0))
+		}
+	}
+
+	@Test
+	fun recommendedAppsOpenTheirStorePagesOnlineAndTheNetworkDialogOffline() {
+		val home = launch()
+		val card = home.findViewById<View>(R.id.diagram_recommended_apps)
+		setNetwork(home, NetworkCapabilities.TRANSPORT_WIFI)
+		card.findViewById<View>(R.id.btn_app0).performClick()
+		assertEquals("https://play.google.com/store/apps/details?id=com.fenleza.pinstaphoto",
+			shadowOf(home).nextStartedActivity.dataString)
+		card.findViewById<View>(R.id.btn_app1).performClick()
+		assertEquals("https://play.google.com/store/apps/details?id=com.fenleza.assistant",
+			shadowOf(home).nextStartedActivity.dataString)
+		card.findViewById<View>(R.id.btn_more_apps).performClick()
+		assertEquals(home.getString(R.string.fancielife), shadowOf(home).nextStartedActivity.dataString)
+
+		// Ethernet does not count as connected; no network at all neither
+		for (transport in listOf(NetworkCapabilities.TRANSPORT_ETHERNET, null)) {
+			setNetwork(home, transport)
+			card.findViewById<View>(R.id.btn_app0).performClick()
+			shadowOf(Looper.getMainLooper()).idle()
+			assertNull(shadowOf(home).nextStartedActivity)
+			assertTrue(dialog(home) is NetworkErrorDialogFragment)
+			home.dismissDialog()
+			shadowOf(Looper.getMainLooper()).idle()
+		}
+	}
+
+	@Test
+	fun appTooOldDialogUpdatesFromTheStoreOrCloses() {
+		for (update in listOf(true, false)) {
+			val home = launch()
+			home.showDialogFragment2(AppTooOldDialogFragment())
+			shadowOf(Looper.getMainLooper()).idle()
+			val dialog = (dialog(home) as AppTooOldDialogFragment).dialog as androidx.appcompat.app.AlertDialog
+			assertTrue(dialog.isShowing)
+			dialog.getButton(if (update) android.content.DialogInterface.BUTTON_POSITIVE else android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+			shadowOf(Looper.getMainLooper()).idle()
+			val started = shadowOf(home).nextStartedActivity
+			if (update) {
+				assertEquals("https://play.google.com/store/apps/details?id=" + home.packageName, started.dataString)
+			} else {
+				assertNull(started)
+			}
+			assertTrue(home.isFinishing)
 		}
 	}
 }
