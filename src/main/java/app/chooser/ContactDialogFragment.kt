@@ -16,8 +16,8 @@ class ContactDialogFragment : DialogFragment() {
 	}
 
 	interface ContactDialogListener {
-		fun getAdapter(type: Int): ItemListAdapter
-		fun getItemClickListener(type: Int): AdapterView.OnItemClickListener
+		fun getAdapter(type: Int): ItemListAdapter?
+		fun getItemClickListener(type: Int): AdapterView.OnItemClickListener?
 	}
 
 	var listener: ContactDialogListener? = null
@@ -42,7 +42,7 @@ class ContactDialogFragment : DialogFragment() {
 			setPositiveButton(R.string.close, SwitchDismissListener(1))
 		}.create().also {
 			// Attached after create() because the listener needs the dialog instance.
-			layout.setOnListItemClickListener(it, listener!!.getItemClickListener(type))
+			layout.setOnListItemClickListener(it, listener!!.getItemClickListener(type)!!)
 		}
 	}
 }

@@ -42,10 +42,10 @@ abstract class IconListAdapter : BaseAdapter {
 			binding = IconLabelBinding.bind(view)
 		} else {
 			view = convertView
-			binding = viewHolders[view] ?: IconLabelBinding.bind(view)
+			binding = viewHolders.get(view) ?: IconLabelBinding.bind(view)
 		}
-		if (viewHolders[view] == null) {
-			viewHolders[view] = binding
+		if (viewHolders.get(view) == null) {
+			viewHolders.put(view, binding)
 		}
 		val labelView = binding.labelView
 		val iconView = binding.iconView

@@ -11,8 +11,8 @@ import com.fenleza.mirror.R
 import app.mirror.ui.DialogLayout
 
 /**
- * Tells the user no external storage is available. Closing it, or dismissing it any other way,
- * finishes the host activity.
+ * Tells the user no external storage is available. Closing it, or pressing any key, finishes the
+ * host activity.
  */
 class NoExternalStorageDialogFragment : DialogFragment() {
 	companion object {
@@ -30,11 +30,11 @@ class NoExternalStorageDialogFragment : DialogFragment() {
 		val builder = AlertDialog.Builder(activity)
 		builder.apply {
 			setCustomTitle(customTitle)
-			c(R.string.close, CloseClickListener(activity))
-			a.j = DismissListener(activity)
+			setPositiveButton(R.string.close, CloseClickListener(activity))
+			setOnKeyListener(FinishActivityKeyListener(activity))
 		}
 
-		return builder.a()
+		return builder.create()
 	}
 
 	/**

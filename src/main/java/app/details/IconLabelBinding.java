@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Icon and label pair inside a LinearLayout root. The constructor takes the root between icon and
@@ -34,10 +34,10 @@ public final class IconLabelBinding {
     public static IconLabelBinding bind(@NonNull View rootView) {
         // Icon is looked up before label, so when both are absent only icon is reported.
         int missingId = R.id.icon;
-        ImageView iconView = (ImageView) ViewFinder.findChildView(rootView, R.id.icon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (iconView != null) {
             missingId = R.id.label;
-            TextView labelView = (TextView) ViewFinder.findChildView(rootView, R.id.label);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (labelView != null) {
                 // The root is cast only after both views are found, so a missing view is reported
                 // before a wrong root type.

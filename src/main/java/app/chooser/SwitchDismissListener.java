@@ -26,7 +26,7 @@ public final class SwitchDismissListener implements DialogInterface.OnClickListe
                 }
             default:
                 {
-                    int requestCode = NoticeDialogFragment.DEFAULT_REQUEST_CODE;
+                    int requestCode = ContactDialogFragment.DEFAULT_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                     dialogInterface.dismiss();
                     return;
