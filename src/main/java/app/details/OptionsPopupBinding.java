@@ -14,21 +14,21 @@ import titlebar.TitleBarBinding;
  * build it from views they already found.
  */
 public final class OptionsPopupBinding {
-    public final TwoLinesPopupKt firstPopup;
-    public final TwoLinesPopupKt secondPopup;
-    public final TwoLinesPopupKt thirdPopup;
+    public final TwoLinesPopupKt appInfoViewAboutAds;
+    public final TwoLinesPopupKt appInfoViewContactUs;
+    public final TwoLinesPopupKt appInfoViewGdpr;
 
-    public final ImageView firstIcon;
-    public final TwoLinesPopupKt fourthPopup;
-    public final TwoLinesPopupKt fifthPopup;
-    public final TwoLinesPopupKt sixthPopup;
-    public final TwoLinesPopupKt seventhPopup;
+    public final ImageView appInfoViewGdprDivider;
+    public final TwoLinesPopupKt appInfoViewGetApp;
+    public final TwoLinesPopupKt appInfoViewImageSavingPath;
+    public final TwoLinesPopupKt appInfoViewLastUpdate;
+    public final TwoLinesPopupKt appInfoViewProVer;
 
-    public final ImageView secondIcon;
-    public final TwoLinesPopupKt eighthPopup;
-    public final TwoLinesPopupKt ninthPopup;
+    public final ImageView appInfoViewProVerDivider;
+    public final TwoLinesPopupKt appInfoViewShareApp;
+    public final TwoLinesPopupKt appInfoViewVersion;
 
-    public final TitleBarBinding contentGroup;
+    public final TitleBarBinding titleBar;
 
     /**
      * Arguments after layout follow the field order exactly. Reordering same-typed popups here
@@ -48,17 +48,17 @@ public final class OptionsPopupBinding {
             @NonNull TwoLinesPopupKt eighthPopup,
             @NonNull TwoLinesPopupKt ninthPopup,
             @NonNull TitleBarBinding contentGroup) {
-        this.firstPopup = firstPopup;
-        this.secondPopup = secondPopup;
-        this.thirdPopup = thirdPopup;
-        this.firstIcon = firstIcon;
-        this.fourthPopup = fourthPopup;
-        this.fifthPopup = fifthPopup;
-        this.sixthPopup = sixthPopup;
-        this.seventhPopup = seventhPopup;
-        this.secondIcon = secondIcon;
-        this.eighthPopup = eighthPopup;
-        this.ninthPopup = ninthPopup;
-        this.contentGroup = contentGroup;
+        this.appInfoViewAboutAds = firstPopup;
+        this.appInfoViewContactUs = secondPopup;
+        this.appInfoViewGdpr = thirdPopup;
+        this.appInfoViewGdprDivider = firstIcon;
+        this.appInfoViewGetApp = fourthPopup;
+        this.appInfoViewImageSavingPath = fifthPopup;
+        this.appInfoViewLastUpdate = sixthPopup;
+        this.appInfoViewProVer = seventhPopup;
+        this.appInfoViewProVerDivider = secondIcon;
+        this.appInfoViewShareApp = eighthPopup;
+        this.appInfoViewVersion = ninthPopup;
+        this.titleBar = contentGroup;
     }
 }

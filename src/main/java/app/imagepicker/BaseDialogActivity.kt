@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction
 abstract class BaseDialogActivity : FragmentActivity() {
 	lateinit var mContext: Context
 	lateinit var mResources: Resources
+	val context: Context get() = mContext
 
 	/** For showing Toast. */
 	var toast: Toast? = null

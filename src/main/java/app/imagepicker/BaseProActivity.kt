@@ -1,6 +1,5 @@
 package app.imagepicker
 
-import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import app.ads.InterstitialLoader
@@ -14,7 +13,6 @@ import app.pro.ProVerManager
  * state changes.
  */
 abstract class BaseProActivity : BaseDialogActivity() {
-	val context: Context get() = mContext
 	val appResources: Resources get() = mResources
 
 	lateinit var gdprManager: ConsentInfoProvider

@@ -7,12 +7,12 @@ import app.chooser.ItemSource
 import app.imagepicker.BaseDialogActivity
 
 /**
- * Item source over a list of resolved activities. The list stays null until a subclass fills it.
+ * Item source over a list of resolved activities. The list stays null until the row that opens the list fills it.
  */
-internal abstract class AppInfoProvider(protected val activity: BaseDialogActivity) : ItemSource {
+internal abstract class AppInfoProvider(val activity: BaseDialogActivity) : ItemSource {
 
-    protected val packageManager: PackageManager = activity.packageManager
-    protected var resolveInfos: ArrayList<ResolveInfo>? = null
+    val packageManager: PackageManager = activity.packageManager
+    var resolveInfos: ArrayList<ResolveInfo>? = null
 
     /**
      * Uses the application label when the activity gives none.
@@ -29,8 +29,8 @@ internal abstract class AppInfoProvider(protected val activity: BaseDialogActivi
         }
     }
 
-    override val count: Int
-        get() = resolveInfos?.size ?: 0
+    override fun getCount(): Int =
+        resolveInfos?.size ?: 0
 
     /**
      * Returns null when the list is unset or the index is out of range, so getTitle and getIcon

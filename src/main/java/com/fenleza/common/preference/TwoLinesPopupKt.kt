@@ -2,7 +2,6 @@ package com.fenleza.common.preference
 
 import android.content.Context
 import android.graphics.Typeface
-import android.text.Html
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -98,11 +97,7 @@ class TwoLinesPopupKt(context: Context, attrs: AttributeSet) : LinearLayout(cont
 	}
 
 	fun setDescription(resId: Int) {
-		if (R.string.manager_pro_ver == resId) {
-			descriptionView.text = Html.fromHtml("<b>Patched by:&nbsp;</b><font color=\"#FF9300\">jdoe</b></font> \uD83D\uDC7B")
-		} else {
-			descriptionView.setText(resId)
-		}
+		descriptionView.setText(resId)
 	}
 	
 	fun setDescription(description: String) {
