@@ -44,7 +44,7 @@ class ViewClickListener(val action: Int, val target: Any):
             }
             4 -> {
                 (target as MirrorEffectAppInfoActivityKt).apply {
-                    val manager = getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // Sharing needs a Wi-Fi or cellular connection
                     var connected = false
                     // A null network or null capabilities counts as offline, and so does a network
@@ -77,9 +77,9 @@ class ViewClickListener(val action: Int, val target: Any):
                         val bundle = Bundle()
                         bundle.putInt("infoFor", 1)
                         dialog.arguments = bundle
-                        showFragment(dialog)
+                        showDialogFragment2(dialog)
                     } else {
-                        onNetworkUnavailable()
+                        showDefaultDialog()
                     }
                 }
             }

@@ -68,7 +68,7 @@ internal class ClickListener (private val kind: Int, private val target: Any) : 
             6 -> {
                 val activity = target as MirrorEffectAppInfoActivityKt
                 // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-                val manager = activity.activityContext().getSystemService("connectivity") as ConnectivityManager
+                val manager = activity.context.getSystemService("connectivity") as ConnectivityManager
                 val activeNetwork = manager.activeNetwork
                 val capabilities = if (activeNetwork != null) manager.getNetworkCapabilities(activeNetwork) else null
                 // Counts as online only when the active network has Wi-Fi or cellular transport.
@@ -97,14 +97,14 @@ internal class ClickListener (private val kind: Int, private val target: Any) : 
                             ArrayList(list)
                         }
                     }
-                    assistant.emailApps = apps
+                    assistant.resolveInfos = apps
                     val dialog = ContactDialogFragment()
                     val bundle = Bundle()
                     bundle.putInt("infoFor", 0)
                     dialog.arguments = bundle
-                    activity.showDialogFragment(dialog)
+                    activity.showDialogFragment2(dialog)
                 } else {
-                    activity.showNoNetworkMessage()
+                    activity.showDefaultDialog()
                 }
             }
             else -> (target as TextContentFragment).listener?.onCancel()

@@ -55,7 +55,7 @@ internal class DelegatingClickListener(
             else -> {
                 val activity = target as MirrorEffectAppInfoActivityKt
                 // "connectivity" is the Context.CONNECTIVITY_SERVICE name.
-                val connectivityManager = activity.getActivityContext().getSystemService("connectivity") as ConnectivityManager
+                val connectivityManager = activity.context.getSystemService("connectivity") as ConnectivityManager
                 // Online means an active network with Wi-Fi or cellular transport
                 var isConnected = false
                 val activeNetwork = connectivityManager.activeNetwork

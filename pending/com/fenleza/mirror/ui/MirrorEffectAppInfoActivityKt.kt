@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 
 import appinfo.ImageSavingPathClickListener
 import appinfo.ProClickListener
@@ -24,12 +24,11 @@ import app.mirror.ui.FeedbackChooser
 import app.mirror.ui.ShareAppPicker
 import app.chooser.ContactDialogFragment
 import app.chooser.ItemListAdapter
-import chooser.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.consent.ConsentManager
 import app.details.OptionsPopupBinding
-import solraren.ActionClickListener
 import app.solraren.ViewClickListener
-import gdpr.ConsentInfoProvider
+import app.config.ConsentInfoProvider
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
 import app.imagepicker.BaseDialogActivity
@@ -45,8 +44,8 @@ import com.fenleza.mirror.R
 class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragment.ContactDialogListener {
     var isPro = false
 
-    lateinit var mContactUsAssistant: FeedbackChooser
-    lateinit var mShareAppAssistant: ShareAppPicker
+    internal lateinit var mContactUsAssistant: FeedbackChooser
+    internal lateinit var mShareAppAssistant: ShareAppPicker
 
     lateinit var mViewBinding: OptionsPopupBinding
 
@@ -61,11 +60,11 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
         val adapter = when (id) {
             DIALOG_ID_CONTACT_US ->
                 mContactUsAssistant.let {
-                    ItemListAdapter(it.contextForWrapAdapter, it)
+                    ItemListAdapter(it.activity, it)
                 }
             1 ->
                 mShareAppAssistant.let {
-                    ItemListAdapter(it.contextForWrapAdapter, it)
+                    ItemListAdapter(it.activity, it)
                 }
             else -> null
         }
@@ -76,15 +75,15 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
     override fun getItemClickListener(id: Int) :  AdapterView.OnItemClickListener? {
         val clickListener = when (id) {
             DIALOG_ID_CONTACT_US ->
-                mContactUsAssistant.clickListener.get()
+                mContactUsAssistant.clickListener
             1 ->
-                mShareAppAssistant.itemClickListener.get()
+                mShareAppAssistant.itemClickListener.value
             else -> null
         }
         return clickListener
     }
 
-    override fun createDialogFragment(args: Bundle?): l_2? {
+    override fun createDialogFragment(args: Bundle?): DialogFragment? {
         return null
     }
 
@@ -216,7 +215,7 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
         // When this branch is skipped, consentHandler and adsConsentHelper stay null and the GDPR
         // row stays as laid out. ConsentSelectionListener asserts both are non-null, so it relies
         // on this branch having run.
-        if (consentInfo.f()) {
+        if (consentInfo.isRequestLocationInEeaOrUnknown()) {
             // Preference writes run on this thread's looper, off the main thread. The looper is
             // quit in onDestroy.
             val thread = HandlerThread("MirrorEffectAppInfo")
@@ -250,7 +249,7 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
                 setDescription(adsType)
                 hideIcon()
                 setOnClickListener(
-                    ViewClickListener(3, this@MirrorEffectAppInfoActivityKt)
+                    m(3, this@MirrorEffectAppInfoActivityKt)
                 )
                 visibility = View.VISIBLE
             }
@@ -271,7 +270,7 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
             setDescription(mResources.getString(R.string.share_ap_description))
             hideIcon()
             setOnClickListener(
-                ActionClickListener(4, this@MirrorEffectAppInfoActivityKt)
+                ViewClickListener(4, this@MirrorEffectAppInfoActivityKt)
             )
         }
 
@@ -315,9 +314,9 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
     }
 
     class ConsentSelectionListener(val activity: MirrorEffectAppInfoActivityKt)
-        : ConsentManager.ConsentBooleanCallback
+        : ConsentManager.ConsentFormCallback
     {
-        override fun onConsentSelected(isFreeAdsPreferred: Boolean) {
+        override fun onFormFinished(isFreeAdsPreferred: Boolean) {
             // This only works after onCreate took the consent branch; otherwise these assertions
             // throw.
             val consentInfo = activity.adsConsentHelper!!

@@ -1,0 +1,22 @@
+package com.google.android.material.datepicker
+
+import android.view.View
+import app.chooser.AppStoreUtil
+import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
+
+/**
+ * One click listener class for several screens; [kind] picks what a click does with [target].
+ */
+class m(private val kind: Int, private val target: Any) : View.OnClickListener {
+	override fun onClick(view: View) {
+		when (kind) {
+			// the app-info ads-type row: the consent form, answered through ConsentSelectionListener
+			3 -> (target as MirrorEffectAppInfoActivityKt).let {
+				it.showInfoDialog()
+				it.adsConsentHelper!!.showConsentForm(it, MirrorEffectAppInfoActivityKt.ConsentSelectionListener(it))
+			}
+			// the app-info about-ads row: the privacy policy that the consent form links to
+			5 -> AppStoreUtil.openUrl(target as MirrorEffectAppInfoActivityKt, "https://developer.example/privacy-policy/general/")
+		}
+	}
+}
