@@ -3,9 +3,9 @@ package app.icons
 import android.graphics.Canvas
 import android.graphics.Path
 import androidx.activity.z
-import app.chooser.IconPaths
+import app.chooser.PathBuilder
+import drawing.PathRenderer
 import colors.PaintUtils
-import effects.GlowPainter
 
 class ComposedIcon2 : BaseIconDrawable() {
 
@@ -35,7 +35,7 @@ class ComposedIcon2 : BaseIconDrawable() {
 
     override fun buildPaths() {
         framePath.reset()
-        IconPaths.drawHexBadge(framePath, size)
+        PathBuilder.drawHexBadge(framePath, size)
         strokePaint!!.strokeWidth = size * 0.025f
 
         val centerSize = z.y(size * 0.76f)
@@ -59,7 +59,7 @@ class ComposedIcon2 : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         // Внешняя рамка
         canvas.drawPath(framePath, fillPaint!!)
-        GlowPainter.drawPath(strokePaint, canvas, framePath, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, framePath, strokePaint)
         // Центр
         canvas.translate(centerX2, centerY2)
         centerShape.draw(canvas)

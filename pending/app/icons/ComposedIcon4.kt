@@ -3,9 +3,9 @@ package app.icons
 import android.graphics.Canvas
 import android.graphics.Path
 import androidx.activity.z
-import app.chooser.drawHexBadge
-import app.colors.applyColor
-import app.effects.GlowPainter
+import app.chooser.PathBuilder
+import drawing.PathRenderer
+import colors.setColorLong
 
 class ComposedIcon4 : BaseIconDrawable() {
     private val ringPath = Path()
@@ -29,7 +29,7 @@ class ComposedIcon4 : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(ringPath, fillPaint!!)
         // Strokes the ring and saves the state for the layers below
-        GlowPainter.drawPathAndSave(strokePaint, canvas, ringPath, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, ringPath, strokePaint)
         canvas.translate(ringX, ringY)
         stackedCircle.draw(canvas)
         // This restore pairs with the save inside drawPathAndSave and also undoes the translate
@@ -54,12 +54,12 @@ class ComposedIcon4 : BaseIconDrawable() {
     }
 
     override fun setupPaint() {
-        fillPaint!!.applyColor(0xFFF2C600L)
+        fillPaint!!.setColorLong(0xFFF2C600L)
     }
 
     override fun buildPaths() {
         ringPath.reset()
-        ringPath.drawHexBadge(size)
+        PathBuilder.drawHexBadge(ringPath, size)
         strokePaint!!.strokeWidth = size * 0.025f
         // At size 100 the layer is about 76 wide, so ringX is 12.
         val layerSize = z.y(size * 0.76f)

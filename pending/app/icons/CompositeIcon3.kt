@@ -66,7 +66,7 @@ class CompositeIcon3 : BaseIconDrawable() {
      */
     override fun buildPaths() {
         // The background follows boundsWidth × boundsHeight, not size.
-        backDrawable.setBounds(0, 0, boundsWidth, boundsHeight)
+        backDrawable.setBounds(0, 0, width, height)
         val ringSize = androidx.activity.z.y(size * 0.500f)
         ringDrawable.setBounds(0, 0, ringSize, ringSize)
         // (size − ringSize) / 2 centres the ring horizontally. For example, size 100 with ringSize

@@ -2,9 +2,9 @@ package app.icons
 
 import android.graphics.Canvas
 import android.graphics.Path
-import app.chooser.IconPaths
+import app.chooser.PathBuilder
+import drawing.PathRenderer
 import colors.PaintUtils
-import effects.GlowPainter
 
 /**
  * Yellow hex badge with four child drawables laid over it, each sized and placed as a fraction of
@@ -37,7 +37,7 @@ class CompositeIcon4 : BaseIconDrawable() {
         val p = path
         val s = size
 
-        IconPaths.drawHexBadge(p, s)
+        PathBuilder.drawHexBadge(p, s)
         strokePaint!!.strokeWidth = s * 0.025f
 
         // Children keep bounds at the origin and are positioned only by the canvas.translate in
@@ -70,7 +70,7 @@ class CompositeIcon4 : BaseIconDrawable() {
         val paint = fillPaint!!
         canvas.drawPath(p, paint)
         val stroke = strokePaint
-        GlowPainter.drawPath(stroke, canvas, p, stroke)
+        PathRenderer.drawPath(stroke, canvas, p, stroke)
 
         canvas.translate(circleX, circleY)
         circle.draw(canvas)

@@ -6,7 +6,7 @@ import android.graphics.Canvas
  * A composite drawable that draws several icons at fixed offsets.
  */
 class CompositeIconGroup : BaseIconDrawable() {
-    override fun getRequiredPaints(): IntArray = intArrayOf()
+    override fun getPaintTypes(): IntArray = intArrayOf()
 
     private var tailX = 0f
     private var tailY = 0f
@@ -27,7 +27,7 @@ class CompositeIconGroup : BaseIconDrawable() {
     private val tail = DotDrawable()
 
     override fun computeBounds() {
-        rect.set(0f, 0f, size, size)
+        rectF.set(0f, 0f, size, size)
     }
 
     override fun setupPaint() {

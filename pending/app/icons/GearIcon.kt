@@ -3,9 +3,9 @@ package app.icons
 import android.graphics.Canvas
 import android.graphics.Path
 import androidx.activity.z
-import app.chooser.IconPaths
-import app.colors.PaintUtils
-import app.effects.GlowPainter
+import app.chooser.PathBuilder
+import drawing.PathRenderer
+import colors.PaintUtils
 
 class GearIcon : BaseIconDrawable() {
 
@@ -54,7 +54,7 @@ class GearIcon : BaseIconDrawable() {
         val s = size
 
         path.reset()
-        IconPaths.drawHexBadge(path, s)
+        PathBuilder.drawHexBadge(path, s)
         // Stroke width scales with size, for example 2.5 for s = 100.
         strokePaint!!.strokeWidth = s * 0.025f
 
@@ -106,7 +106,7 @@ class GearIcon : BaseIconDrawable() {
      */
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(path, fillPaint!!)
-        GlowPainter.drawGlow(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
 
         canvas.translate(outlineX, outlineY)
         outline.draw(canvas)

@@ -2,9 +2,9 @@ package app.icons
 
 import android.graphics.Canvas
 import android.graphics.Path
-import app.chooser.IconPaths
-import app.colors.PaintUtils
-import app.effects.GlowPainter
+import app.chooser.PathBuilder
+import drawing.PathRenderer
+import colors.PaintUtils
 import kotlin.math.roundToInt
 
 class LayeredIcon2 : BaseIconDrawable() {
@@ -27,7 +27,7 @@ class LayeredIcon2 : BaseIconDrawable() {
 
     override fun buildPaths() {
         path.reset()
-        IconPaths.drawHexBadge(path, size)
+        PathBuilder.drawHexBadge(path, size)
         strokePaint.strokeWidth = size * 0.025f
 
         val circleSize = (size * 0.76f).roundToInt()
@@ -50,18 +50,18 @@ class LayeredIcon2 : BaseIconDrawable() {
     }
 
     override fun computeBounds() {
-        bounds.set(0f, 0f, size, size)
+        rectF.set(0f, 0f, size, size)
     }
 
     override fun setupPaint() {
         // fillPaint is set once here because drawContent never changes it.
-        PaintUtils.applyColor(fillPaint, 0xFFF2C600)
+        PaintUtils.setColor(fillPaint, 0xFFF2C600)
     }
 
     override fun drawContent(canvas: Canvas) {
         // The hexagon is filled first and the glow stroke is drawn over the same path.
         canvas.drawPath(path, fillPaint)
-        GlowPainter.drawGlow(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
 
         canvas.translate(shapeX, shapeY)
         rotatingShape.draw(canvas)

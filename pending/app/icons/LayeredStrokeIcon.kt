@@ -3,11 +3,11 @@ package app.icons
 import android.graphics.Canvas
 import android.graphics.Path
 import androidx.activity.z
-import app.chooser.ArcHelper
-import app.chooser.IconPaths
-import app.colors.PaintUtils
-import app.drawing.PathRenderer
-import app.effects.GlowPainter
+import app.chooser.lineToScaled
+import app.chooser.quadToEnd
+import app.chooser.PathBuilder
+import drawing.PathRenderer
+import colors.PaintUtils
 
 class LayeredStrokeIcon : BaseIconDrawable() {
 
@@ -43,35 +43,35 @@ class LayeredStrokeIcon : BaseIconDrawable() {
 
         shadowPath.reset()
         // The shadow shape is built at the inner group's size, then shifted by (0.1 s, 0.2 s).
-        IconPaths.drawSkewedShape(shadowPath, groupSize.toFloat())
+        PathBuilder.drawSkewedShape(shadowPath, groupSize.toFloat())
         shadowPath.offset(s * 0.1f, s * 0.2f)
 
         ringPath.reset()
-        IconPaths.drawZigzag(ringPath, s)
+        PathBuilder.drawZigzag(ringPath, s)
 
         highlightPath.reset()
-        IconPaths.drawTriangleNotch(highlightPath, s)
+        PathBuilder.drawTriangleNotch(highlightPath, s)
 
         tailPath.reset()
         tailPath.moveTo(s * 0.1f, s * 0.76f)
         tailPath.lineTo(s * 0.1f, s * 0.71f)
         // Each arc call takes the previous call's result, so these segments must stay in this
         // order.
-        val p8 = ArcHelper.arcTo(s, 0.828f, tailPath, s * 0.026f, s, 0.166f)
-        val p24 = ArcHelper.arcTo(s, 0.785f, tailPath, p8, s, 0.11f)
-        val p36 = ArcHelper.arcTo(s, 0.775f, tailPath, p24, s, 0.35f)
-        val p25 = ArcHelper.arcTo(s, 0.59f, tailPath, p36, s, 0.37f)
-        PathRenderer.drawArc(s, 0.57f, tailPath, p25, s * 0.575f, p36)
+        val p8 = lineToScaled(s, 0.828f, tailPath, s * 0.026f, s, 0.166f)
+        val p24 = lineToScaled(s, 0.785f, tailPath, p8, s, 0.11f)
+        val p36 = lineToScaled(s, 0.775f, tailPath, p24, s, 0.35f)
+        val p25 = lineToScaled(s, 0.59f, tailPath, p36, s, 0.37f)
+        quadToEnd(s, 0.57f, tailPath, p25, s * 0.575f, p36)
     }
 
     override fun drawContent(canvas: Canvas) {
         // The fill paint's color and shadow are switched between passes, so every pass sets the
         // state it needs first.
         PaintUtils.setColor(fillPaint!!, 0xFFF2C600)
-        PaintUtils.setShadowLayer(fillPaint!!, 1f, 1f, 1f, 0xFF000000)
+        PaintUtils.setShadow(fillPaint!!, 1f, 1f, 1f, 0xFF000000)
         canvas.drawPath(ringPath, fillPaint!!)
 
-        GlowPainter.drawGlow(fillPaint, canvas, highlightPath, fillPaint)
+        PathRenderer.drawPath(fillPaint, canvas, highlightPath, fillPaint)
 
         canvas.translate(offsetX10, offsetY7)
         innerGroup.draw(canvas)
@@ -79,8 +79,8 @@ class LayeredStrokeIcon : BaseIconDrawable() {
 
         // Translucent black with the shadow cleared, used for the shadow shape only.
         fillPaint!!.color = 0x55000000
-        PaintUtils.setShadowLayer(fillPaint!!, 0f, 0f, 0f, 0L)
-        GlowPainter.drawGlow(fillPaint, canvas, shadowPath, fillPaint)
+        PaintUtils.setShadow(fillPaint!!, 0f, 0f, 0f, 0L)
+        PathRenderer.drawPath(fillPaint, canvas, shadowPath, fillPaint)
 
         canvas.translate(0f, gapY)
         innerGroup.draw(canvas)
@@ -88,7 +88,7 @@ class LayeredStrokeIcon : BaseIconDrawable() {
 
         // Restores the first pass's color and shadow before the tail is drawn.
         PaintUtils.setColor(fillPaint!!, 0xFFF2C600)
-        PaintUtils.setShadowLayer(fillPaint!!, 1f, 1f, 1f, 0xFF000000)
+        PaintUtils.setShadow(fillPaint!!, 1f, 1f, 1f, 0xFF000000)
         canvas.drawPath(tailPath, fillPaint!!)
     }
 }

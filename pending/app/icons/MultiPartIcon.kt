@@ -2,9 +2,9 @@ package app.icons
 
 import android.graphics.Canvas
 import android.graphics.Path
-import app.chooser.IconPaths
-import colors.applyColor
-import effects.GlowPainter
+import app.chooser.PathBuilder
+import drawing.PathRenderer
+import colors.setColorLong
 
 /**
  * A hex badge is filled and then glow-stroked, with three children drawn over it at the offsets
@@ -25,7 +25,7 @@ class MultiPartIcon : BaseIconDrawable() {
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(outline, fillPaint!!)
-        GlowPainter.drawGlow(strokePaint, canvas, outline, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, outline, strokePaint)
         canvas.translate(innerX, innerY)
         bubbleDrawable.draw(canvas)
         canvas.restore()
@@ -41,7 +41,7 @@ class MultiPartIcon : BaseIconDrawable() {
 
     override fun buildPaths() {
         outline.reset()
-        IconPaths.drawHexBadge(outline, size)
+        PathBuilder.drawHexBadge(outline, size)
         // The stroke width is 2.5% of size, so size 120 gives 3 px.
         strokePaint!!.strokeWidth = size * 0.025f
         val bubbleSize = androidx.activity.z.y(size * 0.760f)
@@ -62,7 +62,7 @@ class MultiPartIcon : BaseIconDrawable() {
 
     override fun setupPaint() {
         // Only the fill colour is set here.
-        fillPaint!!.applyColor(0xFFF2C600)
+        fillPaint!!.setColorLong(0xFFF2C600)
     }
     override fun computeBounds() {
         boundsRect.set(0f, 0f, size, size)

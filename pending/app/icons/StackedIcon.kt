@@ -37,7 +37,7 @@ class StackedIcon : BaseIconDrawable() {
     }
 
     override fun computeBounds() {
-        bounds.set(size * 0.05f, 0f, size * 0.95f, size * 1f)
+        rectF.set(size * 0.05f, 0f, size * 0.95f, size * 1f)
     }
 
     override fun setupPaint() = Unit

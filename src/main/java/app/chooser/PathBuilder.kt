@@ -1134,6 +1134,136 @@ object PathBuilder {
         path.close()
     }
 
+    fun addWideShape(path: Path, s: Float) {
+        // A lozenge twice as wide as it is tall, centred in the square.
+        path.moveTo(0.05f * s, 0.5f * s)
+        path.quadTo(0.5f * s, 0.15f * s, 0.95f * s, 0.5f * s)
+        path.quadTo(0.5f * s, 0.85f * s, 0.05f * s, 0.5f * s)
+        path.close()
+    }
+
+    fun drawArrowhead(path: Path, s: Float) {
+        path.moveTo(0.5f * s, 0.1f * s)
+        path.lineTo(0.85f * s, 0.5f * s)
+        path.lineTo(0.62f * s, 0.5f * s)
+        path.lineTo(0.62f * s, 0.9f * s)
+        path.lineTo(0.38f * s, 0.9f * s)
+        path.lineTo(0.38f * s, 0.5f * s)
+        path.lineTo(0.15f * s, 0.5f * s)
+        path.close()
+    }
+
+    fun drawChevron(path: Path, s: Float) {
+        path.moveTo(0.2f * s, 0.45f * s)
+        path.lineTo(0.5f * s, 0.2f * s)
+        path.lineTo(0.8f * s, 0.45f * s)
+        path.lineTo(0.8f * s, 0.6f * s)
+        path.lineTo(0.5f * s, 0.35f * s)
+        path.lineTo(0.2f * s, 0.6f * s)
+        path.close()
+    }
+
+    fun drawBadgeBody(path: Path, s: Float) {
+        // A shield: flat top with rounded corners, sides curving to a point at the bottom.
+        path.moveTo(0.2f * s, 0.2f * s)
+        path.quadTo(0.2f * s, 0.1f * s, 0.3f * s, 0.1f * s)
+        path.lineTo(0.7f * s, 0.1f * s)
+        path.quadTo(0.8f * s, 0.1f * s, 0.8f * s, 0.2f * s)
+        path.lineTo(0.8f * s, 0.5f * s)
+        path.quadTo(0.8f * s, 0.78f * s, 0.5f * s, 0.92f * s)
+        path.quadTo(0.2f * s, 0.78f * s, 0.2f * s, 0.5f * s)
+        path.close()
+    }
+
+    fun drawBadgeRing(path: Path, s: Float) {
+        // Outer circle clockwise, inner counterclockwise, so the inner disc stays a hole.
+        path.addCircle(0.5f * s, 0.45f * s, 0.2f * s, Path.Direction.CW)
+        path.addCircle(0.5f * s, 0.45f * s, 0.14f * s, Path.Direction.CCW)
+    }
+
+    fun drawBulb(path: Path, s: Float) {
+        path.moveTo(0.4f * s, 0.9f * s)
+        path.lineTo(0.6f * s, 0.9f * s)
+        path.lineTo(0.6f * s, 0.72f * s)
+        path.cubicTo(0.95f * s, 0.55f * s, 0.85f * s, 0.08f * s, 0.5f * s, 0.08f * s)
+        path.cubicTo(0.15f * s, 0.08f * s, 0.05f * s, 0.55f * s, 0.4f * s, 0.72f * s)
+        path.close()
+    }
+
+    fun drawFlag(path: Path, s: Float) {
+        // Pole on the left, cloth waving to the right.
+        path.addRect(0.15f * s, 0.1f * s, 0.21f * s, 0.9f * s, Path.Direction.CW)
+        path.moveTo(0.21f * s, 0.12f * s)
+        path.quadTo(0.5f * s, 0.02f * s, 0.85f * s, 0.14f * s)
+        path.lineTo(0.85f * s, 0.52f * s)
+        path.quadTo(0.5f * s, 0.4f * s, 0.21f * s, 0.5f * s)
+        path.close()
+    }
+
+    fun drawHexagon(path: Path, s: Float) {
+        for (i in 0..5) {
+            val angle = Math.toRadians(60.0 * i - 90.0)
+            val x = (0.5f + 0.45f * cos(angle).toFloat()) * s
+            val y = (0.5f + 0.45f * sin(angle).toFloat()) * s
+            if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
+        }
+        path.close()
+    }
+
+    fun drawKite(path: Path, s: Float) {
+        path.moveTo(0.5f * s, 0.05f * s)
+        path.lineTo(0.75f * s, 0.35f * s)
+        path.lineTo(0.5f * s, 0.95f * s)
+        path.lineTo(0.3f * s, 0.35f * s)
+        path.close()
+    }
+
+    fun drawOvalFrame(path: Path, s: Float) {
+        path.addOval(RectF(0.2f * s, 0.1f * s, 0.8f * s, 0.9f * s), Path.Direction.CW)
+        path.addOval(RectF(0.3f * s, 0.2f * s, 0.7f * s, 0.8f * s), Path.Direction.CCW)
+    }
+
+    fun drawRosette(path: Path, s: Float) {
+        // Eight round petals about the centre, with the centre disc filling the gaps.
+        for (i in 0..7) {
+            val angle = Math.toRadians(45.0 * i)
+            path.addCircle((0.5f + 0.28f * cos(angle).toFloat()) * s, (0.5f + 0.28f * sin(angle).toFloat()) * s, 0.14f * s, Path.Direction.CW)
+        }
+        path.addCircle(0.5f * s, 0.5f * s, 0.28f * s, Path.Direction.CW)
+    }
+
+    fun drawRotatingShape(path: Path, s: Float) {
+        // A circular arrow: an open ring of 300 degrees with a head at its end.
+        path.arcTo(RectF(0.2f * s, 0.2f * s, 0.8f * s, 0.8f * s), -60f, 300f, true)
+        path.moveTo(0.65f * s, 0.1f * s)
+        path.lineTo(0.8f * s, 0.24f * s)
+        path.lineTo(0.6f * s, 0.32f * s)
+        path.close()
+    }
+
+    fun drawSkewedShape(path: Path, s: Float) {
+        // A parallelogram leaning right.
+        path.moveTo(0.3f * s, 0.2f * s)
+        path.lineTo(0.9f * s, 0.2f * s)
+        path.lineTo(0.7f * s, 0.8f * s)
+        path.lineTo(0.1f * s, 0.8f * s)
+        path.close()
+    }
+
+    fun drawTriangleNotch(path: Path, s: Float) {
+        // A triangle with a V cut into its base.
+        path.moveTo(0.5f * s, 0.1f * s)
+        path.lineTo(0.9f * s, 0.85f * s)
+        path.lineTo(0.5f * s, 0.65f * s)
+        path.lineTo(0.1f * s, 0.85f * s)
+        path.close()
+    }
+
+    fun drawLollipop(path: Path, s: Float) {
+        path.addCircle(0.5f * s, 0.35f * s, 0.25f * s, Path.Direction.CW)
+        path.addRect(0.47f * s, 0.6f * s, 0.53f * s, 0.95f * s, Path.Direction.CW)
+    }
+
     object Decorations {
         fun drawTree(path: Path, s: Float) {
             path.moveTo(0.1f * s, 0.4f * s)

@@ -25,6 +25,7 @@ abstract class PaintedShapeDrawable(fillColor: Int) : Drawable() {
     var scale by ::scale2
     protected var width = 0
     protected var height2 = 0
+    protected val height get() = height2
 
     protected var translateX = 0f
     protected var translateY = 0f

@@ -1,0 +1,17 @@
+package drawing
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+
+object PathRenderer {
+    /**
+     * Draws path with paint. The icons pass their paint twice: first to have it checked, then to
+     * draw with; a missing paint throws here.
+     */
+    @JvmStatic
+    fun drawPath(checked: Paint?, canvas: Canvas, path: Path, paint: Paint?) {
+        checkNotNull(checked)
+        canvas.drawPath(path, paint!!)
+    }
+}
