@@ -1,5 +1,7 @@
 package app.chooser
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Path
 
 /*
@@ -66,4 +68,13 @@ object PathCurves {
 fun quadToAndScale(path: Path, controlX: Float, controlY: Float, endX: Float, endY: Float, multiplicand: Float, multiplier: Float): Float {
     path.quadTo(controlX, controlY, endX, endY)
     return multiplicand * multiplier
+}
+
+/**
+ * A canvas that draws into target. The expression names the call that made bitmap, for the
+ * message when it is missing.
+ */
+fun createCanvas(bitmap: Bitmap?, expression: String, target: Bitmap): Canvas {
+    checkNotNull(bitmap) { expression }
+    return Canvas(target)
 }

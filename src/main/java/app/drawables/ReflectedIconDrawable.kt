@@ -23,16 +23,16 @@ class ReflectedIconDrawable() : PaintedShapeDrawable(-1) {
     override fun getPaintTypes(): IntArray = intArrayOf(1)
 
     private fun drawFigure(canvas: Canvas) {
-        PaintUtils.setPaintColor(fillPaint!!, 0xff46659eL)
+        PaintUtils.setColor(fillPaint!!, 0xff46659eL)
         canvas.drawRect(innerRect, fillPaint!!)
-        PaintUtils.setPaintColor(fillPaint!!, 0xff64af0fL)
+        PaintUtils.setColor(fillPaint!!, 0xff64af0fL)
         canvas.drawPath(bodyPath, fillPaint!!)
-        PaintUtils.setPaintColor(fillPaint!!, 0xffffd000L)
+        PaintUtils.setColor(fillPaint!!, 0xffffd000L)
         canvas.drawPath(highlightPath, fillPaint!!)
     }
 
     override fun drawContent(canvas: Canvas) {
-        PaintUtils.setPaintColor(fillPaint!!, 0xff333333L)
+        PaintUtils.setColor(fillPaint!!, 0xff333333L)
         canvas.drawRect(boundsRect, fillPaint!!)
         canvas.save()
         canvas.clipRect(clipBounds)

@@ -122,7 +122,7 @@ object IconRenderer {
                         for (row in 0..4) {
                             val odd = row % 2 != 0
                             val xOff = if (odd) f9 else 0f
-                            val yOff = if (!odd) 0f else if (col(0) == 0) 0f else 0f
+                            val yOff = 0f
                             for (col in 0..2) {
                                 // Odd rows shift right by half a column and move each dot
                                 // alternately up or down by 0.2 of the spacing. With base 20 that

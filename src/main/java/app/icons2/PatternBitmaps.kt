@@ -8,7 +8,7 @@ import android.graphics.RectF
 
 import androidx.activity.z
 
-import app.chooser.IconPaths
+import app.chooser.PathBuilder
 
 /**
  * Draws square pattern tiles. Every bitmap is RGB_565, which has no alpha channel, so each case
@@ -33,7 +33,7 @@ object PatternBitmaps {
                 // With len = 40 the motif box is 12 px wide.
                 val size = len.toFloat() * 0.3f
                 val a = Path().also { p ->
-                    IconPaths.drawCurl(p, size)
+                    PathBuilder.drawCurl(p, size)
                 }
                 val b = Path().also { p ->
                     p.moveTo(size * 0.5f, size * 0.3f)
@@ -78,7 +78,7 @@ object PatternBitmaps {
                 fillPaint.color = 0xFFF7C469.toInt()
                 val size = len.toFloat() * 0.32f
                 val path = Path()
-                IconPaths.drawHexBadge(path, size)
+                PathBuilder.drawHexBadge(path, size)
                 // Same corner scheme as kind 0: four clipped quarters, one per corner.
                 for (y in 0 until 2)
                     for (x in 0 until 2) {

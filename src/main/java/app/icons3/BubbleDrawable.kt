@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import effects.colors.PaintUtils
+import colors.PaintUtils
 import kotlin.math.sqrt
 
 /**

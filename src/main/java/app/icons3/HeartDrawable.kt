@@ -15,7 +15,7 @@ class HeartDrawable : Drawable() {
 
   private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
     style = Paint.Style.FILL
-    PaintUtils.setColorLong(this, 0xFF00C8FF)
+    PaintUtils.setColor(this, 0xFF00C8FF)
   }
 
   private val path get() = pathLazy.value

@@ -70,7 +70,7 @@ class RotatedArrowIcon(rotationIndex: Int) : PaintedShapeDrawable(-1) {
         canvas.save()
         // Degrees are positive clockwise, so 90 turns the up-arrow to the right and -90 to the
         // left.
-        canvas.rotate(rotation.toFloat(), centerX2, centerY2)
+        canvas.rotate(rotation.toFloat(), centerX3, centerY4)
         canvas.drawPath(arrowPath, fillPaint2)
         canvas.drawLines(mLinePts, strokePaint2)
         canvas.restore()

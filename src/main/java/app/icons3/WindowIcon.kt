@@ -2,6 +2,8 @@ package app.icons3
 
 import android.graphics.Canvas
 import android.graphics.Path
+import graphics.icons.BottomRectFactory
+import graphics.icons.TopRectFactory
 
 /**
  * Draws a frame with notched top and left edges, an L-shaped inner stroke, two small squares, and

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import effects.colors.PaintUtils
+import colors.PaintUtils
 
 /**
  * Tab outline. The sides are inset by arcRadius, the top edge sits at y = arcRadius, and the top

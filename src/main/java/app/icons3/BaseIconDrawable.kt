@@ -24,19 +24,21 @@ abstract class BaseIconDrawable(color: Int) : Drawable() {
 
     var circleScale = 1f
 
-    var fillPaint: Paint? = null
-    var strokePaint: Paint? = null
+    private var fillPaint0: Paint? = null
+    private var strokePaint0: Paint? = null
+    var fillPaint: Paint get() = fillPaint0!!; set(p) { fillPaint0 = p }
+    var strokePaint: Paint get() = strokePaint0!!; set(p) { strokePaint0 = p }
 
-    protected open fun getStyles(): IntArray = intArrayOf(1, 2)
+    protected open fun getPaintTypes(): IntArray = intArrayOf(1, 2)
 
     /**
-     * getStyles and updatePaths are open calls made from the constructor, so an override runs
+     * getPaintTypes and updatePaths are open calls made from the constructor, so an override runs
      * before the subclass's own fields are initialised. A paint stays null if its style is not
      * listed.
      */
     init {
         // Style ordinal 0 creates the fill paint, ordinal 1 the stroke paint
-        for (iconStyle in getStyles()) when (IconStyle.ordinal(iconStyle)) {
+        for (iconStyle in getPaintTypes()) when (IconStyle.ordinal(iconStyle)) {
             0 -> fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 style = Paint.Style.FILL
                 setColor(color)

@@ -4,10 +4,9 @@ import android.graphics.Canvas
 import android.graphics.RectF
 
 class StarIcon : PaintedShapeDrawable(-1) {
-  override val paintTypes: IntArray
-    get() = intArrayOf(1)
+  override fun getPaintTypes(): IntArray = intArrayOf(1)
 
-  private val starPath = lazy(StarPathFactory)
+  private val starPath = lazy(PathAllocator)
   private val starPath2 get() = starPath.value
 
   override fun drawContent(canvas: Canvas) {

@@ -3,7 +3,7 @@ package app.icons3
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
-import effects.colors.PaintUtils
+import colors.PaintUtils
 
 /**
  * Twelve 30° colour wedges, overlaid with two translucent white discs and a white ring.

@@ -39,7 +39,7 @@ internal class RectIcon(val mode: Int, paintType: Int): PaintedShapeDrawable(pai
     override fun buildPaths() {
         // Square inset by 15% per side. A size2 of 100 gives 15..85 on both axes.
         rect.set(0.15F * size2, 0.15F * size2, 0.85F * size2, 0.85F * size2)
-        if (!obtainRect()) strokePaint2!!.strokeWidth = 0.04F * size2
+        if (!isStrokePaintMissing()) strokePaint2!!.strokeWidth = 0.04F * size2
     }
 
     private val rect: RectF

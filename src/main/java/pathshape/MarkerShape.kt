@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
 import app.icons3.PaintedShapeDrawable
-import o9.d_2
 
 /**
  * A vertical line from the centre down to 0.8 of size2, with a head chosen by shapeType 0–7.
@@ -13,7 +12,7 @@ import o9.d_2
 class MarkerShape(
     private val shapeType: Int
 ) : PaintedShapeDrawable(Color.WHITE) {
-    private val pathHolder = d_2(PathSupplier)
+    private val pathHolder = lazy(PathSupplier)
     private lateinit var mLinePts: FloatArray
 
     init {
@@ -23,7 +22,7 @@ class MarkerShape(
     }
 
     private val path: Path
-        get() = pathHolder.a()
+        get() = pathHolder.value
 
     override fun drawContent(canvas: Canvas) {
         // mLinePts is lateinit, so drawing before buildPaths throws

@@ -17,26 +17,26 @@ class EnvelopeDrawable() : PaintedShapeDrawable(-1) {
     private val linePath = Path()
 
     override fun drawContent(canvas: Canvas) {
-        PaintUtils.setPaintColor(fillPaint!!, 0xff333333)
+        PaintUtils.setColor(fillPaint!!, 0xff333333)
         canvas.drawRect(outerRect, fillPaint!!)
-        PaintUtils.setPaintColor(fillPaint!!, 0xffffffff) // white
+        PaintUtils.setColor(fillPaint!!, 0xffffffff) // white
         canvas.drawRect(innerRect, fillPaint!!)
 
-        PaintUtils.setPaintColor(fillPaint!!, 0xffd8d8d8)
+        PaintUtils.setColor(fillPaint!!, 0xffd8d8d8)
         canvas.drawRect(flapRect, fillPaint!!)
 
         canvas.save()
         // Clipped to the white area, so the lower mirrored triangle is cut off at innerRect's
         // bottom.
         canvas.clipRect(innerRect)
-        PaintUtils.setPaintColor(fillPaint!!, 0xff333333)
+        PaintUtils.setColor(fillPaint!!, 0xff333333)
         canvas.drawPath(flapPath, fillPaint!!)
         canvas.restore()
 
         canvas.save()
         canvas.clipRect(flapRect)
         // Hatching is clipped to the grey flap area only.
-        PathRenderer.drawPathHatched(strokePaint, canvas, linePath, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, linePath, strokePaint)
     }
 
     override fun buildPaths() {
@@ -85,7 +85,7 @@ class EnvelopeDrawable() : PaintedShapeDrawable(-1) {
      * shape.
      */
     override fun computeBounds() {
-        PaintUtils.setPaintColor(fillPaint!!, 0xff333333)
-        PaintUtils.setPaintColor(strokePaint!!, 0xff333333)
+        PaintUtils.setColor(fillPaint!!, 0xff333333)
+        PaintUtils.setColor(strokePaint!!, 0xff333333)
     }
 }

@@ -27,10 +27,10 @@ class ConcentricCirclesIcon : PaintedShapeDrawable(-1) {
         // One fill paint serves both discs, so it is recolored before each. The outline goes last
         // to sit on top.
         PaintUtils.setColor(fillPaint2, 0xffffffffL)
-        canvas.drawCircle(centerX2, centerY2, outerRadius, fillPaint2)
+        canvas.drawCircle(centerX3, centerY4, outerRadius, fillPaint2)
         PaintUtils.setColor(fillPaint2, 0xffaa0000L)
-        canvas.drawCircle(centerX2, centerY2, innerRadius, fillPaint2)
+        canvas.drawCircle(centerX3, centerY4, innerRadius, fillPaint2)
         PaintUtils.setColor(strokePaint2, 0xff000000L)
-        canvas.drawCircle(centerX2, centerY2, outerRadius, strokePaint2)
+        canvas.drawCircle(centerX3, centerY4, outerRadius, strokePaint2)
     }
 }

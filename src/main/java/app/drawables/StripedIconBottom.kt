@@ -31,10 +31,10 @@ class StripedIconBottom(
         canvas.translate(offsetX, offsetY)
 
         // 1) Fill icon bounds
-        PaintUtils.setColor(paint!!, strokeColor)
+        PaintUtils.setColor(fillPaint!!, strokeColor)
         // This class fills the whole square with the second colour; the hatch then goes on in the
         // first.
-        canvas.drawRect(outerRect, paint!!)
+        canvas.drawRect(outerRect, fillPaint!!)
 
         // 2) Hatch lines in the first color
         strokePaint!!.strokeWidth = strokeWidth

@@ -28,7 +28,7 @@ class HatchedSquareDrawable() : PaintedShapeDrawable(-1) {
         strokePaint!!.strokeWidth = strokeWidth
         canvas.save()
         canvas.clipRect(clipRect)
-        PathRenderer.drawPathHatched(strokePaint, canvas, hatchPath, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, hatchPath, strokePaint)
         canvas.drawPath(topPath, strokePaint!!)
         strokePaint!!.strokeWidth = accentStrokeWidth
         canvas.drawRect(squareRect, strokePaint!!)

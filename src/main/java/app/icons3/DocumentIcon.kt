@@ -4,8 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 
 class DocumentIcon(color: Int = -0x01) : PaintedShapeDrawable(color) {
-  override val paintTypes: IntArray
-    get() = intArrayOf(1)
+  override fun getPaintTypes(): IntArray = intArrayOf(1)
 
   private val iconPath = lazy(DocumentPathFactory)
   val iconPath2: Path get() = iconPath.value

@@ -27,18 +27,18 @@ class StripedBarDrawable(
     override fun drawContent(canvas: Canvas) {
         // Centres the bar; barRect, fillRect and clipRect are all built at the origin.
         canvas.translate(offsetX, offsetY)
-        PaintUtils.setPaintColor(fillPaint!!, colorStart)
+        PaintUtils.setColor(fillPaint!!, colorStart)
         canvas.drawRect(barRect, fillPaint!!)
         // The fill is drawn over the bar, so with style 1 the colorStart bar shows only at the
         // sides.
-        PaintUtils.setPaintColor(fillPaint!!, colorEnd)
+        PaintUtils.setColor(fillPaint!!, colorEnd)
         canvas.drawRect(fillRect, fillPaint!!)
         strokePaint!!.strokeWidth = strokeWidth
-        PaintUtils.setPaintColor(strokePaint!!, colorStart)
+        PaintUtils.setColor(strokePaint!!, colorStart)
         canvas.save()
         // Hatch and stripe only show inside the bottom quarter of the fill.
         canvas.clipRect(clipRect)
-        PathRenderer.drawPathHatched(strokePaint, canvas, hatchPath, strokePaint)
+        PathRenderer.drawPath(strokePaint, canvas, hatchPath, strokePaint)
         canvas.drawPath(stripePath, strokePaint!!)
         strokePaint!!.strokeWidth = innerStrokeWidth
         canvas.drawRect(barRect, strokePaint!!)

@@ -71,7 +71,9 @@ abstract class GradientDrawer : b_2() {
         gradient = LinearGradient(startX, startY, endX, endY, colors, positions, Shader.TileMode.CLAMP)
     }
 
-    class SetsHolder(val stops: ArrayList<PaletteEntry>)
+    class SetsHolder(stops: MutableList<PaletteEntry>) {
+        val stops = ArrayList(stops)
+    }
 
     fun updateBounds(width: Float, height: Float) {
         val bounds = getBounds()

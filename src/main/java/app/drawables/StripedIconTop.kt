@@ -34,12 +34,12 @@ class StripedIconTop(
         canvas.translate(offsetX, offsetY)
 
         // 1) Fill icon bounds
-        PaintUtils.setColor(paint!!, fillColor)
-        canvas.drawRect(outerRect, paint!!)
+        PaintUtils.setColor(fillPaint!!, fillColor)
+        canvas.drawRect(outerRect, fillPaint!!)
 
         // 2) Fill inner rectangle
-        PaintUtils.setColor(paint!!, strokeColor)
-        canvas.drawRect(innerRect, paint!!)
+        PaintUtils.setColor(fillPaint!!, strokeColor)
+        canvas.drawRect(innerRect, fillPaint!!)
 
         // 3) Hatch lines in the first color
         strokePaint!!.strokeWidth = strokeWidth
