@@ -5,15 +5,15 @@ import android.widget.TextView
 import app.solraren.DiagramFragment
 import icons.TrendIcon
 import com.fenleza.mirror.R
-import icons.BarDrawable
+import app.icons3.SourceDrawable
 import icons.FanIcon
 
 /**
  * Every getter builds a fresh drawable at scale 0.8; the label text comes from a string resource.
  */
 class MirrorEffectPage : DiagramFragment() {
-    override val sourceDrawable: Drawable get() = FanIcon().apply { scale = 0.8f }
-    override val containerDrawable: Drawable get() = BarDrawable().apply { scale = 0.8f }
+    override val containerDrawable: Drawable get() = FanIcon().apply { scale = 0.8f }
+    override val sourceDrawable: SourceDrawable get() = SourceDrawable().apply { scale = 0.8f }
     override val resultDrawable: Drawable get() = TrendIcon().apply { scale = 0.8f }
     override fun styleLabel(view: TextView) {
         view.setText(R.string.mirror_effect)

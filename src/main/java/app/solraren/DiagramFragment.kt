@@ -16,9 +16,9 @@ import app.actions.ClickAction
 import app.details.DiagramBinding
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
-import app.icons3.EqualSignDrawable
 import app.icons3.ItemShadowParams
 import app.icons3.LinesDrawable
+import app.icons3.SourceDrawable
 import app.resources.getColor
 import com.fenleza.mirror.R
 
@@ -52,7 +52,7 @@ abstract class DiagramFragment : Fragment() {
 
 	// The following members have to be implemented by the final fragment.
 
-	abstract val sourceDrawable: Drawable
+	abstract val sourceDrawable: SourceDrawable
 	abstract val containerDrawable: Drawable
 	abstract val resultDrawable: Drawable
 	// styles the label of the go button
@@ -134,7 +134,7 @@ abstract class DiagramFragment : Fragment() {
 												applyWeightedDrawable(imgSource, sourceDrawable)
 												imgArrow.setImageDrawable(LinesDrawable())
 												applyWeightedDrawable(imgContainer, containerDrawable)
-												imgEqualSign.setImageDrawable(EqualSignDrawable())
+												imgEqualSign.setImageDrawable(LinesDrawable())
 												applyWeightedDrawable(imgResult, resultDrawable)
 												icGoArrow.setImageDrawable(
 													ButtonStateDrawable(

@@ -46,6 +46,9 @@ class HomeActivityTest {
 		shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
 	}
 
+	private fun HomeActivityKt.find(id: Int): View = findViewById(id)!!
+	private fun View.find(id: Int): View = findViewById(id)!!
+
 	private fun dialog(home: HomeActivityKt) = home.supportFragmentManager.findFragmentByTag("DialogTag")
 
 	@Test
@@ -55,9 +58,9 @@ class HomeActivityTest {
 		assertTrue(fragments.findFragmentByTag("img2Mirror") is MirrorEffectPage)
 		assertTrue(fragments.findFragmentByTag("img2Reflection") is ReflectionEffectPage)
 		assertTrue(fragments.findFragmentByTag("recommendedApps") is RecommendedAppsFragment)
-		assertNotNull(home.findViewById<View>(R.id.diagram_img2mirror).findViewById<View>(R.id.btn_go))
-		assertNotNull(home.findViewById<View>(R.id.diagram_recommended_apps).findViewById<View>(R.id.btn_app0))
-		assertNotNull(home.findViewById<ImageView>(R.id.btn_menu).drawable)
+		assertNotNull(home.find(R.id.diagram_img2mirror).find(R.id.btn_go))
+		assertNotNull(home.find(R.id.diagram_recommended_apps).find(R.id.btn_app0))
+		assertNotNull((home.find(R.id.btn_menu) as ImageView).drawable)
 		// a free user, today, is not blocked by the expiry check
 		assertFalse(dialog(home) is AppTooOldDialogFragment)
 		assertFalse(home.isFinishing)
@@ -69,7 +72,7 @@ class HomeActivityTest {
 		val cards = mapOf(R.id.diagram_img2mirror to "com.fenleza.mirror.ui.mirror_grids",
 			R.id.diagram_img2reflection to "com.fenleza.mirror.ui.reflection")
 		for ((card, target) in cards) {
-			home.findViewById<View>(card).findViewById<View>(R.id.btn_go).performClick()
+			home.find(card).find(R.id.btn_go).performClick()
 			val started = shadowOf(home).nextStartedActivityForResult
 			assertEquals("com.fenleza.mirror.ui.single_image_picker", started.intent.action)
 			assertEquals(target, started.intent.getStringExtra("targetActivityAction"))
@@ -80,21 +83,21 @@ class HomeActivityTest {
 	@Test
 	fun recommendedAppsOpenTheirStorePagesOnlineAndTheNetworkDialogOffline() {
 		val home = launch()
-		val card = home.findViewById<View>(R.id.diagram_recommended_apps)
+		val card = home.find(R.id.diagram_recommended_apps)
 		setNetwork(home, NetworkCapabilities.TRANSPORT_WIFI)
-		card.findViewById<View>(R.id.btn_app0).performClick()
+		card.find(R.id.btn_app0).performClick()
 		assertEquals("https://play.google.com/store/apps/details?id=com.fenleza.pinstaphoto",
 			shadowOf(home).nextStartedActivity.dataString)
-		card.findViewById<View>(R.id.btn_app1).performClick()
+		card.find(R.id.btn_app1).performClick()
 		assertEquals("https://play.google.com/store/apps/details?id=com.fenleza.assistant",
 			shadowOf(home).nextStartedActivity.dataString)
-		card.findViewById<View>(R.id.btn_more_apps).performClick()
+		card.find(R.id.btn_more_apps).performClick()
 		assertEquals(home.getString(R.string.fancielife), shadowOf(home).nextStartedActivity.dataString)
 
 		// Ethernet does not count as connected; no network at all neither
 		for (transport in listOf(NetworkCapabilities.TRANSPORT_ETHERNET, null)) {
 			setNetwork(home, transport)
-			card.findViewById<View>(R.id.btn_app0).performClick()
+			card.find(R.id.btn_app0).performClick()
 			shadowOf(Looper.getMainLooper()).idle()
 			assertNull(shadowOf(home).nextStartedActivity)
 			assertTrue(dialog(home) is NetworkErrorDialogFragment)
