@@ -7,11 +7,14 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.chooser.AppTooOldDialogFragment
 import app.chooser.NetworkErrorDialogFragment
 import app.collage.MirrorEffectPage
 import app.reflection.ReflectionEffectPage
 import app.solraren.RecommendedAppsFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.fenleza.mirror.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,9 +103,12 @@ class HomeActivityTest {
 			card.find(R.id.btn_app0).performClick()
 			shadowOf(Looper.getMainLooper()).idle()
 			assertNull(shadowOf(home).nextStartedActivity)
-			assertTrue(dialog(home) is NetworkErrorDialogFragment)
-			home.dismissDialog()
+			val offline = (dialog(home) as NetworkErrorDialogFragment).dialog as androidx.appcompat.app.AlertDialog
+			// Settings opens the wireless settings and closes the dialog
+			offline.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 			shadowOf(Looper.getMainLooper()).idle()
+			assertEquals("com.android.settings.WirelessSettings", shadowOf(home).nextStartedActivity.component!!.className)
+			assertFalse(offline.isShowing)
 		}
 	}
 
@@ -123,6 +129,23 @@ class HomeActivityTest {
 				assertNull(started)
 			}
 			assertTrue(home.isFinishing)
+		}
+	}
+
+	@Test
+	fun aProUserSeesTheProRowAndThePickerIsToldSo() {
+		BillingClient.setPurchasesForTest(listOf(Purchase("{\"productId\":\"mirror_effect_pro\",\"purchaseState\":0}", "")))
+		try {
+			// the first start asks the store; the next one starts as pro
+			assertEquals(View.GONE, launch().find(R.id.btn_upgrade).visibility)
+			val home = launch()
+			assertEquals(View.VISIBLE, home.find(R.id.btn_upgrade).visibility)
+			assertEquals(home.getString(R.string.capital_pro), (home.find(R.id.label_upgrade) as TextView).text)
+			home.find(R.id.diagram_img2mirror).find(R.id.btn_go).performClick()
+			assertTrue(shadowOf(home).nextStartedActivityForResult.intent.getBooleanExtra("CommonExtraName_isPro", false))
+		} finally {
+			BillingClient.setPurchasesForTest(emptyList())
+			launch()
 		}
 	}
 }
