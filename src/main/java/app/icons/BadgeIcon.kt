@@ -64,7 +64,7 @@ class BadgeIcon : BaseIconDrawable() {
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(bodyPath, fillPaint!!)
-        PathRenderer.drawPath(fillPaint, canvas, ringPath, fillPaint)
+        PathRenderer.drawPathAndSave(fillPaint, canvas, ringPath, fillPaint)
         
         // Only y is shifted. The inner icon keeps x from 0 to ih.
         canvas.translate(0f, yOff)

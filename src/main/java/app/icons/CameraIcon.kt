@@ -60,7 +60,7 @@ class CameraIcon : BaseIconDrawable() {
         // Draw Body
         canvas.drawPath(path, fillPaint)
         // The glow uses strokePaint, whose width is 0.025 * size.
-        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, path, strokePaint)
 
         // Draw Circle
         canvas.translate(circleX, circleY)

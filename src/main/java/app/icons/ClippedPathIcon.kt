@@ -66,7 +66,7 @@ class ClippedPathIcon : BaseIconDrawable() {
         PaintUtils.setColor(fillPaint!!, outerColor)
         canvas.drawPath(mainPath, fillPaint!!)
 
-        // Restored inside drawPathAndRestore, so both the detail fill and its stroke are clipped
+        // Restored inside PathRenderer.drawPath, so both the detail fill and its stroke are clipped
         // to mainPath.
         canvas.save()
         canvas.clipPath(mainPath)

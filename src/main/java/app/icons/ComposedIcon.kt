@@ -61,7 +61,7 @@ class ComposedIcon : BaseIconDrawable() {
         val p = path
         canvas.drawPath(p, fillPaint!!)
         val stroke = strokePaint
-        PathRenderer.drawPath(stroke, canvas, p, stroke)
+        PathRenderer.drawPathAndSave(stroke, canvas, p, stroke)
         canvas.translate(bigOffsetX, bigOffsetY)
         bigShape.draw(canvas)
         canvas.restore()

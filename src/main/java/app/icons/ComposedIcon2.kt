@@ -59,7 +59,7 @@ class ComposedIcon2 : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         // Внешняя рамка
         canvas.drawPath(framePath, fillPaint!!)
-        PathRenderer.drawPath(strokePaint, canvas, framePath, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, framePath, strokePaint)
         // Центр
         canvas.translate(centerX2, centerY2)
         centerShape.draw(canvas)

@@ -66,7 +66,7 @@ class ComposedIcon3 : BaseIconDrawable() {
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(path, fillPaint!!)
-        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, path, strokePaint)
 
         // Each child drawable is drawn at its own offset
         canvas.translate(firstX, firstY)

@@ -29,7 +29,7 @@ class ComposedIcon4 : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(ringPath, fillPaint!!)
         // Strokes the ring and saves the state for the layers below
-        PathRenderer.drawPath(strokePaint, canvas, ringPath, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, ringPath, strokePaint)
         canvas.translate(ringX, ringY)
         stackedCircle.draw(canvas)
         // This restore pairs with the save inside drawPathAndSave and also undoes the translate

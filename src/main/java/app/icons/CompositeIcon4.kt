@@ -70,7 +70,7 @@ class CompositeIcon4 : BaseIconDrawable() {
         val paint = fillPaint!!
         canvas.drawPath(p, paint)
         val stroke = strokePaint
-        PathRenderer.drawPath(stroke, canvas, p, stroke)
+        PathRenderer.drawPathAndSave(stroke, canvas, p, stroke)
 
         canvas.translate(circleX, circleY)
         circle.draw(canvas)

@@ -56,7 +56,7 @@ class FlippableIcon(inputDirection: Int) : BaseIconDrawable() {
 
     override fun drawContent(canvas: Canvas) {
         val cutLinePt = strokePaint
-        // No restore follows in this method; the drawPathAndRestore call below balances this save,
+        // No restore follows in this method; the PathRenderer.drawPath call below balances this save,
         // so the mirroring ends there.
         canvas.save()
         // Mirrors around the center when direction is -1

@@ -106,7 +106,7 @@ class GearIcon : BaseIconDrawable() {
      */
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(path, fillPaint!!)
-        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, path, strokePaint)
 
         canvas.translate(outlineX, outlineY)
         outline.draw(canvas)

@@ -71,7 +71,7 @@ class GlowIcon(private val color: Long) : BaseIconDrawable() {
 
         PaintUtils.setColor(strokePaint!!, color)
         strokePaint!!.strokeWidth = innerStroke
-        PathRenderer.drawPath(strokePaint, canvas, outerPath, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, outerPath, strokePaint)
 
         canvas.translate(offX, offY)
         canvas.rotate(7f, rotX, rotY)

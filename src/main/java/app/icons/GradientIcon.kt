@@ -20,7 +20,7 @@ class GradientIcon : BaseIconDrawable() {
         canvas.drawPath(detail, strokePaint!!)
 
         canvas.drawPath(outline, fillPaint!!)
-        PathRenderer.drawPath(strokePaint, canvas, outline, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, outline, strokePaint)
 
         canvas.scale(-1f, 1f, centerX, centerY)
         canvas.drawPath(outline, fillPaint!!)

@@ -42,6 +42,7 @@ class GroupIcon : BaseIconDrawable() {
         canvas.drawPath(path, fillPaint)
         canvas.drawPath(path, strokePaint)
 
+        canvas.save()
         canvas.translate(contentX, contentY)
         ringDrawable.draw(canvas)
         canvas.restore()

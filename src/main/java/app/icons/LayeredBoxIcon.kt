@@ -53,7 +53,7 @@ class LayeredBoxIcon : BaseIconDrawable() {
         backBox.draw(canvas)
         canvas.restore()
 
-        PathRenderer.drawPath(fillPaint!!, canvas, linePath, fillPaint!!)
+        PathRenderer.drawPathAndSave(fillPaint!!, canvas, linePath, fillPaint!!)
 
         // Drawn last so the front box sits over the shadow and the back box.
         canvas.translate(0f, gapOffset)

@@ -61,7 +61,7 @@ class LayeredIcon2 : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         // The hexagon is filled first and the glow stroke is drawn over the same path.
         canvas.drawPath(path, fillPaint)
-        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, path, strokePaint)
 
         canvas.translate(shapeX, shapeY)
         rotatingShape.draw(canvas)

@@ -71,7 +71,7 @@ class LayeredStrokeIcon : BaseIconDrawable() {
         PaintUtils.setShadow(fillPaint!!, 1f, 1f, 1f, 0xFF000000)
         canvas.drawPath(ringPath, fillPaint!!)
 
-        PathRenderer.drawPath(fillPaint, canvas, highlightPath, fillPaint)
+        PathRenderer.drawPathAndSave(fillPaint, canvas, highlightPath, fillPaint)
 
         canvas.translate(offsetX10, offsetY7)
         innerGroup.draw(canvas)
@@ -80,7 +80,7 @@ class LayeredStrokeIcon : BaseIconDrawable() {
         // Translucent black with the shadow cleared, used for the shadow shape only.
         fillPaint!!.color = 0x55000000
         PaintUtils.setShadow(fillPaint!!, 0f, 0f, 0f, 0L)
-        PathRenderer.drawPath(fillPaint, canvas, shadowPath, fillPaint)
+        PathRenderer.drawPathAndSave(fillPaint, canvas, shadowPath, fillPaint)
 
         canvas.translate(0f, gapY)
         innerGroup.draw(canvas)

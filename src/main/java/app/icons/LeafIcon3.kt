@@ -61,7 +61,7 @@ internal class LeafIcon3 : BaseIconDrawable() {
         canvas: Canvas) {
 // Основной лист
         canvas.drawPath(leafPath, fillPaint)
-        PathRenderer.drawPath(strokePaint, canvas, leafPath, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, leafPath, strokePaint)
 
 // Сбоку тонкие листики
         canvas.rotate(10f, centerX, centerY)

@@ -20,7 +20,7 @@ class MirroredFaceIcon(direction: Int) : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         canvas.save()
         // Scaling about the centre keeps the mirrored icon inside the same bounds. The matching
-        // restore happens inside drawPathAndRestore.
+        // restore happens inside PathRenderer.drawPath.
         canvas.scale(mirrorScale, 1f, centerX, centerY)
         // Parts are painted face, mouth, then eye, each filled before it is stroked, so later
         // parts cover earlier ones.

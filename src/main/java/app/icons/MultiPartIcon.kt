@@ -25,7 +25,7 @@ class MultiPartIcon : BaseIconDrawable() {
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawPath(outline, fillPaint!!)
-        PathRenderer.drawPath(strokePaint, canvas, outline, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, outline, strokePaint)
         canvas.translate(innerX, innerY)
         bubbleDrawable.draw(canvas)
         canvas.restore()

@@ -55,7 +55,7 @@ internal class RotatedRaysIcon : BaseIconDrawable() {
         canvas: Canvas) {
 // Основной лист
         canvas.drawPath(leafPath, fillPaint)
-        PathRenderer.drawPath(strokePaint, canvas, leafPath, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, leafPath, strokePaint)
 
 // Сбоку тонкие листики
         canvas.rotate(10f, centerX, centerY)

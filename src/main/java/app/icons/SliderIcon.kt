@@ -69,7 +69,7 @@ class SliderIcon : BaseIconDrawable() {
         // 1. Body with outer glow
         canvas.drawPath(path, fillPaint)
         // The glow is drawn with strokePaint, whose width was set to 0.025 * size in buildPaths.
-        PathRenderer.drawPath(strokePaint, canvas, path, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, path, strokePaint)
 
         // 2. Draw knobs on top
         canvas.translate(topKnobX, topKnobY)

@@ -83,7 +83,7 @@ class ToolbarIcon : BaseIconDrawable() {
     override fun drawContent(canvas: Canvas) {
         // The badge fill and glow outline go first so all children draw on top.
         canvas.drawPath(outerPath, fillPaint!!)
-        PathRenderer.drawPath(strokePaint, canvas, outerPath, strokePaint)
+        PathRenderer.drawPathAndSave(strokePaint, canvas, outerPath, strokePaint)
 
         canvas.translate(ringX, ringY)
         ringDrawable.draw(canvas)
