@@ -1,0 +1,55 @@
+package app.icons
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.lang.reflect.Modifier
+
+/**
+ * Every code-drawn icon of the art packages paints something on a bitmap of the size it is given,
+ * and hands the canvas back with as many saved states as it got.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ArtDrawsTest {
+	private val packages = listOf("app/icons", "app/icons2", "app/icons3", "app/drawables", "icons", "graphics/icons", "gradient", "app/gradient")
+
+	@Test
+	fun everyIconPaintsInsideItsBoundsAndRestoresTheCanvas() {
+		val classes = File("target/classes")
+		val faults = ArrayList<String>()
+		var drawn = 0
+		for (folder in packages) {
+			val files = File(classes, folder).listFiles { f -> f.name.endsWith(".class") && '$' !in f.name } ?: continue
+			for (file in files) {
+				val type = Class.forName(folder.replace('/', '.') + "." + file.name.removeSuffix(".class"))
+				if (!Drawable::class.java.isAssignableFrom(type) || Modifier.isAbstract(type.modifiers)) continue
+				val constructor = type.declaredConstructors.firstOrNull { it.parameterCount == 0 } ?: continue
+				constructor.isAccessible = true
+				val icon = constructor.newInstance() as Drawable
+				val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+				val canvas = Canvas(bitmap)
+				icon.setBounds(0, 0, 64, 64)
+				try {
+					icon.draw(canvas)
+				} catch (e: IllegalStateException) {
+					faults.add("${type.name}: ${e.message}")
+					continue
+				}
+				if (canvas.saveCount != 1) faults.add("${type.name}: ${canvas.saveCount - 1} saves left")
+				val pixels = IntArray(64 * 64).also { bitmap.getPixels(it, 0, 64, 0, 0, 64, 64) }
+				if (pixels.all { it == 0 }) faults.add("${type.name}: paints nothing")
+				drawn++
+			}
+		}
+		assertEquals(emptyList<String>(), faults)
+		assertTrue("only $drawn icons found", drawn > 100)
+	}
+}
