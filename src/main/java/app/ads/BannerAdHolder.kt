@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import androidx.activity.result.b_2
 import app.mirror.BannerAdConfig
-import app.util.IconStyle
+import styles.IconStyle
 import com.fenleza.mirror.R
-import z2.c_2
-import z2.e_2
-import z2.f_2
-import z2.g_2
-import z2.j_2
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Loads a banner for the first platform that has an ad unit id, and adds the view to the container
@@ -24,9 +24,9 @@ import z2.j_2
  */
 class BannerAdHolder(private val container: RelativeLayout, platformsProvider: BannerAdHolder.PlatformProvider, private val nonPersonalized: Boolean) {
 
-  private var adView: g_2? = null
+  private var adView: AdView? = null
 
-  private val platforms: BannerAdConfig = platformsProvider.getPlatforms()
+  private val platforms: BannerAdConfig = platformsProvider.platforms
 
   private val adPlatforms: ArrayList<Int>
 
@@ -40,15 +40,15 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
     // Stops at the first platform with an id; the rest are reached only through the failure
     // callback.
     for (adPtForm in adPlatforms) {
-      if (platforms.h(adPtForm) != null) {
+      if (platforms.getAdUnitId(adPtForm) != null) {
         loadAd(adPtForm)
         break
       }
     }
   }
 
-  private inner class BannerAdListener : c_2() {
-    override fun b(error: j_2) {
+  private inner class BannerAdListener : AdListener() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
       // Callbacks can arrive after destroy(); the lock and flag stop any further work.
       synchronized(lock) {
         if (destroyed) {
@@ -69,7 +69,7 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
             }
           }
 
-          val nextPlatformEmpty = platforms.h(nextPlatform) == null
+          val nextPlatformEmpty = platforms.getAdUnitId(nextPlatform) == null
           if (!nextPlatformEmpty) {
             failCount = 0
             loadAd(nextPlatform)
@@ -84,7 +84,7 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
       }
     }
 
-    override fun d() {
+    override fun onAdLoaded() {
       val bannerAd = adView!!
       synchronized(lock) {
         if (destroyed) return
@@ -134,9 +134,9 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
   fun removeAdView(platform: Int) {
     when (platform) {
       0 -> adView?.let {
-        it.c()
+        it.resume()
         it.visibility = View.GONE
-        it.a()
+        it.pause()
         (it.parent as? ViewGroup)?.removeView(it)
         adView = null
       }
@@ -144,14 +144,14 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
   }
 
   fun pauseAd() {
-    adView?.a()
+    adView?.pause()
   }
 
   fun loadAd(platform: Int) {
     when (platform) {
       0 -> {
-        adView = g_2(container.context).apply {
-          setAdUnitId(platforms.h(platform)!!)
+        adView = AdView(container.context).apply {
+          setAdUnitId(platforms.getAdUnitId(platform)!!)
           val windowManager = container.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
           val display = windowManager.defaultDisplay
           val outMetrics = DisplayMetrics()
@@ -175,9 +175,9 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
             } else {
               Math.round(displayMetrics.heightPixels / displayMetrics.density)
             }
-            // Without resources, the fixed size f_2.k is used.
+            // Without resources, the fixed size AdSize.INVALID is used.
             if (heightPixels == -1) {
-              f_2.k
+              AdSize.INVALID
             } else {
               // Cap of 15% of screen height, at most 90; e.g. 640 dp gives 96, capped to 90.
               val paddings = Math.min(90, Math.round(heightPixels * 0.15f))
@@ -191,22 +191,20 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
                 else -> Math.round(this / 320.0f * 50)
               }
               // Candidate limited by the cap but never below 50; e.g. 56 with cap 90 stays 56.
-              f_2(this,
+              AdSize(this,
                 Math.max(Math.min(adHeightCandidate, paddings), 50)
               )
             }
-          }.apply {
-            d = true
           }
 
           setAdSize(adSize)
           setAdListener(BannerAdListener())
 
-          val adRequestBuilder = if (nonPersonalized) e_2.a_2() else e_2.a_2().apply { a(Bundle().apply { putString("npa", "1") }) }
-          val adRequest = e_2(adRequestBuilder)
+          val adRequestBuilder = if (nonPersonalized) AdRequest.Builder() else AdRequest.Builder().apply { addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") }) }
+          val adRequest = adRequestBuilder.build()
           try {
             // Errors thrown here, including a missing class, are caught and ignored.
-            this.b(adRequest)
+            loadAd(adRequest)
           } catch (e: NoClassDefFoundError) {
           } catch (e: Exception) {
           }
@@ -216,7 +214,7 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
   }
 
   fun resumeAd() {
-    adView?.c()
+    adView?.resume()
   }
 
   /**
@@ -234,11 +232,12 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
   }
 
   fun stopAd() {
-    adView?.d()
+    adView?.destroy()
   }
 
-  abstract class PlatformProvider : b_2() {
-    abstract fun getPlatforms(): BannerAdConfig
+  abstract class PlatformProvider {
+    abstract val platforms: BannerAdConfig
+    abstract fun getAdUnitId(adUnitIndex: Int): String?
   }
 
 }
