@@ -3,6 +3,7 @@ package app.colorpicker
 import android.view.View
 import app.mirror.ui.DialogLayout
 import com.fenleza.mirror.ui.HomeActivityKt
+import com.fenleza.mirror.ui.StickerSelectionActivityKt
 
 /**
  * One click listener class for several screens; [action] picks what a click does with [target].
@@ -10,6 +11,8 @@ import com.fenleza.mirror.ui.HomeActivityKt
 class ClearButtonListener(private val action: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (action) {
+			// the sticker categories' back icon closes the sticker screen without a sticker
+			2 -> (target as StickerSelectionActivityKt).finish()
 			// a dialog's check row toggles its check box
 			3 -> (target as DialogLayout).toggleCheckBox()
 			// the home screen's pro row opens the app information screen, where pro is managed

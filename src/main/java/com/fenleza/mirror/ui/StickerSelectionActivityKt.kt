@@ -23,23 +23,23 @@ import com.fenleza.mirror.R
 
 import actions.InstallAppClickListener
 import app.ads.BannerAdHolder
-import bars.TitleBarBinding
+import titlebar.TitleBarBinding
 import app.imagepicker.BaseDialogActivity
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
-import common.DismissClickListener
+import app.chooser.StickerSwitchClickListener
 import app.chooser.ObjectUtils
-import common.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import common.setFlipDuration
 import app.mirror.BannerAdConfig
 import app.consent.ConsentManager
 import app.details.GridPagerBinding
 import app.icons.BaseIconDrawable
 import app.icons.LinesIcon
-import listeners.ItemsBarClickListener
-import privacy.ConsentInfoProvider
+import app.colorpicker.BackButtonListener
+import app.config.ConsentInfoProvider
 import app.mirror.ui.DialogLayout
-import widget.MenuBarClickListener
+import app.colorpicker.ClearButtonListener
 
 import kotlin.math.roundToInt
 
@@ -163,7 +163,7 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
         squareCheckNeeded = false
         pinstaCheckNeeded = false
 
-        val displayMetrics = appResources.displayMetrics
+        val displayMetrics = mResources.displayMetrics
         val gridWidth = displayMetrics.widthPixels.toFloat()
         // The grid has COLUMN_COUNT columns and five gaps: one on each side and three between
         // columns. Example: 1080 px wide at scaledDensity 3 gives (1080 - 5*2*3)/4 = 262.5, which
@@ -189,7 +189,7 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
             //text
             (title as TextView).setText(R.string.sticker_category)
             //click
-            (icon as ImageView).setOnClickListener( MenuBarClickListener(2, this@StickerSelectionActivityKt))
+            (icon as ImageView).setOnClickListener( ClearButtonListener(2, this@StickerSelectionActivityKt))
         }
 
         viewBinding.stickerItemsTitleBar.apply {
@@ -201,7 +201,7 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
             //text
             (title as TextView).setText(R.string.sticker_list)
             //click
-            (icon as ImageView).setOnClickListener( ItemsBarClickListener(1, this@StickerSelectionActivityKt))
+            (icon as ImageView).setOnClickListener( BackButtonListener(1, this@StickerSelectionActivityKt))
         }
 
         // Ads are set up only for non-pro users. Otherwise adController stays null and the
@@ -220,12 +220,12 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
                 }
             }
             val consentManager: ConsentManager = ConsentInfoProvider.instance!!
-            adController = BannerAdHolder(adContainer, adConfig, consentManager.isPersonalizedAds())
+            adController = BannerAdHolder(adContainer, adConfig, consentManager.keys)
         }
     }
 
     override fun onDestroy() {
-        adController?.destroyAd()
+        adController?.destroy()
         super.onDestroy()
     }
 
@@ -430,12 +430,12 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
                 // While the required app is missing, a dialog naming it is shown and no result is
                 // returned; the activity stays open.
                 val args = Bundle().also {
-                    it.putString("AppName", appResources.getString(R.string.app_name__pinstaphoto))
+                    it.putString("AppName", mResources.getString(R.string.app_name__pinstaphoto))
                 }
                 showDialog(args)
             } else if (needRedirectToSquare) {
                 val args = Bundle().also {
-                    it.putString("AppName", appResources.getString(R.string.app_name__square_output))
+                    it.putString("AppName", mResources.getString(R.string.app_name__square_output))
                 }
                 showDialog(args)
             } else {
@@ -463,6 +463,10 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
     //###########################
 
     class AnotherAppDialogFragment : DialogFragment() {
+        companion object {
+            const val DEFAULT_REQUEST_CODE = 0
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // Only dialog id 100 builds the install prompt; any other id gets the default dialog.
             // The cast requires the host to be StickerSelectionActivityKt.
@@ -480,7 +484,7 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
                 val builder = AlertDialog.Builder(stickerActivity)
                 builder.setView(dialogLayout)
                 builder.setPositiveButton(R.string.install, InstallAppClickListener(stickerActivity, appName))
-                builder.setNegativeButton(R.string.cancel, DismissClickListener(1))
+                builder.setNegativeButton(R.string.cancel, StickerSwitchClickListener(1))
                 return builder.create()
             }
             return super.onCreateDialog(savedInstanceState)

@@ -13,13 +13,13 @@ import titlebar.TitleBarBinding;
  * Two grid panes switched by a ViewFlipper, each grid paired with its own title bar binding.
  */
 public final class GridPagerBinding {
-    public final TitleBarBinding pane1;
+    public final TitleBarBinding stickerItemsTitleBar;
     public final GridView gridView1;
-    public final ViewFlipper viewFlipper;
-    public final TitleBarBinding pane2;
+    public final ViewFlipper flipper;
+    public final TitleBarBinding stickerMenusTitleBar;
     public final GridView gridView2;
 
-    public final RelativeLayout rootView;
+    public final RelativeLayout adViewContainer;
 
     /**
      * Arguments give each grid before its pane, unlike the field order, and the two GridView
@@ -33,11 +33,11 @@ public final class GridPagerBinding {
             @NonNull TitleBarBinding pane1,
             @NonNull GridView gridView2,
             @NonNull TitleBarBinding pane2) {
-        this.rootView = rootView;
-        this.viewFlipper = viewFlipper;
+        this.adViewContainer = rootView;
+        this.flipper = viewFlipper;
         this.gridView1 = gridView1;
-        this.pane1 = pane1;
+        this.stickerItemsTitleBar = pane1;
         this.gridView2 = gridView2;
-        this.pane2 = pane2;
+        this.stickerMenusTitleBar = pane2;
     }
 }
