@@ -133,12 +133,12 @@ internal class StickerSelectionActivityKt : BaseDialogActivity() {
             ?: throw missingView(R.id.sticker_item_menus_container)
         findChildViewById(rootView, R.id.sticker_items_container) as LinearLayout?
             ?: throw missingView(R.id.sticker_items_container)
-        val itemsTitleBarView = findChildViewById(rootView, R.id.sticker_items_title_bar)
+        val itemsTitleBarView = findChildViewById<View>(rootView, R.id.sticker_items_title_bar)
             ?: throw missingView(R.id.sticker_items_title_bar)
         val stickerItemsTitleBar = TitleBarBinding.bind(itemsTitleBarView)
         val stickerMenusGrid = findChildViewById(rootView, R.id.sticker_menus_grid) as GridView?
             ?: throw missingView(R.id.sticker_menus_grid)
-        val menusTitleBarView = findChildViewById(rootView, R.id.sticker_menus_title_bar)
+        val menusTitleBarView = findChildViewById<View>(rootView, R.id.sticker_menus_title_bar)
             ?: throw missingView(R.id.sticker_menus_title_bar)
         val stickerMenusTitleBar = TitleBarBinding.bind(menusTitleBarView)
         findChildViewById(rootView, R.id.upgrade_bar) as LinearLayout?
