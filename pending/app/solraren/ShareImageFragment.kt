@@ -20,13 +20,13 @@ import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.ShareImageBinding
-import app.details.ImageLabelRowBinding
+import app.details.IconLabelBinding
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
 import app.icons3.ItemShadowParams
 import app.mirror.ui.ViewMap
 import app.resources.getColor
-import app.titlebar.TitleBarBinding
+import titlebar.TitleBarBinding
 import app.ui.ClickListener
 import com.fenleza.mirror.R
 import java.io.File
@@ -97,10 +97,10 @@ class ShareImageFragment : BaseBackToCloseFragment() {
                         mImageUri = arg.getParcelable<Uri>("imgUri")
 
                         val titleBar = mViewBinding!!.titleBar
-                        val backButton = titleBar.backButton
+                        val backButton = titleBar.icon
                         backButton.setImageDrawable(ButtonStateDrawable(ChevronIcon(-1), ChevronIcon(-1), ChevronIcon(-1),
                                 0.8f, 0.68f, 0.8f))
-                        titleBar.titleText.setText(R.string.share)
+                        titleBar.title.setText(R.string.share)
                         backButton.setOnClickListener(ClickListener(3, this))
 
                         val res = mViewBinding!!.root.resources
@@ -175,7 +175,7 @@ class ShareImageFragment : BaseBackToCloseFragment() {
          * while it is.
          */
         val mPackageManager = requireActivity().packageManager
-        val mItemBindings = ViewMap<ImageLabelRowBinding>()
+        val mItemBindings = ViewMap<IconLabelBinding>()
         val mIconCache = SparseArray<Drawable>()
         val mLabelCache = SparseArray<String>()
 
@@ -189,14 +189,14 @@ class ShareImageFragment : BaseBackToCloseFragment() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val itemView: View
-            val itemBinding: ImageLabelRowBinding
+            val itemBinding: IconLabelBinding
             if (convertView != null) {
                 itemView = convertView
                 // A recycled view reuses its stored binding, or is bound again if none was stored.
-                itemBinding = mItemBindings.get(convertView) ?: ImageLabelRowBinding.bind(convertView)
+                itemBinding = mItemBindings.get(convertView) ?: IconLabelBinding.bind(convertView)
             } else {
-                itemBinding = ImageLabelRowBinding.bind(mInflater.inflate(R.layout.share_item, parent, false))
-                itemView = itemBinding.root
+                itemBinding = IconLabelBinding.bind(mInflater.inflate(R.layout.share_item, parent, false))
+                itemView = itemBinding.rootView
                 // Only newly inflated rows get layout params; recycled rows keep the size they
                 // were given when created.
                 itemView.layoutParams = AbsListView.LayoutParams(mColumnWidth, mItemHeight)
@@ -224,7 +224,7 @@ class ShareImageFragment : BaseBackToCloseFragment() {
                 }
                 mIconCache.put(position, icon)
             }
-            itemBinding.imageView.setImageDrawable(icon)
+            itemBinding.iconView.setImageDrawable(icon)
 
             return itemView
         }
@@ -252,7 +252,7 @@ class ShareImageFragment : BaseBackToCloseFragment() {
                 }
                 mImageUri!!.scheme!!.equals("file", ignoreCase = true) -> {
                     val context = requireActivity()
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(context, context.applicationContext.packageName + ".fileprovider").b(File(mImageUri!!.path!!)))
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.applicationContext.packageName + ".fileprovider", File(mImageUri!!.path!!)))
                 }
             }
 
