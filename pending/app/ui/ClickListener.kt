@@ -39,7 +39,7 @@ internal class ClickListener (private val kind: Int, private val target: Any) : 
             }
             3 -> {
                 val fragment: BaseBackToCloseFragment = target as ShareImageFragment
-                fragment.close()
+                fragment.onBackPressed()
             }
             4 -> {
                 val layer = target as SeekBar1DirLayer

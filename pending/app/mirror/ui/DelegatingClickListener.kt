@@ -3,7 +3,7 @@ package app.mirror.ui
 import android.view.View
 
 import app.chooser.AppStoreUtil
-import app.chooser.ViewFinder
+import geometry.FlipperAnimator
 import app.feedback.FilterFragment
 
 import com.fenleza.common.widget.SeekBar2DirIntKt
@@ -47,7 +47,7 @@ internal class DelegatingClickListener(
                     binding.actionBtn.setVisibility(4)
                     binding.subFuncBar.reset()
                     binding.subFuncContainer.setVisibility(0)
-                    ViewFinder.setFlipperAnimation(binding.flipper, 400, 400)
+                    FlipperAnimator.setAnimations(binding.flipper, 400, 400)
                     binding.flipper.showNext()
                 }
                 return
