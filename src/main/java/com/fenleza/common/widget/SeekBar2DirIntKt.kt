@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.activity.z
 import icons.SeekBarDrawable
 
 /**
@@ -177,7 +176,7 @@ class SeekBar2DirIntKt(context: Context, attrs: AttributeSet) : View(context, at
 					// ratio is 0.25; with bounds -40..40 that gives 10.
 					val ratio = trackVal/trackScale
 					val value = ratio*(if (ratio > 0f) mBoundsParams.positiveScale else mBoundsParams.negativeScale) + mBoundsParams.origin
-					updateValue(z.y(value), true, false)
+					updateValue(androidx.activity.z.y(value), true, false)
 				}
 			}
 			MotionEvent.ACTION_UP,
