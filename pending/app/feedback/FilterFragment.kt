@@ -693,11 +693,11 @@ class FilterFragment : BaseBackToCloseFragment() {
 	 */
 	inner class VignetteSeekListener : SeekBar1DirIntKt.SeekBarListener {
 
-		override fun onStartTracking(seekBar: SeekBar1DirIntKt) {}
+		override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
 
-		override fun onStopTracking(seekBar: SeekBar1DirIntKt) {}
+		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
 
-		override fun onValueChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
 			(viewBinding!!.k as FilterViewKt).apply {
 				setVignetteAlpha(progress)
 				invalidate()
