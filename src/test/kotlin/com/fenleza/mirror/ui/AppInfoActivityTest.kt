@@ -1,0 +1,27 @@
+package com.fenleza.mirror.ui
+
+import android.content.Intent
+import android.os.Looper
+import com.fenleza.mirror.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppInfoActivityTest {
+	@Test
+	fun homeMenuButtonOpensTheAppInfoScreen() {
+		val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+		val home = Robolectric.buildActivity(HomeActivityKt::class.java, intent).setup().get()
+		shadowOf(Looper.getMainLooper()).idle()
+		home.findViewById<android.view.View>(R.id.btn_menu)!!.performClick()
+		val started = shadowOf(home).nextStartedActivity
+		// the class is named, not referenced: the screen waits in pending/ until its listeners compile
+		assertEquals("com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt", started.component!!.className)
+		assertFalse(started.getBooleanExtra("CommonExtraName_isPro", true))
+	}
+}
