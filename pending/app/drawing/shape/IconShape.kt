@@ -5,16 +5,16 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
 import androidx.activity.z
-import app.chooser.PathUtils
+import app.chooser.ObjectUtils
 import app.icons.BaseIconDrawable
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.PointDelta
-import app.mirror.ui.ShapeHost
+import app.mirror.ui.IntSize
 
 class IconShape(
     iconType: Int,
     iconId: Int,
-    containerSize: ShapeHost,
+    containerSize: IntSize,
     baseScale: Float,
     rotation: Float,
     center: PointF
@@ -38,10 +38,10 @@ class IconShape(
 
         setBaseScale(baseScale, containerSize)
         setCenter(center)
-        icon = PathUtils.createTypedInstance(iconType, iconId)
+        icon = ObjectUtils.createTypedInstance(iconType, iconId)
         icon.setBounds(0, 0, size, size)
         setScale2(1.0f)
-        this.rotation = 0.0f
+        this.rotation = 0
     }
 
     val iconBounds: RectF
@@ -83,7 +83,7 @@ class IconShape(
         canvas.save()
         val centerPoint = center
         canvas.translate(centerPoint.x, centerPoint.y)
-        canvas.rotate(rotation)
+        canvas.rotate(rotation.toFloat())
         val bounds = iconBounds
         painter.drawBounds(canvas, bounds)
         painter.drawHandles(canvas, bounds.right, bounds.top, bounds.height())
@@ -119,7 +119,7 @@ class IconShape(
         return if (bounds.contains(localPoint.x, localPoint.y)) 3 else 0
     }
 
-    override fun resize(baseScale: Float, newContainerSize: ShapeHost) {
+    override fun resize(baseScale: Float, newContainerSize: IntSize) {
         setBaseScale(baseScale, newContainerSize)
         // The display center is refreshed after the new container size is applied.
         updateDisplayCenter()
@@ -165,9 +165,9 @@ class IconShape(
             MotionEvent.ACTION_POINTER_DOWN -> {
                 if (touchState == 3) {
                     val bounds = RectF()
-                    tempMatrix.reset()
-                    tempMatrix.setRotate(-rotation)
-                    tempMatrix.mapRect(bounds, iconBounds)
+                    getTempMatrix().reset()
+                    getTempMatrix().setRotate(-rotation.toFloat())
+                    getTempMatrix().mapRect(bounds, iconBounds)
                     val centerPoint = center
                     bounds.offset(centerPoint.x, centerPoint.y)
 

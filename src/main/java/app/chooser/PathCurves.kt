@@ -60,6 +60,13 @@ object PathCurves {
     fun interpolate(v: Float, v0: Float, slope: Float, base: Float): Float = (v - v0) * slope + base
 
     fun requireSupport(mode: Int, name: String) = require(mode >= 0) { "$name: $mode" }
+
+    /**
+     * Appends one option value to a list of options.
+     */
+    fun addValue(list: ArrayList<Int>, value: Int) {
+        list.add(value)
+    }
 }
 
 /**

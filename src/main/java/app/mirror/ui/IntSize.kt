@@ -1,6 +1,6 @@
 package app.mirror.ui
 
-internal class IntSize internal constructor() {
+class IntSize internal constructor() {
   @JvmField
   var width: Int = 0
   @JvmField
