@@ -10,13 +10,12 @@ import app.chooser.toCellLayout
 import app.icons3.PaintedShapeDrawable
 import colors.PaintUtils
 import drawing.PathRenderer
-import effects.GlowPainter
 
 /**
  * A grid from variant, filled with primaryColor. Cells with non-zero mode get diagonal hatch lines
  * spaced three outer stroke widths apart.
  */
-class HatchPatternDrawable(
+open class HatchPatternDrawable(
     private val variant: Int,
     private val secondaryColor: Long,
     private val primaryColor: Long,
@@ -44,7 +43,7 @@ class HatchPatternDrawable(
 
         PaintUtils.setColor(fillPaint2!!, secondaryColor)
 
-        GlowPainter.drawPath(
+        PathRenderer.drawPath(
             fillPaint2,
             canvas,
             restrictedBounds,

@@ -1,8 +1,8 @@
 package app.shape
 
-import shapes.BaseShape
+import brasaren.HatchPatternDrawable
 
 /**
- * Long.toInt keeps only the low 32 bits, so sizes beyond Int range wrap.
+ * The grid of layout type, drawn in the two colours its callers pass (0xAARRGGBB longs).
  */
-class ColorShape(type: Int, width: Long, height: Long) : BaseShape(type, width.toInt(), height.toInt())
+class ColorShape(type: Int, width: Long, height: Long) : HatchPatternDrawable(type, width, height)
