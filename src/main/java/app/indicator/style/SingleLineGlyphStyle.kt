@@ -56,13 +56,13 @@ class SingleLineGlyphStyle : GlyphStyle() {
         var by = 0f
         lateinit var mLinePts: FloatArray
         override fun computeBounds() {
-            paint!!.textAlign = Paint.Align.CENTER
-            paint!!.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
+            fillPaint!!.textAlign = Paint.Align.CENTER
+            fillPaint!!.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
         }
         override fun buildPaths() {
             val textSize = size * 0.8f
-            paint!!.textSize = textSize
-            val tw = paint!!.measureText("A")
+            fillPaint!!.textSize = textSize
+            val tw = fillPaint!!.measureText("A")
             val offset = textSize * 0.30f
             by = centerY + offset
             // The underline lies 15% of size below the baseline and spans the measured width of
@@ -75,7 +75,7 @@ class SingleLineGlyphStyle : GlyphStyle() {
             strokePaint!!.strokeWidth = size * 0.04f
         }
         override fun drawContent(canvas: Canvas) {
-            canvas.drawText("A", centerX, by, paint!!)
+            canvas.drawText("A", centerX, by, fillPaint!!)
             canvas.drawLines(mLinePts, strokePaint!!)
         }
     }

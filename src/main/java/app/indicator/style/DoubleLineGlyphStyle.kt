@@ -75,13 +75,13 @@ class DoubleLineGlyphStyle : GlyphStyle() {
         var by = 0f
         lateinit var mLinePts: FloatArray
         override fun computeBounds() {
-            paint!!.textAlign = Paint.Align.CENTER
-            paint!!.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
+            fillPaint!!.textAlign = Paint.Align.CENTER
+            fillPaint!!.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
         }
         override fun buildPaths() {
             val textSize = size * 0.8f
-            paint!!.textSize = textSize
-            val tw = paint!!.measureText("A")
+            fillPaint!!.textSize = textSize
+            val tw = fillPaint!!.measureText("A")
             val offset = textSize * 0.30f
             by = centerY + offset
             val ly1 = by + size * 0.13f
@@ -95,7 +95,7 @@ class DoubleLineGlyphStyle : GlyphStyle() {
             strokePaint!!.strokeWidth = size * 0.03f
         }
         override fun drawContent(canvas: Canvas) {
-            canvas.drawText("A", centerX, by, paint!!)
+            canvas.drawText("A", centerX, by, fillPaint!!)
             canvas.drawLines(mLinePts, strokePaint!!)
         }
     }

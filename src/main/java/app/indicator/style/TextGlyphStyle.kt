@@ -26,23 +26,23 @@ class TextGlyphStyle : GlyphStyle() {
     private class TextLabel(size: Int) : PaintedShapeDrawable(size) {
         var by = 0f
         // Only the text paint is used
-        override fun paintTypes(): IntArray = intArrayOf(1)
+        override fun getPaintTypes(): IntArray = intArrayOf(1)
         override fun computeBounds() {
             // With centre alignment, drawText's x is the glyph's middle, so centerX centres it
             // horizontally.
-            paint!!.textAlign = Paint.Align.CENTER
-            paint!!.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
+            fillPaint!!.textAlign = Paint.Align.CENTER
+            fillPaint!!.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
         }
         override fun buildPaths() {
             val textSize = size * 0.8f
-            paint!!.textSize = textSize
+            fillPaint!!.textSize = textSize
             // drawText's y is the baseline, so it is pushed 30% of the text size below centre.
             // Example with size 40: text 32, baseline at centerY + 9.6.
             val offset = textSize * 0.30f
             by = centerY + offset
         }
         override fun drawContent(canvas: Canvas) {
-            canvas.drawText("A", centerX, by, paint!!)
+            canvas.drawText("A", centerX, by, fillPaint!!)
         }
     }
 }
