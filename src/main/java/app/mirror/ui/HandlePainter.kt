@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.RectF
 import androidx.activity.z
+import androidx.core.graphics.withTranslation
 import app.icons3.ConcentricCirclesIcon
 import app.icons3.HandleIcon
 import app.icons3.HandleOutlineIcon
@@ -52,12 +53,15 @@ class HandlePainter(resources: Resources) {
 	 * further down, on top of that shift.
 	 */
 	fun drawHandles(canvas: Canvas, x: Float, y: Float, bottomY: Float) {
-		canvas.save()
-		canvas.translate(x - handleRadius, y - handleRadius)
-		startHandle.draw(canvas)
-		canvas.translate(0f, bottomY)
-		endHandle.draw(canvas)
-		canvas.restore()
+		canvas.withTranslation(
+			x = x - handleRadius,
+			y = y - handleRadius
+		) {
+			startHandle.draw(this)
+			withTranslation(y = bottomY) {
+				endHandle.draw(this)
+			}
+		}
 	}
 
 	fun drawPoint(canvas: Canvas, point: PointF) {
@@ -65,17 +69,21 @@ class HandlePainter(resources: Resources) {
 	}
 
 	fun drawEndHandle(canvas: Canvas, point: PointF) {
-		canvas.save()
-		canvas.translate(point.x - handleRadius, point.y - handleRadius)
-		endHandle.draw(canvas)
-		canvas.restore()
+		canvas.withTranslation(
+			x = point.x - handleRadius,
+			y = point.y - handleRadius
+		) {
+			endHandle.draw(this)
+		}
 	}
 
 	fun drawStartHandle(canvas: Canvas, point: PointF) {
-		canvas.save()
-		canvas.translate(point.x - handleRadius, point.y - handleRadius)
-		startHandle.draw(canvas)
-		canvas.restore()
+		canvas.withTranslation(
+			x = point.x - handleRadius,
+			y = point.y - handleRadius
+		) {
+			startHandle.draw(this)
+		}
 	}
 
 	init {
