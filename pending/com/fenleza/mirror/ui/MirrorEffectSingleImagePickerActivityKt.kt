@@ -20,14 +20,14 @@ class MirrorEffectSingleImagePickerActivityKt : BaseImagePickerActivity(), AdHos
 		var c = gdprManager
 		if (c == null) {
 			val context = context
-			if (ConsentInfoProvider.effects == null) {
+			if (ConsentInfoProvider.instance == null) {
 				synchronized(ConsentInfoProvider::class.java) {
-					ConsentInfoProvider.effects = ConsentInfoProvider.effects
+					ConsentInfoProvider.instance = ConsentInfoProvider.instance
 						?: ConsentInfoProvider(context)
 				}
 			}
 			// This is the same shared instance that HomeActivityKt.createConsentInfo creates.
-			c = ConsentInfoProvider.effects!!
+			c = ConsentInfoProvider.instance!!
 		}
 		gdprManager = c
 		return c.keys

@@ -87,7 +87,7 @@ import app.collage.LayoutPickerPage
 import mirror.MirrorDialogFragment
 import app.collage.ScrollToMoreOptionsFragment
 import pro.BillingHelper
-import pro.ConsentInfoProvider
+import app.config.ConsentInfoProvider
 import pro.TryOutManager
 import app.rectclip.RectClipFragment
 import sbitems.SbItemsContainerView

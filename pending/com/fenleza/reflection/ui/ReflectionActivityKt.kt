@@ -85,7 +85,7 @@ import reflection.PosPromptFragment
 import ui.reflection.ReflectionFragment
 import reflection.ScalePromptFragment
 import services.BillingHelper
-import services.ConsentInfoProvider
+import app.config.ConsentInfoProvider
 import share.ShareTargets
 import shared.BasePrefs
 import shared.CellShape
