@@ -7,7 +7,7 @@ import databinding.ToggleItemBinding
 /**
  * Each holder creates its own drawable, so rows never share toggle state.
  */
-internal class ToggleViewHolder(val binding: ToggleItemBinding) {
+class ToggleViewHolder(val binding: ToggleItemBinding) {
   val drawable: CheckToggleDrawable
 
   init {
