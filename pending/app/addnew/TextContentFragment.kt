@@ -39,7 +39,6 @@ import app.icons3.ColorFill2
 import app.icons3.ColorFill3
 import app.icons3.ColorFill4
 import app.icons3.ColorFill5
-import app.listitem.ToggleItemBinding
 import app.mirror.ui.ToggleViewHolder
 import app.mirror.ui.ViewMap
 import app.model.FontManager
@@ -49,6 +48,7 @@ import com.google.android.gms.internal.ads.e80
 import com.google.android.material.datepicker.m
 import com.fenleza.common.widget.ActionLayerKt
 import com.fenleza.mirror.R
+import databinding.ToggleItemBinding
 
 class TextContentFragment : BaseBackToCloseFragment() {
 
@@ -65,7 +65,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
     super.onBackPressed()
   }
 
-  private var listener: Listener? = null
+  var listener: Listener? = null
   private var fontProvider: FontProvider? = null
   private var adProvider: AdHostProvider? = null
   private var adController: BannerAdHolder? = null
@@ -92,7 +92,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
     fontManager = fontProvider?.fontManager
   }
 
-  private var binding: DetailsBinding? = null
+  var binding: DetailsBinding? = null
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -215,11 +215,11 @@ class TextContentFragment : BaseBackToCloseFragment() {
       fontList.setOnItemClickListener(FontItemClickListener())
       // Inflated with fontList as parent only to get matching layout params. It is not attached
       // here.
-      fontsFolderView = inflater.inflate(R.layout.btn_pick_fonts_folder, fontList, false)
-      ButtonRowBinding.bind(fontsFolderView!!).apply {
+      mHeaderView = inflater.inflate(R.layout.btn_pick_fonts_folder, fontList, false)
+      ButtonRowBinding.bind(mHeaderView!!).apply {
         (icon as ImageView).setImageDrawable(ButtonStateDrawable(ColorFill2(0xff378035.toInt()), ColorFill2(-1), ColorFill2(-1), 1.0f, 0.85f, 1.0f
         ))
-        (container as LinearLayout).setOnClickListener(ClickAction2(4, this@TextContentFragment))
+        (this.container as LinearLayout).setOnClickListener(ClickAction2(4, this@TextContentFragment))
       }
       btnFontsFolder.setImageDrawable(
           ButtonStateDrawable(
@@ -235,7 +235,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
       pickFonts.apply {
         (icon as ImageView).setImageDrawable(ButtonStateDrawable(ColorFill2(0xff378035.toInt()), ColorFill2(-1), ColorFill2(-1), 1.0f, 0.85f, 1.0f
         ))
-        (container as LinearLayout).setOnClickListener(ClickListener(7, this@TextContentFragment))
+        (this.container as LinearLayout).setOnClickListener(ClickListener(7, this@TextContentFragment))
       }
 
       // Runs the inside-fonts button's click handler once, so the list starts in the same state a
@@ -244,9 +244,9 @@ class TextContentFragment : BaseBackToCloseFragment() {
 
       //## init banner ad units
       //##--------------------------------------
-      val adSettings = if (!isPro) adProvider?.settings else null
+      val adSettings = if (!isPro) adProvider?.getSettings() else null
       if (adSettings != null) {
-        adController = BannerAdHolder(adViewContainer, adSettings, adProvider!!.isAdsEnabled)
+        adController = BannerAdHolder(adViewContainer, adSettings, adProvider!!.isAdsEnabled())
       }
     }
 
@@ -286,7 +286,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
     adController?.stopAd()
   }
 
-  private var inputMethodManager: InputMethodManager? = null
+  var inputMethodManager: InputMethodManager? = null
   private var isPro = false
 
   //alignment list
@@ -296,17 +296,17 @@ class TextContentFragment : BaseBackToCloseFragment() {
    * 0 left, 1 centre, 2 right. applyAlignment ignores any other value and leaves the gravity
    * unchanged.
    */
-  private var alignment = 1
+  var alignment = 1
 
   //tab fonts
   //-----------------
-  private var fontManager: FontManager? = null
-  private var fontListAdapter: FontListAdapter? = null
-  private var fontsFolderView: View? = null
+  var fontManager: FontManager? = null
+  var fontListAdapter: FontListAdapter? = null
+  var mHeaderView: View? = null
 
   private var toast: Toast? = null
 
-  private var requestCode = -1
+  var requestCode = -1
 
   private var insideTypefaceIndex = -1
   private var extTypefaceIndex = -1
@@ -356,8 +356,8 @@ class TextContentFragment : BaseBackToCloseFragment() {
     }
     // Reassigning the adapter makes the list rebuild all rows from the current font lists.
     binding!!.fontList.adapter = fontListAdapter
-    binding!!.btnFontsFolder.performClick()
-    if (fontManager!!.mExtFontNameList.isEmpty()) {
+    binding!!.extFontsTab.performClick()
+    if (fontManager!!.extFontNames.isEmpty()) {
       // The previous toast is cancelled so repeated refreshes do not queue several toasts.
       toast?.cancel()
       toast = Toast.makeText(activity, R.string.prompt_toast__no_fonts_folder, Toast.LENGTH_SHORT)
@@ -370,7 +370,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
       // On the inside tab a row position is the font index. On the other tab row 0 selects nothing
       // and later rows shift down by one. For example, row 3 gives external index 2.
-      if (binding!!.btnFontsInside.isSelected) {
+      if (binding!!.insideFontsTab.isSelected) {
         insideTypefaceIndex = position
         extTypefaceIndex = -1
         binding!!.text.typeface = fontManager!!.getInsideTypeface(position)
@@ -430,9 +430,9 @@ class TextContentFragment : BaseBackToCloseFragment() {
     override fun getCount(): Int = if (fontManager == null)
       0
     else if (insideFonts)
-      fontManager!!.mInsideFontNameList.size
+      fontManager!!.insideFontNames.size
     else
-      fontManager!!.mExtFontNameList.size
+      fontManager!!.extFontNames.size
 
     override fun getItem(position: Int): Any? {
       return null
@@ -469,7 +469,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
         }
       }
 
-      (holder.binding.title as TextView).apply {
+      (holder.binding.label as TextView).apply {
         typeface = if (insideFonts)
           fontManager!!.getInsideTypeface(position)
         else
@@ -477,10 +477,10 @@ class TextContentFragment : BaseBackToCloseFragment() {
       }
 
       (if (insideFonts)
-        fontManager!!.mInsideFontNameList[position] as String
+        fontManager!!.insideFontNames[position] as String
       else
-        fontManager!!.mExtFontNameList[position] as String).also { text ->
-        (holder.binding.title as TextView).text = text
+        fontManager!!.extFontNames[position] as String).also { text ->
+        (holder.binding.label as TextView).text = text
       }
 
       (if (insideFonts)

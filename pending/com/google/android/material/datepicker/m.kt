@@ -1,6 +1,7 @@
 package com.google.android.material.datepicker
 
 import android.view.View
+import app.addnew.TextContentFragment
 import app.chooser.AppStoreUtil
 import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 
@@ -17,6 +18,18 @@ class m(private val kind: Int, private val target: Any) : View.OnClickListener {
 			}
 			// the app-info about-ads row: the privacy policy that the consent form links to
 			5 -> AppStoreUtil.openUrl(target as MirrorEffectAppInfoActivityKt, "https://developer.example/privacy-policy/general/")
+			// the text content page's built-in fonts tab: the list shows the built-in fonts
+			6 -> (target as TextContentFragment).apply {
+				binding!!.insideFontsTab.isSelected = true
+				binding!!.extFontsTab.isSelected = false
+				fontListAdapter!!.insideFonts = true
+				if (binding!!.fontList.headerViewsCount > 0) {
+					binding!!.fontList.removeHeaderView(mHeaderView)
+				}
+				fontListAdapter!!.notifyDataSetChanged()
+				binding!!.fontList.visibility = View.VISIBLE
+				binding!!.noFontsView.visibility = View.GONE
+			}
 		}
 	}
 }

@@ -10,7 +10,7 @@ class ViewMap<E> {
 
     fun clear() = map.clear()
 
-    fun get(view: View): E? {
+    operator fun get(view: View): E? {
         var result: E? = null
         if (map.size > 0)
             result = map[view]

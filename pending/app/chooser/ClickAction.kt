@@ -1,0 +1,19 @@
+package app.chooser
+
+import android.view.View
+import app.addnew.TextContentFragment
+
+/**
+ * One click listener class for several screens; [action] picks what a click does with [target].
+ */
+class ClickAction(private val action: Int, private val target: Any) : View.OnClickListener {
+	override fun onClick(view: View) {
+		when (action) {
+			// the text content page's apply icon: the host gets the text, its alignment, its
+			// typeface and the page's request code
+			7 -> (target as TextContentFragment).run {
+				listener?.onApply(binding!!.text.text.toString(), alignment, binding!!.text.typeface, requestCode)
+			}
+		}
+	}
+}
