@@ -14,7 +14,7 @@ import java.io.IOException
 import java.util.Arrays
 import java.util.Locale
 
-internal class FontManager {
+class FontManager {
     object InstanceHolder{
         @JvmStatic
         fun getInstance(c: Context): FontManager {
@@ -141,7 +141,7 @@ internal class FontManager {
             if (name != null && !name.startsWith(".")) {
                 val ext: String? = if (name.endsWith(".")) null else {
                     val index = name.lastIndexOf(".")
-                    name.substring(index + 1).toLowerCase(Locale.ENGLISH)
+                    name.substring(index + 1).lowercase(Locale.ENGLISH)
                 }
 
                 val fileExt = ext ?: ""
@@ -174,7 +174,7 @@ internal class FontManager {
                 }
                 // Sorting by name keeps positions stable between loads, so stored indexes keep
                 // pointing at the same font.
-                Arrays.sort(files, FileNameComparator.instance)
+                Arrays.sort(files, FileNameComparator)
                 if (files.isNotEmpty()) {
                     for (fontFile in files) {
                         // A file that fails to load is skipped without stopping the loop, and

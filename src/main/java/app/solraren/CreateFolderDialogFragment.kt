@@ -3,7 +3,7 @@ package app.solraren
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.mirror.ui.DialogLayout
 import com.fenleza.mirror.R
@@ -19,7 +19,7 @@ class CreateFolderDialogFragment : DialogFragment() {
         private const val ZERO = 0
     }
 
-    private var listener: FolderNameListener? = null
+    var listener: FolderNameListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = requireArguments()
@@ -40,19 +40,19 @@ class CreateFolderDialogFragment : DialogFragment() {
                 view.setTitle(R.string.create_folder)
 
                 //3, create builder
-                val builder = b.a(activityC)
+                val builder = AlertDialog.Builder(activityC)
 
                 //4, set view
-                builder.a.m = view
+                builder.setView(view)
 
                 //5, set ok
-                builder.c(R.string.ok, OkClickListener(this, view))
+                builder.setPositiveButton(R.string.ok, OkClickListener(this, view))
 
                 //6, set cancel
-                builder.b(R.string.cancel, CancelClickListener())
+                builder.setNegativeButton(R.string.cancel, CancelClickListener())
 
                 //7, return
-                dialog = builder.a()
+                dialog = builder.create()
             }
             else                                    -> {
                 dialog = super.onCreateDialog(savedInstanceState)

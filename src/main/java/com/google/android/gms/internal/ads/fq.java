@@ -1,0 +1,41 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenleza.mirror.R;
+
+/**
+ * Views of a list_item_dir row (SolraRenFragment.DirTreeAdapter): an icon and a label in a LinearLayout.
+ */
+public final class fq {
+    public final LinearLayout g; // root
+    public final ImageView h;    // @id/icon
+    public final TextView i;     // @id/label
+
+    public fq(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView label) {
+        this.g = rootView;
+        this.h = icon;
+        this.i = label;
+    }
+
+    @NonNull
+    public static fq a(@NonNull View rootView) {
+        int missingId = R.id.icon;
+        ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+        if (icon != null) {
+            missingId = R.id.label;
+            TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
+            if (label != null) {
+                return new fq((LinearLayout) rootView, icon, label);
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
