@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u80;
-import com.google.android.gms.internal.ads.xt1;
 import com.fenleza.common.widget.ActionLayerKt;
 import com.fenleza.common.widget.SeekBar2DirIntKt;
 import com.fenleza.mirror.R;
@@ -27,8 +25,8 @@ public final class ActionsLayoutBinding {
     public final RecyclerView actionsList;       // @id/actions_list
     public final RecyclerView optionsBar;        // @id/options_bar
 
-    public final xt1 seekBar1dLayer;
-    public final u80 seekBar2dLayer;
+    public final SeekBar1DirLayerBinding seekBar1dLayer;
+    public final SeekBar2DirLayerBinding seekBar2dLayer;
 
     public final RelativeLayout rootView;
 
@@ -38,8 +36,8 @@ public final class ActionsLayoutBinding {
             @NonNull RelativeLayout actionsContainerBar,
             @NonNull RecyclerView actionsList,
             @NonNull RecyclerView optionsBar,
-            @NonNull xt1 seekBar1dLayer,
-            @NonNull u80 seekBar2dLayer) {
+            @NonNull SeekBar1DirLayerBinding seekBar1dLayer,
+            @NonNull SeekBar2DirLayerBinding seekBar2dLayer) {
         this.rootView = rootView;
         this.actionsBar = actionsBar;
         this.actionsContainerBar = actionsContainerBar;
@@ -71,10 +69,10 @@ public final class ActionsLayoutBinding {
                     if (optionsBar != null) {
                         // include: seek_bar_1d_layer
                         missingId = R.id.seek_bar_1d_layer;
-                        // An included layout is checked by id here and then bound by xt1.a.
+                        // An included layout is checked by id here and then bound by SeekBar1DirLayerBinding.bind.
                         View seekBar1dView = ViewFinder.findChildView(rootView, R.id.seek_bar_1d_layer);
                         if (seekBar1dView != null) {
-                            xt1 seekBar1dLayerBinding = xt1.a(seekBar1dView);
+                            SeekBar1DirLayerBinding seekBar1dLayerBinding = SeekBar1DirLayerBinding.bind(seekBar1dView);
 
                             // include: seek_bar_2d_layer
                             missingId = R.id.seek_bar_2d_layer;
@@ -96,9 +94,9 @@ public final class ActionsLayoutBinding {
                                                 (SeekBar2DirIntKt) ViewFinder.findChildView(seekBar2dView, R.id.seek_bar);
                                         if (seekBar != null) {
                                             // The include root is cast to LinearLayout and passed
-                                            // as both the first and the last argument of u80.
+                                            // as both the first and the last argument of SeekBar2DirLayerBinding.
                                             LinearLayout seekBar2dRoot = (LinearLayout) seekBar2dView;
-                                            u80 seekBar2dLayerBinding = new u80(
+                                            SeekBar2DirLayerBinding seekBar2dLayerBinding = new SeekBar2DirLayerBinding(
                                                     seekBar2dRoot, minusButton, plusButton, seekBar, seekBar2dRoot);
                                             return new ActionsLayoutBinding(
                                                     root,

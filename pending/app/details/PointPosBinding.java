@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.xt1;
 import com.fenleza.mirror.R;
 
 import app.chooser.ViewFinder;
@@ -19,7 +18,7 @@ public final class PointPosBinding {
     public final ImageView xButton;              // @id/btn_x
     public final ImageView yButton;              // @id/btn_y
     public final TextView positionIndexText;    // @id/pos_index_value
-    public final xt1 pointPosSeekBar;    // include @id/pt_pos_seek_bar
+    public final SeekBar1DirLayerBinding pointPosSeekBar;    // include @id/pt_pos_seek_bar
 
     public final LinearLayout rootView;
 
@@ -28,7 +27,7 @@ public final class PointPosBinding {
             @NonNull ImageView xButton,
             @NonNull ImageView yButton,
             @NonNull TextView positionIndexText,
-            @NonNull xt1 pointPosSeekBar) {
+            @NonNull SeekBar1DirLayerBinding pointPosSeekBar) {
         this.rootView = rootView;
         this.xButton = xButton;
         this.yButton = yButton;
@@ -60,9 +59,9 @@ public final class PointPosBinding {
                         missingId = R.id.pt_pos_seek_bar;
                         View includeView = ViewFinder.findChildView(rootView, R.id.pt_pos_seek_bar);
                         if (includeView != null) {
-                            // The include is bound by xt1.a, the same way as the 1d seek bar layer
+                            // The include is bound by SeekBar1DirLayerBinding.bind, the same way as the 1d seek bar layer
                             // in ActionsLayoutBinding.
-                            xt1 seekBarBinding = xt1.a(includeView);
+                            SeekBar1DirLayerBinding seekBarBinding = SeekBar1DirLayerBinding.bind(includeView);
                             return new PointPosBinding(
                                     root,
                                     xButton,

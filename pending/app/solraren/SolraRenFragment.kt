@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.chooser.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.colorpicker2.ClickAction
 import app.icons3.ButtonStateDrawable
 import app.icons3.ColorFill2
@@ -29,7 +29,7 @@ import app.model.FontManager
 import app.ui.ClickListener
 import com.google.android.gms.internal.ads.cr0
 import com.google.android.gms.internal.ads.fq
-import com.google.android.gms.internal.ads.g00
+import app.details.DropDownTitleBarBinding
 import com.google.android.gms.internal.ads.rf0
 import com.google.android.material.datepicker.m
 import com.fenleza.mirror.R
@@ -82,22 +82,22 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 	}
 	
 	//interface
-	private var listener: PickerListener? = null
+	var listener: PickerListener? = null
 	//override
-	override  fun getBackTargetId(): Int = 200
+	override  val backTargetId: Int = 200
 	//property
 	private lateinit var    titleBar        : IconBinder
-	private var             dirAdapter      : DirTreeAdapter?   = null
+	var                     dirAdapter      : DirTreeAdapter?   = null
 	private var             forWrite        : Boolean           = false
 	private var             showAddButton   : Boolean           = false
 	private var             fileTypes       : IntArray?         = null
     /**
      * Path from the top ancestor down to the current directory, which is always the last entry.
      */
-    private val dirList  = ArrayList<File>()
+    val dirList  = ArrayList<File>()
 	//sub views/sub adapters/models
-	private var             childAdapter    : FileListAdapter?  = null
-	private var             binding         : rf0?              = null
+	var                     childAdapter    : FileListAdapter?  = null
+	var                     binding         : rf0?              = null
 	private val childList = ArrayList<File>()
 	
 	init {
@@ -144,7 +144,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 	 * Rebuilds childList for the last dir. Groups follow the order of fileTypes, so [101, 100]
 	 * puts fonts before folders. Codes other than 100 and 101 are ignored.
 	 */
-	private fun loadChildList() {
+	fun loadChildList() {
 		val curDir = dirList[dirList.size-1]
 		childList.clear()
 		for (fileType in fileTypes!!) {
@@ -193,7 +193,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 					missingId = R.id.title_bar
 					val titleBarView: View? = ViewFinder.findChildViewById(view, R.id.title_bar)
 					if (titleBarView != null) {
-						val titleBinding = g00.a(titleBarView)
+						val titleBinding = DropDownTitleBarBinding.bind(titleBarView)
 						val binding = rf0(root, docTree, docTreeContainer, root, list, titleBinding)
 						this.binding = binding
 						
@@ -228,7 +228,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 		throw NullPointerException("Missing required view with ID: " + resourceName)
 	}
 	
-	private fun updateTitleBar() {
+	fun updateTitleBar() {
 		val currentDir = dirList.last()
 		(titleBar.binding.i as TextView).text = currentDir.name
 		//	drop down buttons

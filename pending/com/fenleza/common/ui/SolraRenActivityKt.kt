@@ -71,7 +71,7 @@ class SolraRenActivityKt
 	}
 	//x.widget
 	//<3>widget[type: listener]: override 'PickerListener'
-	override fun onPathPicked(path : String?) {
+	override fun onPathPicked(path : String) {
 		val data = Intent()
 		data.putExtra("DocFilePathPicked", path)
 		setResult(RESULT_OK, data)
@@ -128,7 +128,7 @@ class SolraRenActivityKt
 		childListAdapter.notifyDataSetChanged()
 		(pickerFragment.binding!!.k as ListView).smoothScrollToPosition(0)
 	}
-	object Launcher {
+	companion object Launcher {
 		fun start(startingPoint: BaseDialogActivity,
 				  defaultPath: String?, forWrite: Boolean, showBtnAdd: Boolean, fileTypesToShow: IntArray?, requestCode: Int) {
 			val intent = Intent(startingPoint, SolraRenActivityKt::class.java).apply {

@@ -1,13 +1,13 @@
 package com.fenleza.common.widget
 
 import android.widget.ImageView
-import com.google.android.gms.internal.ads.xt1
+import app.details.SeekBar1DirLayerBinding
 import app.solraren.ViewClickListener
-import icons.ArrowIcon
+import app.icons.ArrowIcon
 import app.icons3.SquareIcon
 import app.ui.ClickListener
 
-class SeekBar1DirLayer(internal val binding: xt1) {
+class SeekBar1DirLayer(internal val binding: SeekBar1DirLayerBinding) {
 	/**
 	 * Stays -1 until showSeekBar1Dir assigns an index, and isSeekBar1DirShowingFor compares
 	 * against it.
@@ -23,7 +23,7 @@ class SeekBar1DirLayer(internal val binding: xt1) {
 		(binding.c as ImageView).setImageDrawable(upIcon)
 
 		val downIcon = ArrowIcon()
-		downIcon.scale2 = 0.5f
+		downIcon.scale = 0.5f
 		(binding.b as ImageView).setImageDrawable(downIcon)
 
 		(binding.c as ImageView).setOnClickListener(ViewClickListener(2, this))

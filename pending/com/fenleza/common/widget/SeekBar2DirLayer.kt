@@ -1,13 +1,13 @@
 package com.fenleza.common.widget
 
 import android.widget.ImageView
-import com.google.android.gms.internal.ads.u80
-import icons.ArrowIcon
+import app.details.SeekBar2DirLayerBinding
+import app.icons.ArrowIcon
 import app.icons3.SquareIcon
 import app.mirror.ui.DelegatingClickListener
 import mirror.SecondaryClickListener
 
-class SeekBar2DirLayer(internal val binding: u80) {
+class SeekBar2DirLayer(internal val binding: SeekBar2DirLayerBinding) {
 	/**
 	 * Stays -1 until showSeekBar2Dir assigns an index.
 	 */
@@ -23,7 +23,7 @@ class SeekBar2DirLayer(internal val binding: u80) {
 		(binding.c as ImageView).setImageDrawable(leftIcon)
 
 		val rightIcon = ArrowIcon()
-		rightIcon.scale2 = 0.5f
+		rightIcon.scale = 0.5f
 		(binding.b as ImageView).setImageDrawable(rightIcon)
 
 		(binding.c as ImageView).setOnClickListener(DelegatingClickListener(0, this))

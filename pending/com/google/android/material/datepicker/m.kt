@@ -2,6 +2,7 @@ package com.google.android.material.datepicker
 
 import android.view.View
 import app.chooser.AppStoreUtil
+import app.solraren.SolraRenFragment
 import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 
 /**
@@ -10,6 +11,8 @@ import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 class m(private val kind: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (kind) {
+			// the folder picker's OK button: the open folder is the one picked
+			2 -> (target as SolraRenFragment).let { it.listener?.onPathPicked(it.dirList.last().path) }
 			// the app-info ads-type row: the consent form, answered through ConsentSelectionListener
 			3 -> (target as MirrorEffectAppInfoActivityKt).let {
 				it.showInfoDialog()
