@@ -9,6 +9,8 @@ import app.addnew.TextContentFragment
 class ClickAction2(private val action: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (action) {
+			// the folder picker's add button: the host asks for a new folder's name
+			0 -> (target as SolraRenFragment).listener?.onCancel()
 			// the text content page's 'pick fonts folder' row: the host opens the folder picker
 			4 -> (target as TextContentFragment).listener?.onCancel()
 		}
