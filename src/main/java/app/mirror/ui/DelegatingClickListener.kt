@@ -26,10 +26,10 @@ internal class DelegatingClickListener(
             0 -> {
                 val progress = target as SeekBar2DirLayer
                 val binding = (progress.binding.seekBar as SeekBar2DirIntKt)
-                var value = binding.value
+                var value = binding.getValue()
                 // Each click raises the value by exactly one step.
                 value += 1
-                binding.value = value
+                binding.setValue(value)
                 return
             }
             1 -> {
