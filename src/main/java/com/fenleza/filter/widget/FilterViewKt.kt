@@ -9,12 +9,12 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import image.ImageUtils
+import app.filter.ImageUtils
 
 class FilterViewKt(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
     private val lazySrcRect = lazy { Rect() }
     private val mSrc: Rect get() = lazySrcRect.value
     private val lazyDstRect = lazy { RectF() }
