@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Apply control with a label. applyButton is typed View and container ViewGroup so that both
@@ -57,10 +57,10 @@ public final class ApplyLabelBinding {
         // find views by id
         int missingId = R.id.btn_apply;
         // btn_apply must be an ImageView, because bind() always uses the second constructor.
-        ImageView applyButton = (ImageView) ViewFinder.findChildView(rootView, R.id.btn_apply);
+        ImageView applyButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_apply);
         if (applyButton != null) {
             missingId = R.id.label;
-            TextView label = (TextView) ViewFinder.findChildView(rootView, R.id.label);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (label != null) {
                 // the root serves as both the layout and the container
                 LinearLayout root = (LinearLayout) rootView;
