@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdHostProvider
 import app.ads.BannerAdHolder
-import app.chooser.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.colorpicker.ColorChangeAdapter
 import app.details.ApplyLabelBinding
 import app.details.FooterBarBinding
@@ -49,7 +49,8 @@ import app.mirror.ui.ApplyClickListener
 import app.mirror.ui.DelegatingClickListener
 import app.mirror.ui.IconHolder
 import app.mirror.ui.IntSize
-import app.resources.ResourceUtilsKt
+import app.resources.getColor
+import geometry.FlipperAnimator
 import app.ui.ClickListener
 import com.google.android.gms.internal.ads.y50
 import com.fenleza.common.widget.ImgLabelBtnBarKt
@@ -77,7 +78,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 		}
 	}
 
-	override fun getBackTargetId(): Int = 200
+	override val backTargetId: Int get() = 200
 
 	override fun onBackPressed() {
 		// While the sub title bar is showing, back acts like its apply button instead of closing
@@ -190,9 +191,9 @@ class FilterFragment : BaseBackToCloseFragment() {
 			?: throw missingViewError(footerView, R.id.btn_original)
 		val btnPlus = ViewFinder.findChildViewById(footerView, R.id.btn_plus) as ImageView?
 			?: throw missingViewError(footerView, R.id.btn_plus)
-		ViewFinder.findChildViewById(footerView, R.id.btn_vignette_minus) as ImageView?
+		val btnVignetteMinus = ViewFinder.findChildViewById(footerView, R.id.btn_vignette_minus) as ImageView?
 			?: throw missingViewError(footerView, R.id.btn_vignette_minus)
-		ViewFinder.findChildViewById(footerView, R.id.btn_vignette_plus) as ImageView?
+		val btnVignettePlus = ViewFinder.findChildViewById(footerView, R.id.btn_vignette_plus) as ImageView?
 			?: throw missingViewError(footerView, R.id.btn_vignette_plus)
 		val enhanceActionBar = ViewFinder.findChildViewById(footerView, R.id.enhance_action_bar) as ImgLabelBtnBarKt?
 			?: throw missingViewError(footerView, R.id.enhance_action_bar)
@@ -216,7 +217,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			ViewFinder.findChildViewById(footerView, R.id.vignette_seek_bar_container) as LinearLayout?
 				?: throw missingViewError(footerView, R.id.vignette_seek_bar_container)
 		val footerBinding = FooterBarBinding(
-			btnMinus, btnOriginal, btnPlus, enhanceActionBar,
+			btnMinus, btnOriginal, btnPlus, btnVignetteMinus, btnVignettePlus, enhanceActionBar,
 			enhanceBar, enhanceSeekBar, filterList, footerFlipper,
 			mainBar, seekBar, vignetteSeekBar, vignetteSeekBarContainer
 		)
@@ -275,7 +276,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			postConcat(ColorMatrix(filterSettings.matrix))
 		}
 		(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(initialMatrix.array)
-		(viewBinding!!.k as FilterViewKt).setVignetteAlpha(vignetteAlpha)
+		(viewBinding!!.k as FilterViewKt).vignetteAlpha = vignetteAlpha
 		footerBar = FooterBarController(viewBinding!!.i as FooterBarBinding)
 
 		// Pro users get no banner, so adController stays null and the pause, resume and destroy
@@ -293,7 +294,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 	}
 
 	override fun onDestroy() {
-		adController?.destroyAd()
+		adController?.destroy()
 		super.onDestroy()
 	}
 
@@ -598,7 +599,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			// Flip only from the main bar, so repeated calls cannot advance the flipper past the
 			// sub title bar.
 			if (!isInSubTitle) {
-				ViewFinder.setFlipAnimation(titleBinding.flipper, 300, 300)
+				FlipperAnimator.setAnimations(titleBinding.flipper, 300, 300)
 				titleBinding.flipper.showNext()
 			}
 		}
@@ -642,37 +643,34 @@ class FilterFragment : BaseBackToCloseFragment() {
 
 			vignetteControl = VignetteSeekBarController()
 			vignetteControl.vignetteSeekBar.setOnSeekBarChangeListener(VignetteSeekListener())
-			vignetteControl.vignetteSeekBar.setValue(vignetteAlpha)
+			vignetteControl.vignetteSeekBar.value = vignetteAlpha
 
-			// This must run after VignetteSeekBarController is built. Both controllers set click
-			// listeners on the same plus and minus buttons, and the later call replaces the
-			// earlier one. It also initializes scbSeekBar, which FooterClickListener and
-			// showScbSeekBar need.
+			// This initializes scbSeekBar, which FooterClickListener and showScbSeekBar need.
 			scbSeekBar = ScbSeekBarController(viewBinding!!.i as FooterBarBinding)
 
 			val footerBarSize = IntSize(
 				resources.displayMetrics.widthPixels,
 				resources.getDimensionPixelSize(R.dimen.footer_bar_height)
 			)
-			val bkgColor = ResourceUtilsKt.getColor(R.color.title_bar_bkg_color, resources)
+			val bkgColor = getColor(R.color.title_bar_bkg_color, resources)
 			val actionBar = footerBinding.enhanceActionBar
 			actionBar.setup(footerBarSize, bkgColor)
-			actionBar.createButtons(4, false)
+			actionBar.setItemCount(4, false)
 			// Each button's pressed scale is 0.85 of its normal scale. For example, 0.9 gives
 			// 0.765 and 1.1 gives 0.935.
-			actionBar.setButton(0, R.string.saturation, ButtonStateDrawable(
+			actionBar.setItem(0, R.string.saturation, ButtonStateDrawable(
 				SaturationIcon(), SaturationIcon(), SaturationIcon(),
 				0.9f, 0.765f, 0.9f
 			))
-			actionBar.setButton(1, R.string.contrast, ButtonStateDrawable(
+			actionBar.setItem(1, R.string.contrast, ButtonStateDrawable(
 				ContrastIcon(), ContrastIcon(), ContrastIcon(),
 				1.0f, 0.85f, 1.0f
 			))
-			actionBar.setButton(2, R.string.brightness, ButtonStateDrawable(
+			actionBar.setItem(2, R.string.brightness, ButtonStateDrawable(
 				BrightnessIcon(), BrightnessIcon(), BrightnessIcon(),
 				1.0f, 0.85f, 1.0f
 			))
-			actionBar.setButton(3, R.string.reset, ButtonStateDrawable(
+			actionBar.setItem(3, R.string.reset, ButtonStateDrawable(
 				StarIcon(), StarIcon(), StarIcon(),
 				1.1f, 0.93500006f, 1.1f
 			))
@@ -681,9 +679,9 @@ class FilterFragment : BaseBackToCloseFragment() {
 			if (footerClickListener == null) {
 				footerClickListener = FooterClickListener()
 			}
-			// The loop bound must match createButtons(4) above.
+			// The loop bound must match setItemCount(4) above.
 			for (i in 0 until 4) {
-				actionBar.setButtonClickListener(i, footerClickListener)
+				actionBar.setItemClickListener(i, footerClickListener)
 			}
 		}
 	}
@@ -699,7 +697,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
 			(viewBinding!!.k as FilterViewKt).apply {
-				setVignetteAlpha(progress)
+				vignetteAlpha = progress
 				invalidate()
 			}
 		}
@@ -712,8 +710,8 @@ class FilterFragment : BaseBackToCloseFragment() {
 		val vignetteSeekBar: SeekBar1DirIntKt = (viewBinding!!.i as FooterBarBinding).vignetteSeekBar
 
 		init {
-			val btnPlus = (viewBinding!!.i as FooterBarBinding).btnPlus
-			val btnMinus = (viewBinding!!.i as FooterBarBinding).btnMinus
+			val btnPlus = (viewBinding!!.i as FooterBarBinding).btnVignettePlus
+			val btnMinus = (viewBinding!!.i as FooterBarBinding).btnVignetteMinus
 
 			vignetteSeekBar.setRange(255, 255)
 

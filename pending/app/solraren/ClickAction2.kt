@@ -2,6 +2,7 @@ package app.solraren
 
 import android.view.View
 import app.addnew.TextContentFragment
+import app.feedback.FilterFragment
 
 /**
  * One click listener class for several screens; [action] picks what a click does with [target].
@@ -9,6 +10,8 @@ import app.addnew.TextContentFragment
 class ClickAction2(private val action: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (action) {
+			// the filters page's enhance seek bar '+': one step up
+			2 -> (target as FilterFragment.ScbSeekBarController).seekBar.apply { setValue(getValue() + 1) }
 			// the text content page's 'pick fonts folder' row: the host opens the folder picker
 			4 -> (target as TextContentFragment).listener?.onCancel()
 		}

@@ -49,16 +49,16 @@ internal class ClickListener (private val kind: Int, private val target: Any) : 
             }
             5 -> {
                 val fragment = target as FilterFragment
-                fragment.resetSelection()
-                fragment.mTitleBar.titleLabel.update(R.string.vignette)
+                fragment.markInteracted()
+                fragment.titleBar.subTitleController.setLabelRes(R.string.vignette)
                 ShapeIcon().sizeRatio = 0.9f
-                fragment.mTitleBar.refresh()
-                val binding = fragment.footerBar!!.mFooterBarBinding
+                fragment.titleBar.flipToNext()
+                val binding = fragment.footerBar!!.footerBinding
                 // The flipper only advances while it shows its first child, so repeated clicks
                 // don't move past the detail bar.
                 if (binding.flipper.displayedChild == 0) {
-                    binding.detailBar.visibility = View.VISIBLE
-                    binding.mainBar.visibility = View.GONE
+                    binding.vignetteSeekBarContainer.visibility = View.VISIBLE
+                    binding.enhanceBar.visibility = View.GONE
                     val flipper = binding.flipper
                     // Both animations are given 400 ms.
                     FlipperAnimator.setAnimations(flipper, 400, 400)

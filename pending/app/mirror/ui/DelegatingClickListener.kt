@@ -34,19 +34,19 @@ internal class DelegatingClickListener(
             }
             1 -> {
                 val fragment = target as FilterFragment
-                FilterFragment.markInteracted(fragment)
-                fragment.mTitleBar.subTitleController.setLabel(R.string.enhance)
-                fragment.mTitleBar.flipToNext()
+                fragment.markInteracted()
+                fragment.titleBar.subTitleController.setLabelRes(R.string.enhance)
+                fragment.titleBar.flipToNext()
                 // Throws if footerBar is null.
-                val binding = fragment.footerBar!!.mFooterBarBinding
+                val binding = fragment.footerBar!!.footerBinding
                 // Advances only from the first child, so repeated clicks never flip further.
                 if (binding.flipper.displayedChild == 0) {
                     // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. The action button keeps its
                     // layout space while hidden.
-                    binding.funcList.setVisibility(8)
-                    binding.actionBtn.setVisibility(4)
-                    binding.subFuncBar.reset()
-                    binding.subFuncContainer.setVisibility(0)
+                    binding.vignetteSeekBarContainer.setVisibility(8)
+                    binding.enhanceSeekBar.setVisibility(4)
+                    binding.enhanceActionBar.clearSelection()
+                    binding.enhanceBar.setVisibility(0)
                     FlipperAnimator.setAnimations(binding.flipper, 400, 400)
                     binding.flipper.showNext()
                 }

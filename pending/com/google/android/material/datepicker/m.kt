@@ -3,6 +3,7 @@ package com.google.android.material.datepicker
 import android.view.View
 import app.addnew.TextContentFragment
 import app.chooser.AppStoreUtil
+import app.feedback.FilterFragment
 import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 
 /**
@@ -16,6 +17,8 @@ class m(private val kind: Int, private val target: Any) : View.OnClickListener {
 				it.showInfoDialog()
 				it.adsConsentHelper!!.showConsentForm(it, MirrorEffectAppInfoActivityKt.ConsentSelectionListener(it))
 			}
+			// the filters page's enhance seek bar '-': one step down
+			4 -> (target as FilterFragment.ScbSeekBarController).seekBar.apply { setValue(getValue() - 1) }
 			// the app-info about-ads row: the privacy policy that the consent form links to
 			5 -> AppStoreUtil.openUrl(target as MirrorEffectAppInfoActivityKt, "https://developer.example/privacy-policy/general/")
 			// the text content page's built-in fonts tab: the list shows the built-in fonts
