@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.config.BillingHelper
 import com.fenleza.mirror.ui.HomeActivityKt
+import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 
 /**
  * One click listener class for several screens; [action] picks what a click does with [target].
@@ -13,7 +14,7 @@ class HsvButtonListener(private val action: Int, private val target: Any) : View
 		when (action) {
 			// the home menu button opens the app information screen
 			4 -> (target as HomeActivityKt).let {
-				it.startActivity(Intent().setClassName(it, "com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt")
+				it.startActivity(Intent(it, MirrorEffectAppInfoActivityKt::class.java)
 					.putExtra("CommonExtraName_isPro", it.isProVersion)
 					.putExtra("CommonExtraName_proSku", BillingHelper.PRO_SKU))
 			}

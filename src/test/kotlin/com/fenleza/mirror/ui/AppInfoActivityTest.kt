@@ -20,8 +20,10 @@ class AppInfoActivityTest {
 		shadowOf(Looper.getMainLooper()).idle()
 		home.findViewById<android.view.View>(R.id.btn_menu)!!.performClick()
 		val started = shadowOf(home).nextStartedActivity
-		// the class is named, not referenced: the screen waits in pending/ until its listeners compile
-		assertEquals("com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt", started.component!!.className)
+		assertEquals(MirrorEffectAppInfoActivityKt::class.java.name, started.component!!.className)
 		assertFalse(started.getBooleanExtra("CommonExtraName_isPro", true))
+		// the screen starts from that intent with its rows
+		val info = Robolectric.buildActivity(MirrorEffectAppInfoActivityKt::class.java, started).setup().get()
+		assertEquals(android.view.View.VISIBLE, info.findViewById<android.view.View>(R.id.app_info_view__version)!!.visibility)
 	}
 }
