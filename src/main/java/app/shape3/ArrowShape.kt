@@ -47,7 +47,7 @@ class ArrowShape(
 
     override fun rebuildPath() {
         // Both branches trace the same six points centred on the origin. smooth hands them to
-        // appendSmoothPath with 10% of the body height as its third argument; otherwise they are
+        // ObjectUtils.addRoundedPolygon with 10% of the body height as its third argument; otherwise they are
         // joined by straight lines.
         if (smooth) {
             val pointsList = ArrayList<PointF>()
@@ -57,7 +57,7 @@ class ArrowShape(
             )
 
             path().reset()
-            ObjectUtils.appendSmoothPath(path(), pointsList, bodySize.height * 0.1f, true)
+            ObjectUtils.addRoundedPolygon(path(), pointsList, bodySize.height * 0.1f, true)
         } else {
             val pointsList = ArrayList<PointF>()
             addArrowPoints(pointsList,

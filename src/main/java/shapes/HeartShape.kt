@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
-import app.chooser.PathUtils
+import app.chooser.ObjectUtils
 import app.icons3.PaintedShapeDrawable
 import app.mirror.ui.IntSize
 import app.shape3.BaseShape
@@ -14,48 +14,48 @@ import app.shape3.BaseShape
  */
 internal class HeartShape(shapeSize: IntSize, x0: Float, y0: Float, origin: PointF) : BaseShape(shapeSize, x0, y0, origin) {
     init {
-        buildPath()
+        rebuildPath()
         paint.strokeJoin = Paint.Join.ROUND
     }
 
-    override fun updateSize() {
+    override fun applyDimensions() {
         // For example, a size of 500 gives a width of 100 and a height of 90.
-        val w = size * 0.2f
+        val w = sizeUnit * 0.2f
 
-        params.width = w
-        params.height = w * 0.9f
+        bodySize.width = w
+        bodySize.height = w * 0.9f
     }
 
-    override fun setupColors() {
+    override fun setPathOrder() {
         // Cleared first so repeated calls don't accumulate entries.
-        colors.clear()
-        colors.apply {
+        mPathIndexList.clear()
+        mPathIndexList.apply {
             add(1)
             add(2)
             add(0)
         }
     }
 
-    override fun getScale(): Float = 0.2f
+    override fun getShapeRatio(): Float = 0.2f
 
-    override fun buildPath() {
+    override fun rebuildPath() {
         val p = ArrayList<PointF>()
         // Unit points span x 0..1 and y 0..0.9, scaled by width. With width 100 they land at x
         // -50..50 and y -45..45, centered on the origin.
-        HeartPoints.addPoints(p, params.width, params.width * (-0.5f), params.height * (-0.5f))
+        HeartPoints.addPoints(p, bodySize.width, bodySize.width * (-0.5f), bodySize.height * (-0.5f))
 
-        currentPath().apply {
+        path().apply {
             // Reset first so rebuilding after a resize doesn't append a second outline.
             reset()
-            if (roundedCorners) {
-                val radius = params.width * 0.05f
+            if (smooth) {
+                val radius = bodySize.width * 0.05f
                 val cornerRadii = ArrayList<Float>()
                 for (i in p.indices) {
                     // Only the first six points are rounded, each by 5% of width (5 at width 100).
                     // The rest stay sharp.
                     cornerRadii.add(if (i < 6) radius else 0f)
                 }
-                PathUtils.appendRoundedPolygon(this, p, cornerRadii)
+                ObjectUtils.addRoundedPolygonWithRadii(this, p, cornerRadii)
             } else {
                 p.forEachIndexed { i, pointPt ->
                     if (i == 0)

@@ -11,37 +11,37 @@ import app.shape3.BaseShape
 
 internal class BubbleShape(shapeSize: IntSize, x0: Float, y0: Float, origin: PointF) : BaseShape(shapeSize, x0, y0, origin) {
     init {
-        buildPath()
+        rebuildPath()
         paint.strokeJoin = Paint.Join.ROUND
     }
 
     /**
      * For example, a size of 500 gives a width of 100 and a height of 85.
      */
-    override fun updateSize() {
-        val w = size * 0.2f
+    override fun applyDimensions() {
+        val w = sizeUnit * 0.2f
 
-        params.width = w
-        params.height = w * 0.85f
+        bodySize.width = w
+        bodySize.height = w * 0.85f
     }
 
-    override fun setupColors() {
+    override fun setPathOrder() {
         // Cleared first so repeated calls don't accumulate entries.
-        colors.clear()
-        colors.apply {
+        mPathIndexList.clear()
+        mPathIndexList.apply {
             add(1)
             add(2)
             add(0)
         }
     }
 
-    override fun getScale(): Float = 0.2f
+    override fun getShapeRatio(): Float = 0.2f
 
-    override fun buildPath() {
-        currentPath().apply {
+    override fun rebuildPath() {
+        path().apply {
             // Reset first so rebuilding after a resize doesn't append a second outline.
             reset()
-            PathBuilder.drawFlame(this, params.width, params.width * (-0.5f), params.height * (-0.5f))
+            PathBuilder.drawFlame(this, bodySize.width, bodySize.width * (-0.5f), bodySize.height * (-0.5f))
         }
     }
 
