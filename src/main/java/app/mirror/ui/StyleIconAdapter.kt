@@ -22,7 +22,7 @@ abstract class StyleIconAdapter(res: Resources) : RecyclerView.Adapter<RecyclerV
     }
 
     val iconCache: Lazy<SparseArray<Drawable>> = lazy { SparseArray<Drawable>() }
-    protected val icons: SparseArray<Drawable>
+    val icons: SparseArray<Drawable>
         get() = iconCache.value
 
     private var clickListener: View.OnClickListener? = null
@@ -48,6 +48,8 @@ abstract class StyleIconAdapter(res: Resources) : RecyclerView.Adapter<RecyclerV
     }
 
     protected abstract fun createIcon(style: Int): PaintedShapeDrawable
+
+    fun refresh() = notifyDataSetChanged()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val ctx = parent.context

@@ -5,7 +5,7 @@ import android.view.View
 
 import java.util.ArrayList
 
-internal abstract class BaseStyleSelector(
+abstract class BaseStyleSelector(
     protected val host: TabsPanel,
     protected val resources: Resources
 ) {
@@ -23,15 +23,15 @@ internal abstract class BaseStyleSelector(
 
     fun updateStyles(styles: ArrayList<Int>, defaultId: Int) {
         val adapter = adapter
-        // The margin-reset flag is true only when this call swaps in a different adapter, so
-        // refreshing the same adapter keeps its current top margin.
+        // The flag is true only when this call swaps in a different adapter, which it attaches, so
+        // the same adapter is only refreshed.
         host.setStyles(
-            adapter = adapter,
-            ids = styles,
-            excludeIds = null,
-            defaultId = defaultId,
-            listener = clickListener.value,
-            shouldResetStyleTopMargin = (adapter != host.stylesAdapter)
+            baseStyleAdapter = adapter,
+            styles = styles,
+            patterns = null,
+            selectedStyle = defaultId,
+            onItemClickListener = clickListener.value,
+            hideColorPicker = (adapter != host.stylesAdapter)
         )
         host.hideTabs()
     }
@@ -42,7 +42,7 @@ internal abstract class BaseStyleSelector(
             if (tag is Int) {
                 // Falls back to -1 when the bar holds no StyleIconAdapter, so any Int tag then
                 // counts as a change. Clicking the selected style does nothing.
-                val currentId = (host.stylesBar.adapter as? StyleIconAdapter)?.selectedStyle ?: -1
+                val currentId = (host.stylesAdapter as? StyleIconAdapter)?.selectedStyle ?: -1
                 if (currentId != tag) {
                     host.selectStyle(tag)
                     onStyleSelected(tag)

@@ -23,23 +23,23 @@ class TabView(context: Context) : RelativeLayout(context) {
     private val selectedFontSize = 14f
     private var fontScale = 1f
     private var lengthScale = 1f
-    private var selected = false
-    private lateinit var background: ImageView
+    var chosen = false
+    lateinit var mBkg: ImageView
     private lateinit var label: TextView
     private var tabsHeight = context.resources.getDimensionPixelSize(R.dimen.action_tabs_styles_bar__tabs_height)
 
-    private fun updateTextSize() {
+    fun updateTextSize() {
         applyTextSize()
-        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (selected) selectedFontSize * lengthScale else defaultFontSize * lengthScale)
-        label.typeface = Typeface.create(Typeface.SANS_SERIF, if (selected) Typeface.BOLD else Typeface.NORMAL)
-        if (selected)
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (chosen) selectedFontSize * lengthScale else defaultFontSize * lengthScale)
+        label.typeface = Typeface.create(Typeface.SANS_SERIF, if (chosen) Typeface.BOLD else Typeface.NORMAL)
+        if (chosen)
             label.setTextColor(getColorStateList(R.color.common_selector__normal_black__press_white, resources))
         else
             label.setTextColor(0xffffffff.toInt())
     }
 
     private fun applyTextSize() {
-        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (selected) selectedFontSize * lengthScale * fontScale else defaultFontSize * lengthScale * fontScale)
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (chosen) selectedFontSize * lengthScale * fontScale else defaultFontSize * lengthScale * fontScale)
     }
 
     /**
@@ -53,10 +53,10 @@ class TabView(context: Context) : RelativeLayout(context) {
     }
 
     init {
-        // selected is still false here, so the gray5 background is always the one applied.
-        setBackgroundResource(if (selected) R.drawable.common_selector__normal_transparent__press_bkg_click1 else R.drawable.common_selector__normal_gray5__press_bkg_click1)
+        // chosen is still false here, so the gray5 background is always the one applied.
+        setBackgroundResource(if (chosen) R.drawable.common_selector__normal_transparent__press_bkg_click1 else R.drawable.common_selector__normal_gray5__press_bkg_click1)
 
-        background = ImageView(context).also {
+        mBkg = ImageView(context).also {
             it.background = StateListDrawable().apply {
                 // The empty state set matches every state, so it must come after the selected
                 // entry to act as the fallback.
@@ -70,7 +70,7 @@ class TabView(context: Context) : RelativeLayout(context) {
         }
         updateTextSize()
 
-        addView(background, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+        addView(mBkg, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         addView(label, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the styles bar, bound by bind(), which fails fast on the first missing id.
@@ -41,22 +41,22 @@ public final class StylesBarBinding {
         // ClassCastException first.
         LinearLayout root = (LinearLayout) rootView;
         int missingId = R.id.btn_color_picker;
-        ImageView colorPickerButton = (ImageView) ViewFinder.findChildView(rootView, R.id.btn_color_picker);
+        ImageView colorPickerButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_color_picker);
         if (colorPickerButton != null) {
             missingId = R.id.btn_divider;
-            View divider = ViewFinder.findChildView(rootView, R.id.btn_divider);
+            View divider = ViewBindings.findChildViewById(rootView, R.id.btn_divider);
             if (divider != null) {
                 missingId = R.id.styles_bar;
-                RecyclerView stylesBar = (RecyclerView) ViewFinder.findChildView(rootView, R.id.styles_bar);
+                RecyclerView stylesBar = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.styles_bar);
                 if (stylesBar != null) {
                     // styles_bar_container must be present for bind() to succeed, yet it is not
                     // kept in the binding.
                     missingId = R.id.styles_bar_container;
                     LinearLayout stylesContainer =
-                            (LinearLayout) ViewFinder.findChildView(rootView, R.id.styles_bar_container);
+                            (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.styles_bar_container);
                     if (stylesContainer != null) {
                         missingId = R.id.tabs_bar;
-                        RecyclerView tabsBar = (RecyclerView) ViewFinder.findChildView(rootView, R.id.tabs_bar);
+                        RecyclerView tabsBar = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.tabs_bar);
                         if (tabsBar != null) {
                             return new StylesBarBinding(
                                     root,

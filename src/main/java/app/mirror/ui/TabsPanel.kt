@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.details.StylesBarBinding
-import app.shapes.PaintedShape
+import app.icons3.ColorWheelDrawable
 
 import com.fenleza.mirror.R
 
@@ -46,7 +46,7 @@ class TabsPanel(binding: StylesBarBinding) {
                 it.selectedValue = value
                 it.refresh()
                 val i = it.mSets.indexOf(it.selectedValue)
-                tabsBar.e0(if (i < 0) 0 else i)
+                tabsBar.scrollToPosition(if (i < 0) 0 else i)
             }
         }
 
@@ -70,7 +70,7 @@ class TabsPanel(binding: StylesBarBinding) {
         }
 
         colorPicker = binding.colorPickerButton.also {
-            it.setImageDrawable(PaintedShape().also { s -> s.s2Scale = .8f })
+            it.setImageDrawable(ColorWheelDrawable().also { s -> s.scale2 = .8f })
         }
         divider = binding.divider
     }
@@ -87,14 +87,14 @@ class TabsPanel(binding: StylesBarBinding) {
     }
 
     fun scrollStylesTo(position: Int) {
-        stylesBar.e0(position)
+        stylesBar.scrollToPosition(position)
     }
 
     fun selectStyle(value: Int) {
         (stylesBar.adapter as? StyleIconAdapter)?.let {
             it.selectedStyle = value
             it.refresh()
-            val i = it.mStyles.indexOf(it.selectedStyle)
+            val i = it.styles.indexOf(it.selectedStyle)
             scrollStylesTo(if (i < 0) 0 else i)
         }
     }
@@ -121,10 +121,10 @@ class TabsPanel(binding: StylesBarBinding) {
                 val fit = ceil(r.displayMetrics.widthPixels * 1f / size).toInt()
                 val minWidth = r.getDimensionPixelSize(R.dimen.text_tab0_width)
                 adapter.mSets = sets
-                adapter.labels = labels
+                adapter.mLabels = labels
                 adapter.itemWidth = if (fit > minWidth) fit else minWidth
             }
-            setsAdapter2.onSetClickListener = onSetClickListener
+            setsAdapter2.mListener = onSetClickListener
             setsAdapter2.setsId = position
             setsAdapter2.selectedValue = value
             // Setting null first clears the bar's views before the same adapter instance is
@@ -137,7 +137,7 @@ class TabsPanel(binding: StylesBarBinding) {
         }
         setsAdapter2.run {
             val i = mSets.indexOf(selectedValue)
-            tabsBar.e0(if (i >= 0) i else 0)
+            tabsBar.scrollToPosition(if (i >= 0) i else 0)
         }
     }
 
@@ -153,9 +153,9 @@ class TabsPanel(binding: StylesBarBinding) {
             onItemClickListener: View.OnClickListener,
             hideColorPicker: Boolean
     ) {
-        baseStyleAdapter.clickListener = onItemClickListener
-        baseStyleAdapter.mStyles = styles
-        baseStyleAdapter.patterns = patterns
+        baseStyleAdapter.setClickListener(onItemClickListener)
+        baseStyleAdapter.styles = styles
+        baseStyleAdapter.highlighted = patterns
         // Cleared so icons built for the previous styles are not reused.
         baseStyleAdapter.icons.clear()
         baseStyleAdapter.selectedStyle = selectedStyle
@@ -165,7 +165,7 @@ class TabsPanel(binding: StylesBarBinding) {
             baseStyleAdapter.refresh()
         }
         val w = baseStyleAdapter.run {
-            mStyles.indexOf(this.selectedStyle).let { if (it < 0) 0 else it }
+            styles.indexOf(this.selectedStyle).let { if (it < 0) 0 else it }
         }
         scrollStylesTo(w)
         this.hideColorPicker()

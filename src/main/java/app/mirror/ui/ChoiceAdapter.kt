@@ -1,6 +1,7 @@
 package app.mirror.ui
 
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -8,7 +9,7 @@ import com.fenleza.mirror.R
 
 import java.util.ArrayList
 
-internal class ChoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * mSets and mLabels are parallel lists. The count comes from mLabels, so mSets must be at
      * least as long. All three lateinit fields must be set before the first bind.
@@ -19,6 +20,7 @@ internal class ChoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var itemWidth: Int = 0
     var selectedValue: Int = 0
     var lastPosition: Int = -1
+    var setsId: Int = -1
     private var itemClickListener: ItemClickForwarder? = null
 
     override fun getItemCount(): Int = mLabels.size
@@ -50,7 +52,9 @@ internal class ChoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun e(parent: RecyclerView): RecyclerView.ViewHolder {
+    fun refresh() = notifyDataSetChanged()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val tab = TabView(parent.getContext())
         tab.setLayoutParams(RecyclerView.LayoutParams(itemWidth, -1))
         return TabViewHolder(tab)
