@@ -38,28 +38,28 @@ class ShapeColorPicker(tabs: TabsPanel, resources: Resources) :
             // The received value is stored as the color itself. Tab 0 sets the brush, 1 the pen, 2
             // both. Other tabs, or no current shape, change nothing and do not notify the
             // listener.
-            when (host.selectedTab()) {
+            when (host.selectedSet) {
                 0 -> {
                     brush.color = index
-                    listener.onValueChanged()
+                    mListener.onValueChanged()
                 }
 
                 1 -> {
                     shape.pen.color = index
-                    listener.onValueChanged()
+                    mListener.onValueChanged()
                 }
 
                 2 -> {
                     shape.pen.color = index
                     brush.color = index
-                    listener.onValueChanged()
+                    mListener.onValueChanged()
                 }
             }
         }
 
     }
 
-    lateinit var listener: ValueListener
+    lateinit var mListener: ValueListener
     fun getColorComponent(index: Int): Int {
         val shape = shapeContainer.currentShape() ?: return Color.BLACK
         val brush = shape.brush

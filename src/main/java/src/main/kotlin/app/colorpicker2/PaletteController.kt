@@ -10,7 +10,7 @@ abstract class PaletteController(
     val resources: Resources
 ) {
     var listener: OnEditActionListener? = null
-    val state: PaletteAdapter by lazy { PaletteAdapter(resources) }
+    val state: ColorSwatchAdapter by lazy { ColorSwatchAdapter(resources) }
     protected var selected = -1
 
     abstract fun onIndexChanged(index: Int)
@@ -40,16 +40,16 @@ abstract class PaletteController(
             val index = view.tag as? Int ?: return
             // Tapping the set that is already selected does nothing, so onIndexCommitted fires
             // only on a change.
-            if (host.getSelectedSet() == index) return
-            host.selectSet(index)
+            if (host.selectedSet == index) return
+            host.selectedSet = index
             onIndexCommitted(index)
         }
     }
 
     val tagClickListener by lazy { TagClickListener() }
 
-    inner class ItemSelectListener : OnIndexSelectListener {
-        override fun onIndexSelected(index: Int) {
+    inner class ItemSelectListener : OnSwatchSelectedListener {
+        override fun onSwatchSelected(index: Int) {
             applyIndex(index)
             onIndexChanged(index)
         }
@@ -72,10 +72,10 @@ abstract class PaletteController(
         // Reset before the new colors and the new selected color are applied.
         state.selectedIndex = -1
         state.listener = itemListener
-        state.setColors(colors)
+        state.colors = colors
         state.selectedColor = index
 
-        val current = host.getStylesAdapter()
+        val current = host.stylesAdapter
         // Refresh the adapter if it is already installed; otherwise install it.
         if (state == current)
             state.refresh()

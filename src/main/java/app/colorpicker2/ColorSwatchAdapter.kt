@@ -32,6 +32,8 @@ class ColorSwatchAdapter(res: Resources) : RecyclerView.Adapter<RecyclerView.Vie
      */
     fun indexOfSelectedColor(): Int = colors?.indexOf(selectedColor) ?: -1
 
+    fun refresh() = notifyDataSetChanged()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val swatch = holder as IconViewHolder
         // colors must be non-null whenever a row is bound; getItemCount reports 0 while it is
@@ -40,17 +42,17 @@ class ColorSwatchAdapter(res: Resources) : RecyclerView.Adapter<RecyclerView.Vie
         swatch.iconView.apply {
             tag = c
             //setImage
-            val image = img
+            val image = getImg()
             // Color 0 shows the shared default image. Otherwise an existing ColorDrawableImage is
             // recolored in place instead of allocating a new one.
-            img = when {
+            setImg(when {
                 c == 0 -> defaultImage.value
                 image is ColorDrawableImage -> image.apply {
                     color = c
                     index = -1
                 }
                 else -> ColorDrawableImage(c)
-            }
+            })
             //setToggleVisible
             setToggleVisible(selectedColor == c)
             //setOnClickListener
