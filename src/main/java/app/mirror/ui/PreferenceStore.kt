@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 open class PreferenceStore(context: Context, name: String) {
 
-    protected val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun setFlag(key: String): Boolean {
         val editor = prefs.edit()
