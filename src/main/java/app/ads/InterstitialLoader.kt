@@ -22,6 +22,9 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
 
   private var interstitial: InterstitialAd? = null
 
+  /** The loaded interstitial, null while none is ready. */
+  val ad: InterstitialAd? get() = interstitial
+
   private var failCount = 0
 
   init {

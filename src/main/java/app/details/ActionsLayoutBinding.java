@@ -12,7 +12,7 @@ import com.fenleza.common.widget.ActionLayerKt;
 import com.fenleza.common.widget.SeekBar2DirIntKt;
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the actions layout. Each is looked up once by bind(), and bind() fails fast if any
@@ -55,43 +55,43 @@ public final class ActionsLayoutBinding {
         // missingId is updated before each lookup, so the exception names the first view that is
         // absent and stops there.
         int missingId = R.id.actions_bar;
-        ActionLayerKt actionsBar = (ActionLayerKt) ViewFinder.findChildView(rootView, R.id.actions_bar);
+        ActionLayerKt actionsBar = (ActionLayerKt) ViewBindings.findChildViewById(rootView, R.id.actions_bar);
         if (actionsBar != null) {
             missingId = R.id.actions_container_bar;
             RelativeLayout actionsContainerBar =
-                    (RelativeLayout) ViewFinder.findChildView(rootView, R.id.actions_container_bar);
+                    (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.actions_container_bar);
             if (actionsContainerBar != null) {
                 missingId = R.id.actions_list;
-                RecyclerView actionsList = (RecyclerView) ViewFinder.findChildView(rootView, R.id.actions_list);
+                RecyclerView actionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.actions_list);
                 if (actionsList != null) {
                     missingId = R.id.options_bar;
-                    RecyclerView optionsBar = (RecyclerView) ViewFinder.findChildView(rootView, R.id.options_bar);
+                    RecyclerView optionsBar = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.options_bar);
                     if (optionsBar != null) {
                         // include: seek_bar_1d_layer
                         missingId = R.id.seek_bar_1d_layer;
                         // An included layout is checked by id here and then bound by SeekBar1DirLayerBinding.bind.
-                        View seekBar1dView = ViewFinder.findChildView(rootView, R.id.seek_bar_1d_layer);
+                        View seekBar1dView = ViewBindings.findChildViewById(rootView, R.id.seek_bar_1d_layer);
                         if (seekBar1dView != null) {
                             SeekBar1DirLayerBinding seekBar1dLayerBinding = SeekBar1DirLayerBinding.bind(seekBar1dView);
 
                             // include: seek_bar_2d_layer
                             missingId = R.id.seek_bar_2d_layer;
-                            View seekBar2dView = ViewFinder.findChildView(rootView, R.id.seek_bar_2d_layer);
+                            View seekBar2dView = ViewBindings.findChildViewById(rootView, R.id.seek_bar_2d_layer);
                             if (seekBar2dView != null) {
                                 // Children of the second include are searched inside
                                 // seekBar2dView, not rootView, and are tracked with their own
                                 // missingChildId.
                                 int missingChildId = R.id.btn_minus;
                                 ImageView minusButton =
-                                        (ImageView) ViewFinder.findChildView(seekBar2dView, R.id.btn_minus);
+                                        (ImageView) ViewBindings.findChildViewById(seekBar2dView, R.id.btn_minus);
                                 if (minusButton != null) {
                                     missingChildId = R.id.btn_plus;
                                     ImageView plusButton =
-                                            (ImageView) ViewFinder.findChildView(seekBar2dView, R.id.btn_plus);
+                                            (ImageView) ViewBindings.findChildViewById(seekBar2dView, R.id.btn_plus);
                                     if (plusButton != null) {
                                         missingChildId = R.id.seek_bar;
                                         SeekBar2DirIntKt seekBar =
-                                                (SeekBar2DirIntKt) ViewFinder.findChildView(seekBar2dView, R.id.seek_bar);
+                                                (SeekBar2DirIntKt) ViewBindings.findChildViewById(seekBar2dView, R.id.seek_bar);
                                         if (seekBar != null) {
                                             // The include root is cast to LinearLayout and passed
                                             // as both the first and the last argument of SeekBar2DirLayerBinding.

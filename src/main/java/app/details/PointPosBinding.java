@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Point position controls: x and y buttons, an index text and an included seek bar.
@@ -39,10 +39,10 @@ public final class PointPosBinding {
         // Checks run btn_x, btn_y, line_pt_pos_main_options, pos_index_value, pt_pos_seek_bar. The
         // first absent one is reported.
         int missingId = R.id.btn_x;
-        ImageView xButton = (ImageView) ViewFinder.findChildView(rootView, R.id.btn_x);
+        ImageView xButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_x);
         if (xButton != null) {
             missingId = R.id.btn_y;
-            ImageView yButton = (ImageView) ViewFinder.findChildView(rootView, R.id.btn_y);
+            ImageView yButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_y);
             if (yButton != null) {
                 // The root is cast only after both buttons are found, so a missing button is
                 // reported before a wrong root type.
@@ -51,13 +51,13 @@ public final class PointPosBinding {
                 // line_pt_pos_main_options must be present for bind() to succeed, yet it is not
                 // kept in the binding.
                 LinearLayout mainOptions =
-                        (LinearLayout) ViewFinder.findChildView(rootView, R.id.line_pt_pos_main_options);
+                        (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.line_pt_pos_main_options);
                 if (mainOptions != null) {
                     missingId = R.id.pos_index_value;
-                    TextView positionIndexText = (TextView) ViewFinder.findChildView(rootView, R.id.pos_index_value);
+                    TextView positionIndexText = (TextView) ViewBindings.findChildViewById(rootView, R.id.pos_index_value);
                     if (positionIndexText != null) {
                         missingId = R.id.pt_pos_seek_bar;
-                        View includeView = ViewFinder.findChildView(rootView, R.id.pt_pos_seek_bar);
+                        View includeView = ViewBindings.findChildViewById(rootView, R.id.pt_pos_seek_bar);
                         if (includeView != null) {
                             // The include is bound by SeekBar1DirLayerBinding.bind, the same way as the 1d seek bar layer
                             // in ActionsLayoutBinding.
