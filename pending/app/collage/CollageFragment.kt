@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 
 import app.ads.AdHostProvider
 import app.ads.BannerAdHolder
@@ -52,28 +53,28 @@ import app.deco.toolbar.DecoFooterPresenter
 import app.deco.toolbar.DecoIndexMapper
 import app.deco.toolbar.ToolIndexMapper
 
-import drawables.AddIcon
+import app.icons3.SquareIcon
 import drawables.AreaIcon
 import drawables.BackgroundIcon
 import drawables.BorderIcon
-import drawables.ClipIcon
-import drawables.ColorIcon
+import app.icons3.ClipRectDrawable
+import app.icons3.ColorWheelDrawable
 import drawables.FiltersIcon
-import drawables.FlipIcon
+import app.icons3.FlipIcon
 import drawables.InnerBkgIcon
 import drawables.RatioIcon
-import drawables.RotateIcon
-import drawables.StateIcon
+import app.icons3.RotateLabelIcon
+import app.icons3.ButtonStateDrawable
 import drawables.TileBkgIcon
-import drawables.VignetteIcon
+import app.icons3.VignetteIcon
 import drawables.ZoomIcon
 
 import app.mirror.BackgroundView
 import app.mirror.ColorPickerView
-import app.mirror.FontListener
 import app.mirror.MirrorController
-import app.mirror.StyleProvider
-import editor.ToolbarHost
+import app.mirror.ToolbarHost
+import editor.EditorListener
+import editor.EditorManager
 import app.mirror.ToolbarsController
 
 import footer.FooterButtons
@@ -97,7 +98,7 @@ import items.TextItem
 
 import labels.TabLabels
 
-import layouts.LayoutIcon
+import icons.GridIcon
 
 import app.mirror.linestyle.EditPreparer
 import app.mirror.linestyle.LineBarFooter
@@ -133,7 +134,7 @@ import app.textstyle.UnderlinePanel
 
 import tilebkg.TabStyleManager
 
-import titlebar.ButtonRowBinding
+import titlebar.TitleBarHolder
 
 import utils.AppUtils
 import utils.ShadowStyles
@@ -165,7 +166,7 @@ class CollageFragment : Fragment(),
 	lateinit var mArDataSet: ZoomStep
 	lateinit var mViewSizeCalculator: PreviewSizeCalculator
 	//--
-	lateinit var mTitleBar: ButtonRowBinding
+	lateinit var mTitleBar: TitleBarHolder
 	lateinit var mFooterBar: FooterBar0Kt
 	lateinit var mActionItemsBarContainer: ToolbarsController
 	lateinit var mBkgView: BackgroundView
@@ -184,8 +185,8 @@ class CollageFragment : Fragment(),
 	// -1 means no background item has been recorded; onBkgItemSelected stores ids 100..112.
 	var mSelectedItem = -1
 	//--
-	lateinit var mManager: StyleProvider
-	lateinit var mListener: FontListener
+	lateinit var mManager: EditorManager
+	lateinit var mListener: EditorListener
 	lateinit var mAdBannerManager: AdHostProvider
 	//--
 	var mBorderStyles: IntArray? = null
@@ -212,8 +213,8 @@ class CollageFragment : Fragment(),
 		mContext = context
 		mResources = context.resources
 		//--
-		mManager = context as StyleProvider
-		mListener = context as FontListener
+		mManager = context as EditorManager
+		mListener = context as EditorListener
 		//--
 		mAdBannerManager = context as AdHostProvider
 	}
@@ -226,45 +227,45 @@ class CollageFragment : Fragment(),
 		// Each `?: return@run` leaves the block on the first null lookup. Lookups whose result is
 		// discarded still require that view to exist in the layout.
 		run {
-			val actionOptionsView = AppUtils.findChildViewById(view, R.id.action_options_actions_bar) ?: return@run
+			val actionOptionsView = ViewBindings.findChildViewById<View>(view, R.id.action_options_actions_bar) ?: return@run
 			val actionOptionsActionsBar = ActionsLayoutBinding.bind(actionOptionsView)
 			missingId = R.id.action_tabs_styles_selection_bar
-			val actionTabsView = AppUtils.findChildViewById(view, R.id.action_tabs_styles_selection_bar) ?: return@run
+			val actionTabsView = ViewBindings.findChildViewById<View>(view, R.id.action_tabs_styles_selection_bar) ?: return@run
 			val actionTabsStylesSelectionBar = StylesBarBinding.bind(actionTabsView)
 			missingId = R.id.ad_view_container
-			val adViewContainer = AppUtils.findChildViewById(view, R.id.ad_view_container) as RelativeLayout? ?: return@run
+			val adViewContainer = ViewBindings.findChildViewById<View>(view, R.id.ad_view_container) as RelativeLayout? ?: return@run
 			missingId = R.id.bkg_container
-			val bkgContainer = AppUtils.findChildViewById(view, R.id.bkg_container) as LinearLayout? ?: return@run
+			val bkgContainer = ViewBindings.findChildViewById<View>(view, R.id.bkg_container) as LinearLayout? ?: return@run
 			missingId = R.id.btn_lb_corner
-			AppUtils.findChildViewById(view, R.id.btn_lb_corner) as ImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.btn_lb_corner) as ImageView? ?: return@run
 			missingId = R.id.btn_lt_corner
-			AppUtils.findChildViewById(view, R.id.btn_lt_corner) as ImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.btn_lt_corner) as ImageView? ?: return@run
 			missingId = R.id.btn_rb_corner
-			AppUtils.findChildViewById(view, R.id.btn_rb_corner) as ImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.btn_rb_corner) as ImageView? ?: return@run
 			missingId = R.id.btn_rt_corner
-			AppUtils.findChildViewById(view, R.id.btn_rt_corner) as ImageView? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.btn_rt_corner) as ImageView? ?: return@run
 			missingId = R.id.corner_style_container
-			AppUtils.findChildViewById(view, R.id.corner_style_container) as RelativeLayout? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.corner_style_container) as RelativeLayout? ?: return@run
 			missingId = R.id.footer_bar
-			val footerBar = AppUtils.findChildViewById(view, R.id.footer_bar) as FooterBar0Kt? ?: return@run
+			val footerBar = ViewBindings.findChildViewById<View>(view, R.id.footer_bar) as FooterBar0Kt? ?: return@run
 			missingId = R.id.grids_container
-			val gridsContainer = AppUtils.findChildViewById(view, R.id.grids_container) as LinearLayout? ?: return@run
+			val gridsContainer = ViewBindings.findChildViewById<View>(view, R.id.grids_container) as LinearLayout? ?: return@run
 			missingId = R.id.innerArea_container
-			val innerAreaContainer = AppUtils.findChildViewById(view, R.id.innerArea_container) as LinearLayout? ?: return@run
+			val innerAreaContainer = ViewBindings.findChildViewById<View>(view, R.id.innerArea_container) as LinearLayout? ?: return@run
 			missingId = R.id.line_pt_pos_bar
-			val linePtPosView = AppUtils.findChildViewById(view, R.id.line_pt_pos_bar) ?: return@run
+			val linePtPosView = ViewBindings.findChildViewById<View>(view, R.id.line_pt_pos_bar) ?: return@run
 			val linePtPosBar = PointPosBinding.bind(linePtPosView)
 			missingId = R.id.main_container
-			AppUtils.findChildViewById(view, R.id.main_container) as LinearLayout? ?: return@run
+			ViewBindings.findChildViewById<View>(view, R.id.main_container) as LinearLayout? ?: return@run
 			missingId = R.id.sb_container
-			val sbContainer = AppUtils.findChildViewById(view, R.id.sb_container) as LinearLayout? ?: return@run
+			val sbContainer = ViewBindings.findChildViewById<View>(view, R.id.sb_container) as LinearLayout? ?: return@run
 			missingId = R.id.title_bar
-			val titleBarView = AppUtils.findChildViewById(view, R.id.title_bar) ?: return@run
+			val titleBarView = ViewBindings.findChildViewById<View>(view, R.id.title_bar) ?: return@run
 			val titleBar = q80.a(titleBarView)
 			missingId = R.id.touch_container
-			val touchContainer = AppUtils.findChildViewById(view, R.id.touch_container) as LinearLayout? ?: return@run
+			val touchContainer = ViewBindings.findChildViewById<View>(view, R.id.touch_container) as LinearLayout? ?: return@run
 			missingId = R.id.view_components_container
-			val viewComponentsContainer = AppUtils.findChildViewById(view, R.id.view_components_container) as RelativeLayout? ?: return@run
+			val viewComponentsContainer = ViewBindings.findChildViewById<View>(view, R.id.view_components_container) as RelativeLayout? ?: return@run
 			// The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
 			mViewBinding = MainLayoutBinding(view as RelativeLayout, actionOptionsActionsBar, actionTabsStylesSelectionBar,
 				adViewContainer, bkgContainer, footerBar, gridsContainer, innerAreaContainer, linePtPosBar, sbContainer,
@@ -280,7 +281,7 @@ class CollageFragment : Fragment(),
 					BannerAdHolder.getBannerHeight(mResources) + mResources.getDimensionPixelSize(R.dimen.toast_y_offset)
 
 			//set Ad-Banner
-			if (!mManager.isAdFree()) {
+			if (!mManager.isPro()) {
 				mAdBannerManager.getAdBanner()?.also {
 					mAdBanner = BannerAdHolder(mViewBinding!!.adViewContainer, it, mAdBannerManager.isAdaptive())
 				}
@@ -483,8 +484,8 @@ class CollageFragment : Fragment(),
 
 	fun dismissSubBars() {
 		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
-		mFooterBar.subBar.deselectAll()//dismiss sub-btn-rows
-		mFooterBar.mainBar.deselectAll()
+		mFooterBar.subBar.clearSelection()//dismiss sub-btn-rows
+		mFooterBar.mainBar.clearSelection()
 		//show main bar
 		val footerBar = mFooterBar
 		// Child 0 of the footer flipper is the main button row. showSubFooterBar flips away from
@@ -622,7 +623,7 @@ class CollageFragment : Fragment(),
 	// same size in one pass, so one check covers them all.
 	fun adjustViewSize() {
 		val calculator = mViewSizeCalculator
-		val newsize = calculator.calculate(mArDataSet.aspectRatio(), mManager.isAdFree())
+		val newsize = calculator.calculate(mArDataSet.aspectRatio(), mManager.isPro())
 		//--
 		val containerLP = mGridsContainerView.layoutParams as LinearLayout.LayoutParams
 		val width = newsize.width
@@ -699,75 +700,75 @@ class CollageFragment : Fragment(),
 		val listener = mItemTabListener!!
 		val buttonRow = fbar.mainBar
 		val size = actionItems.size
-		buttonRow.setButtonCount(size, false)
+		buttonRow.setItemCount(size, false)
 		for (i in 0 until size) {
 			when (actionItems[i]) {
 				0 -> {
 					// Icons are built once and cached in FooterIcons, so later calls reuse them.
 					// The three drawables and factors are passed to StateIcon per state.
-					val icon = FooterIcons.layout ?: StateIcon(LayoutIcon(), LayoutIcon(), LayoutIcon(), 0.85f, 0.723f, 0.85f)
+					val icon = FooterIcons.layout ?: ButtonStateDrawable(GridIcon(), GridIcon(), GridIcon(), 0.85f, 0.723f, 0.85f)
 					FooterIcons.layout = icon
-					buttonRow.setButton(i, R.string.layout, icon)
+					buttonRow.setItem(i, R.string.layout, icon)
 				}
 				2 -> {
-					val icon = FooterIcons.area ?: StateIcon(AreaIcon(), AreaIcon(), AreaIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.area ?: ButtonStateDrawable(AreaIcon(), AreaIcon(), AreaIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.area = icon
-					buttonRow.setButton(i, R.string.area, icon)
+					buttonRow.setItem(i, R.string.area, icon)
 				}
 				3 -> {
-					val icon = FooterIcons.ratio ?: StateIcon(RatioIcon(), RatioIcon(), RatioIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.ratio ?: ButtonStateDrawable(RatioIcon(), RatioIcon(), RatioIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.ratio = icon
-					buttonRow.setButton(i, R.string.ratio, icon)
+					buttonRow.setItem(i, R.string.ratio, icon)
 				}
 				// Ids 4 and 5 share the background icon and label.
 				4, 5 -> {
-					val icon = FooterIcons.background ?: StateIcon(BackgroundIcon(), BackgroundIcon(), BackgroundIcon(), 0.9f, 0.765f, 0.9f)
+					val icon = FooterIcons.background ?: ButtonStateDrawable(BackgroundIcon(), BackgroundIcon(), BackgroundIcon(), 0.9f, 0.765f, 0.9f)
 					FooterIcons.background = icon
-					buttonRow.setButton(i, R.string.background, icon)
+					buttonRow.setItem(i, R.string.background, icon)
 				}
 				6 -> {
-					val icon = FooterIcons.innerBkg ?: StateIcon(InnerBkgIcon(), InnerBkgIcon(), InnerBkgIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.innerBkg ?: ButtonStateDrawable(InnerBkgIcon(), InnerBkgIcon(), InnerBkgIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.innerBkg = icon
-					buttonRow.setButton(i, R.string.inner_bkg, icon)
+					buttonRow.setItem(i, R.string.inner_bkg, icon)
 				}
 				7 -> {
-					val icon = FooterIcons.border ?: StateIcon(BorderIcon(), BorderIcon(), BorderIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.border ?: ButtonStateDrawable(BorderIcon(), BorderIcon(), BorderIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.border = icon
-					buttonRow.setButton(i, R.string.border, icon)
+					buttonRow.setItem(i, R.string.border, icon)
 				}
 				8 -> {
-					val icon = FooterIcons.clip ?: StateIcon(ClipIcon(), ClipIcon(), ClipIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.clip ?: ButtonStateDrawable(ClipRectDrawable(), ClipRectDrawable(), ClipRectDrawable(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.clip = icon
-					buttonRow.setButton(i, R.string.clip, icon)
+					buttonRow.setItem(i, R.string.clip, icon)
 				}
 				9 -> {
-					val icon = FooterIcons.zoom ?: StateIcon(ZoomIcon(0), ZoomIcon(0), ZoomIcon(0), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.zoom ?: ButtonStateDrawable(ZoomIcon(0), ZoomIcon(0), ZoomIcon(0), 1.0f, 0.85f, 1.0f)
 					FooterIcons.zoom = icon
-					buttonRow.setButton(i, R.string.zoom, icon)
+					buttonRow.setItem(i, R.string.zoom, icon)
 				}
 				10 -> {
-					val icon = FooterIcons.flipH ?: StateIcon(FlipIcon(1), FlipIcon(1), FlipIcon(1), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.flipH ?: ButtonStateDrawable(FlipIcon(1), FlipIcon(1), FlipIcon(1), 1.0f, 0.85f, 1.0f)
 					FooterIcons.flipH = icon
-					buttonRow.setButton(i, R.string.flip_h, icon)
+					buttonRow.setItem(i, R.string.flip_h, icon)
 				}
 				11 -> {
-					val icon = FooterIcons.flipV ?: StateIcon(FlipIcon(2), FlipIcon(2), FlipIcon(2), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.flipV ?: ButtonStateDrawable(FlipIcon(2), FlipIcon(2), FlipIcon(2), 1.0f, 0.85f, 1.0f)
 					FooterIcons.flipV = icon
-					buttonRow.setButton(i, R.string.flip_v, icon)
+					buttonRow.setItem(i, R.string.flip_v, icon)
 				}
 				12 -> {
-					val icon = FooterIcons.rotate ?: StateIcon(RotateIcon(), RotateIcon(), RotateIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.rotate ?: ButtonStateDrawable(RotateLabelIcon(true, "90"), RotateLabelIcon(true, "90"), RotateLabelIcon(true, "90"), 1.0f, 0.85f, 1.0f)
 					FooterIcons.rotate = icon
-					buttonRow.setButton(i, R.string.rotate_p90, icon)
+					buttonRow.setItem(i, R.string.rotate_p90, icon)
 				}
 				13 -> {
-					val icon = FooterIcons.add ?: StateIcon(AddIcon(), AddIcon(), AddIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.add ?: ButtonStateDrawable(SquareIcon(), SquareIcon(), SquareIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.add = icon
-					buttonRow.setButton(i, R.string.add, icon)
+					buttonRow.setItem(i, R.string.add, icon)
 				}
 			}
 			// Every button gets the same listener, which dispatches on the item id.
-			buttonRow.setOnButtonClickListener(i, listener)
+			buttonRow.setItemClickListener(i, listener)
 		}
 	}
 
@@ -797,26 +798,26 @@ class CollageFragment : Fragment(),
 		val listener = mGridTabListener!!
 		val buttonRow = fbar.subBar
 		val size = actionItems.size
-		buttonRow.setButtonCount(size, true)
+		buttonRow.setItemCount(size, true)
 		for (i in 0 until size) {
 			when (actionItems[i]) {
 				0 -> {
-					val icon = FooterIcons.flip ?: StateIcon(FlipIcon(0), FlipIcon(0), FlipIcon(0), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.flip ?: ButtonStateDrawable(FlipIcon(0), FlipIcon(0), FlipIcon(0), 1.0f, 0.85f, 1.0f)
 					FooterIcons.flip = icon
-					buttonRow.setButton(i, R.string.flip, icon)
+					buttonRow.setItem(i, R.string.flip, icon)
 				}
 				1 -> {
-					val icon = FooterIcons.filters ?: StateIcon(FiltersIcon(), FiltersIcon(), FiltersIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.filters ?: ButtonStateDrawable(FiltersIcon(), FiltersIcon(), FiltersIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.filters = icon
-					buttonRow.setButton(i, R.string.filters, icon)
+					buttonRow.setItem(i, R.string.filters, icon)
 				}
 				2 -> {
-					val icon = FooterIcons.vignette ?: StateIcon(VignetteIcon(), VignetteIcon(), VignetteIcon(), 1.0f, 0.85f, 1.0f)
+					val icon = FooterIcons.vignette ?: ButtonStateDrawable(VignetteIcon(), VignetteIcon(), VignetteIcon(), 1.0f, 0.85f, 1.0f)
 					FooterIcons.vignette = icon
-					buttonRow.setButton(i, R.string.vignette, icon)
+					buttonRow.setItem(i, R.string.vignette, icon)
 				}
 			}
-			buttonRow.setOnButtonClickListener(i, listener)
+			buttonRow.setItemClickListener(i, listener)
 		}
 		buttonRow.updateLayout()
 
@@ -858,14 +859,14 @@ class CollageFragment : Fragment(),
 		// Option bar 14 is the zoom seek bar opened by main item 9. Only that bar is closed here.
 		if (mActionItemsBarContainer.isOptionsBarShowing(14)) {
 			mActionItemsBarContainer.dismissAll()
-			mFooterBar.subBar.deselectAll()
+			mFooterBar.subBar.clearSelection()
 		}
 	}
 
 	override fun onStyleChanged() {}
 
 	//-- CloseClickListener --
-	override fun onCloseClick() = mListener.onCloseClicked()
+	override fun onCloseClick() = mListener.onColorPickerClosed()
 
 	override fun onColorChanged() {}
 
@@ -937,7 +938,7 @@ class CollageFragment : Fragment(),
 		when (id) {
 			in 100..112 -> mSelectedItem = id
 		}
-		mListener.onStyleItemSelected(position)
+		mListener.showStyleDialog(position)
 	}
 
 	override fun onLayerChanged() {}
@@ -970,7 +971,7 @@ class CollageFragment : Fragment(),
 	//-- sub-footer listener for "background" --
 	inner class BkgTabListener : ActionClickListener() {
 		override fun onItemClick(tabView: View, flag: Int) {
-			mFooterBar.subBar.deselectAll()
+			mFooterBar.subBar.clearSelection()
 			when (flag) {
 				0 -> {
 					// The color button toggles: when style 6 is already shown, tapping closes all
@@ -1010,7 +1011,7 @@ class CollageFragment : Fragment(),
 	//-- sub-footer listener for "edit photo" --
 	inner class GridTabListener : ActionClickListener() {
 		override fun onItemClick(tabView: View, flag: Int) {
-			mFooterBar.subBar.deselectAll()
+			mFooterBar.subBar.clearSelection()
 			when (flag) {
 				0 -> {
 					val flipOptions = mActionItemsBarContainer.getFlipBar().optionsBar
@@ -1040,7 +1041,7 @@ class CollageFragment : Fragment(),
 					val selectedGrid = mGridsContainerView.gridsContainer.selectedGridImage()
 					// A grid must be selected when filters are requested. The `!!` throws
 					// NullPointerException when none is.
-					mListener.showFilters(selectedGrid!!.imageIndex, selectedGrid.vignetteAlpha)
+					mListener.showFilterSettings(selectedGrid!!.imageIndex, selectedGrid.vignetteAlpha)
 				}
 				2 -> {
 					if (mActionItemsBarContainer.isOptionsBarShowing(15)) {
@@ -1069,7 +1070,7 @@ class CollageFragment : Fragment(),
 				// bar and its buttons.
 				if (mActionItemsBarContainer.adjustBar.view.visibility == View.VISIBLE) {
 					mActionItemsBarContainer.dismissAll()
-					mFooterBar.subBar.deselectAll()
+					mFooterBar.subBar.clearSelection()
 				}
 			}
 		}
@@ -1210,7 +1211,7 @@ class CollageFragment : Fragment(),
 	inner class ItemTabListener : ActionClickListener() {
 		override fun onItemClick(tabView: View, flag: Int) {
 			val fragment = this@CollageFragment
-			mFooterBar.mainBar.deselectAll()
+			mFooterBar.mainBar.clearSelection()
 			when (flag) {
 				0 -> {
 					val actionBars = mActionItemsBarContainer
@@ -1325,22 +1326,22 @@ class CollageFragment : Fragment(),
 					val listener = mBkgTabListener!!
 					val buttonRow = fbar.subBar
 					val size = actionItems.size
-					buttonRow.deselectAll()
-					buttonRow.setButtonCount(size, true)
+					buttonRow.clearSelection()
+					buttonRow.setItemCount(size, true)
 					for (i in 0 until size) {
 						when (actionItems[i]) {
 							0 -> {
-								val icon = FooterIcons.color ?: StateIcon(ColorIcon(), ColorIcon(), ColorIcon(), 1.0f, 0.85f, 1.0f)
+								val icon = FooterIcons.color ?: ButtonStateDrawable(ColorWheelDrawable(), ColorWheelDrawable(), ColorWheelDrawable(), 1.0f, 0.85f, 1.0f)
 								FooterIcons.color = icon
-								buttonRow.setButton(i, R.string.color, icon)
+								buttonRow.setItem(i, R.string.color, icon)
 							}
 							1 -> {
-								val icon = FooterIcons.tileBkg ?: StateIcon(TileBkgIcon(), TileBkgIcon(), TileBkgIcon(), 1.0f, 0.85f, 1.0f)
+								val icon = FooterIcons.tileBkg ?: ButtonStateDrawable(TileBkgIcon(), TileBkgIcon(), TileBkgIcon(), 1.0f, 0.85f, 1.0f)
 								FooterIcons.tileBkg = icon
-								buttonRow.setButton(i, R.string.tile_bkg, icon)
+								buttonRow.setItem(i, R.string.tile_bkg, icon)
 							}
 						}
-						buttonRow.setOnButtonClickListener(i, listener)
+						buttonRow.setItemClickListener(i, listener)
 					}
 					buttonRow.updateLayout()
 					showEditingTitle()
@@ -1439,7 +1440,7 @@ class CollageFragment : Fragment(),
 				}
 				8 -> {
 					leaveSubMode()
-					mListener.onClipClicked()
+					mListener.showRectClipEditor()
 				}
 				9 -> {
 					if (mActionItemsBarContainer.isOptionsBarShowing(14)) {
@@ -1531,9 +1532,49 @@ class CollageFragment : Fragment(),
 						items.add(1)
 					}
 					val itemIds = items.toIntArray()
-					mListener.onAddItem(itemIds)
+					mListener.showStylesSelection(itemIds)
 				}
 			}
+		}
+	}
+	//endregion
+
+	//region title bar and footer entries
+	// Set once the activity has shown the stacked layers; until then back goes to the exit dialog.
+	var mAreViewsVisible = false
+
+	/** The main footer follows the version: the full tool set for pro or trial, else the reduced one. */
+	fun updateTryOutBadge() {
+		setUpMainFooterBar()
+	}
+
+	/** Leaves the tool being edited, and the layout bar's draw mode with it. */
+	fun exitEditMode() {
+		mGridsContainerView.drawMode = -1
+		mGridsContainerView.invalidate()
+		backToMainMode()
+	}
+
+	fun removeAdContainer() {
+		mViewBinding?.adViewContainer?.removeAllViews()
+		mAdBanner = null
+	}
+
+	//-- title bar's action button: OK while a tool is edited, else done (the save page) --
+	inner class ToolbarListener : View.OnClickListener {
+		override fun onClick(v: View) {
+			if (mTitleBar.isInEditMode()) {
+				exitEditMode()
+			} else {
+				mListener.showSaveOptions()
+			}
+		}
+	}
+
+	//-- sub footer's back button --
+	inner class ToolbarBackListener : View.OnClickListener {
+		override fun onClick(v: View) {
+			exitEditMode()
 		}
 	}
 	//endregion

@@ -8,7 +8,7 @@ import app.details.StylesBarBinding
  * Supplies the three bindings that ToolbarsController wraps into panels on construction.
  */
 interface ToolbarHost {
-    val tabBar: ActionsLayoutBinding
-    val optionsBar: PointPosBinding
-    val textBar: StylesBarBinding
+    fun getActionOptionsActionsBar(): ActionsLayoutBinding
+    fun getLinePtPosBar(): PointPosBinding
+    fun getActionTabsStylesSelectionBar(): StylesBarBinding
 }

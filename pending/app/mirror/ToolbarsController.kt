@@ -55,9 +55,9 @@ internal open class ToolbarsController(
      */
     init {
         this.resources = resources
-        tabStyleBarsContainer = TabsPanel(host.textBar)
-        optionsActionsBar = SeekBarPanelController(host.tabBar)
-        ptPosPanel = PtPosPanel(host.optionsBar)
+        tabStyleBarsContainer = TabsPanel(host.getActionTabsStylesSelectionBar())
+        optionsActionsBar = SeekBarPanelController(host.getActionOptionsActionsBar())
+        ptPosPanel = PtPosPanel(host.getLinePtPosBar())
     }
 
     /**

@@ -35,18 +35,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import ads.AdHost
-import ads.InterstitialManager
+import app.ads.InterstitialLoader
 import base.BaseActivity
-import billing.ProVerManager
+import app.pro.ProVerManager
 import bkg.Bkg
 import app.bkg.ColorBkg
 import app.bkg.TileImgBkg
 import bkgbitmap.BkgBitmapFactory
 import bkgdraw.ImageBkgDrawer
 import app.gridview.ClipState
-import colorpicker.ClickHandler
 import app.colorpicker.HexHsvPickerFragment
-import colors.ColorUtils
 import colorstyle.ColorPickerStylePicker
 import colorvalue.ArgbColor
 import cropping.ClipRect
@@ -54,18 +52,18 @@ import cropping.ClipRectHost
 import dialogs.ExitDialog
 import dialogs.FontsDirDialog
 import dialogs.MoreDialog
-import dialogs.PromptDialog
-import dialogs.SaveDirPromptDialog
+import app.chooser.PromptDialogFragment
+import app.chooser.SaveDirDialogFragment
 import app.chooser.TrialLimitDialogFragment
-import editor.ActionItemsBarContainer
+import app.mirror.ToolbarsController
 import editor.AppPrefs
 import app.bkg.BkgView
 import editor.EditorListener
 import editor.EditorManager
-import editor.EditorParams
+import app.mirror.BackgroundStyle
 import editor.GridLayouts
-import editor.InnerAreaView
-import editor.MirrorAdConfig
+import app.mirror.ColorPickerView
+import app.mirror.InterstitialAdConfig
 import app.mirror.MirrorController
 import app.feedback.FilterFragment
 import filterparams.FilterParamSet
@@ -75,8 +73,8 @@ import app.solraren.BaseBackToCloseFragment
 import app.solraren.DoneFragment
 import app.solraren.PointerPromptFragment
 import app.solraren.ShareImageFragment
-import grids.GridsContainerView
-import listeners.ClickAction
+import grids.view.GridsView
+import app.chooser.ClickAction
 import app.model.FontManager
 import app.model.ImageDataManager
 import app.collage.BorderSettingsPage
@@ -86,7 +84,7 @@ import app.collage.GridsAreaPage
 import app.collage.LayoutPickerPage
 import mirror.MirrorDialogFragment
 import app.collage.ScrollToMoreOptionsFragment
-import pro.BillingHelper
+import app.config.BillingHelper
 import app.config.ConsentInfoProvider
 import pro.TryOutManager
 import app.rectclip.RectClipFragment
@@ -98,11 +96,11 @@ import share.SharePackages
 import textitem.TextStyle
 import titlebar.TitleBarHolder
 import app.upgrade.UpgradeFragment
-import widgets.ArDataSet
+import app.mirror.ui.ZoomStep
 import widgets.GridShape
 import app.mirror.ui.IntSize
 import widgets.OutputImageSizePicker
-import widgets.Prefs
+import app.mirror.ui.PreferenceStore
 import widgets.SingleImageHost
 import widgets.SizeListAdapter
 import widgets.TitleBarLeft
@@ -125,9 +123,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         RectClipFragment.Listener, ClipRectHost, TextContentFragment.Listener,
         TextContentFragment.FontHost, MirrorDialogFragment.Listener,
         MirrorDialogFragment.Host, ExitDialog.Listener,
-        MoreDialog.Listener, PromptDialog.Listener, SaveDirPromptDialog.Listener,
+        MoreDialog.Listener, PromptDialogFragment.PromptListener, SaveDirDialogFragment.SaveDirListener,
         DoneFragment.Listener, OutputImageSizePicker.Host,
-        OutputImageSizePicker.SizeDialog.Listener, ActionDonePromptFragment.Listener,
+        OutputImageSizePicker.SizeDialog.Listener, ActionDonePromptFragment.PromptListener,
         SingleImageHost, AdHost {
 
     class ActivityHandler(val activity: MirrorGridsActivityKt) : Handler(Looper.getMainLooper()) {
@@ -150,7 +148,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 }
             } else {
                 activity.showProgress()
-                activity.showDialogFragment(FontsDirDialog())
+                activity.showDialogFragment2(FontsDirDialog())
             }
         }
     }
@@ -206,7 +204,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    class MirrorGridsPrefs(context: Context) : Prefs(context, "CollagePrefs") {
+    class MirrorGridsPrefs(context: Context) : PreferenceStore(context, "CollagePrefs") {
         companion object {
             @Volatile
             var instance: MirrorGridsPrefs? = null
@@ -272,8 +270,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             return expired
         }
 
-    override fun getStyleParams(): EditorParams {
-        val arDataSet = ArDataSet(100, 2.0f)
+    override fun getStyleParams(): BackgroundStyle {
+        val arDataSet = ZoomStep(100, 2.0f)
         val colorBkg = ColorBkg()
         // -1 as an ARGB int is opaque white.
         colorBkg.color = ArgbColor(-1)
@@ -281,7 +279,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         // index 20.
         val borderWidthRatio = mirrorGridsPrefs.prefs.getFloat("innerBorderWidthRatio", 0.25f)
         val radiusIndex = mirrorGridsPrefs.prefs.getInt("gridsCornerRadiusIndex", 20)
-        return EditorParams(arDataSet, colorBkg, borderWidthRatio, radiusIndex)
+        return BackgroundStyle(arDataSet, colorBkg, borderWidthRatio, radiusIndex)
     }
 
     override fun getImageFileName(): String {
@@ -387,9 +385,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             }
         } else {
             attachSubFragment(0, fragment)
-            // An interstitial is shown only if one is loaded. mAdShowCount counts only ads
+            // An interstitial is shown only if one is loaded. interstitialCount counts only ads
             // actually shown.
-            val interstitialManager = mInterstitialManager
+            val interstitialManager = interstitialLoader
             if (interstitialManager != null) {
                 var shown = false
                 val ad = interstitialManager.ad
@@ -398,7 +396,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                     shown = true
                 }
                 if (shown) {
-                    mAdShowCount++
+                    interstitialCount++
                 }
             }
         }
@@ -410,7 +408,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         if (fragment is UpgradeFragment) {
             attachSubFragment(0, fragment)
             var connected = false
-            val manager = requireContext()
+            val manager = context
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = manager.activeNetwork
             if (activeNetwork != null) {
@@ -425,7 +423,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 }
             }
             if (!connected) {
-                showNoNetworkMsg()
+                showDefaultDialog()
                 return
             }
             showLoading()
@@ -644,13 +642,13 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun refreshSbItems() {
         val fragment = mainFragment
-        if (fragment.mController.state == 7) {
+        if (fragment.mController.mode == 7) {
             fragment.mSbItemsContainerView.refreshItems()
         }
     }
 
     override fun onCreateLayout() {
-        viewBinding = t01.a(LayoutInflater.from(requireContext()))
+        viewBinding = t01.a(LayoutInflater.from(context))
         this.setContentView(viewBinding.g as RelativeLayout)
         initBaseViews()
     }
@@ -692,7 +690,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
-    override fun onStoragePermission(requestCode: Int) {
+    override fun onOkClicked(requestCode: Int) {
         if (requestCode == 112) {
             launchDocumentTree()
         }
@@ -706,7 +704,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
         if (!mainFragmentReady) return
 
-        val context = requireContext()
+        val context = context
         if (TryOutManager.instance == null) {
             synchronized(TryOutManager::class.java) {
                 // Checked again inside the lock so concurrent callers share one instance.
@@ -717,9 +715,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         inProbation = tryOutManager.isInProbation()
         colorPickerStylePicker = ColorPickerStylePicker()
         outputImageSizePicker = OutputImageSizePicker(mResources)
-        fontManager = FontManager.getInstance(requireContext())
-        imgDataManager = ImageDataManager.getInstance(requireContext())
-        val appContext = requireContext()
+        fontManager = FontManager.getInstance(context)
+        imgDataManager = ImageDataManager.getInstance(context)
+        val appContext = context
         if (AppPrefs.instance == null) {
             synchronized(AppPrefs::class.java) {
                 if (AppPrefs.instance == null) {
@@ -731,7 +729,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         // Values stored by message 111.
         mCompressFormat = appPrefs.prefs.getInt("compressFormat", 0)
         outputSize = appPrefs.prefs.getInt("outputSize", 0)
-        val prefsContext = requireContext()
+        val prefsContext = context
         if (MirrorGridsPrefs.instance == null) {
             synchronized(MirrorGridsPrefs::class.java) {
                 if (MirrorGridsPrefs.instance == null) {
@@ -751,7 +749,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         // whether the Square app is installed
         hasSquarePhotoInstalled = try {
             @Suppress("DEPRECATION")
-            requireContext().packageManager.getPackageInfo("com.fenleza.square", PackageManager.GET_ACTIVITIES)
+            context.packageManager.getPackageInfo("com.fenleza.square", PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -760,7 +758,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
         hasPinstaPhotoInstalled = try {
             @Suppress("DEPRECATION")
-            requireContext().packageManager.getPackageInfo("com.fenleza.pinstaphoto", PackageManager.GET_ACTIVITIES)
+            context.packageManager.getPackageInfo("com.fenleza.pinstaphoto", PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -830,7 +828,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         val fragment = mainFragment
         val imgData0 = fragment.mManager.getStyleParams()
         fragment.mArDataSet = imgData0.arDataSet
-        val imgSize0 = fragment.mViewSizeCalculator.calculate(fragment.mArDataSet.getRatio(), fragment.mManager.isPro())
+        val imgSize0 = fragment.mViewSizeCalculator.calculate(fragment.mArDataSet.getScale(), fragment.mManager.isPro())
 
         val bkg = imgData0.bkg
         val bkgView = BkgView(fragment.mContext)
@@ -848,7 +846,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             fragment.mBkgView, LinearLayout.LayoutParams(imgSize0.width, imgSize0.height)
         )
 
-        val innerAreaView = InnerAreaView(fragment.mContext, imgData0.innerAreaColor)
+        val innerAreaView = ColorPickerView(fragment.mContext, imgData0.innerAreaColor)
         fragment.mInnerAreaView = innerAreaView
         innerAreaView.visibility = View.GONE
         fragment.mViewBinding!!.innerAreaViewContainer.gravity = Gravity.CENTER
@@ -856,7 +854,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             fragment.mInnerAreaView, LinearLayout.LayoutParams(imgSize0.width, imgSize0.height)
         )
 
-        val gridsContainerView = GridsContainerView(fragment.mContext)
+        val gridsContainerView = GridsView(fragment.mContext)
         fragment.mGridsContainerView = gridsContainerView
         gridsContainerView.visibility = View.GONE
         fragment.mViewBinding!!.gridsViewContainer.gravity = Gravity.CENTER
@@ -890,7 +888,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             fragment.mSbItemsContainerView, fragment.mTouchView
         )
 
-        fragment.mActionItemsBarContainer = ActionItemsBarContainer(fragment, fragment.resources)
+        fragment.mActionItemsBarContainer = ToolbarsController(fragment, fragment.resources)
 
         fragment.mFooterBar = fragment.mViewBinding!!.footerBar
         val footerBarSize = IntSize(
@@ -898,10 +896,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             fragment.mResources.getDimensionPixelSize(R.dimen.footer_bar_height)
         )
         fragment.mFooterBar.mainBar.setup(
-            footerBarSize, ColorUtils.getColor(R.color.title_bar_bkg_color, fragment.mResources)
+            footerBarSize, fragment.mResources.getColor(R.color.title_bar_bkg_color, null)
         )
         fragment.mFooterBar.subBar.setup(
-            footerBarSize, ColorUtils.getColor(R.color.sub_bkg_color, fragment.mResources)
+            footerBarSize, fragment.mResources.getColor(R.color.sub_bkg_color, null)
         )
         fragment.mFooterBar.subBar.btnBack.setBackgroundResource(R.drawable.common_selector__normal_gray5__press_bkg_click1)
 
@@ -910,7 +908,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         val titleBar = fragment.mViewBinding!!.titleBar
         fragment.mTitleBar = TitleBarHolder(titleBar)
         (fragment.mTitleBar.left as TitleBarLeft).binding.titleView.setText(R.string.app_name__mirror_effect)
-        (fragment.mTitleBar.left as TitleBarLeft).binding.btnBack.setOnClickListener(ClickHandler(3, fragment))
+        (fragment.mTitleBar.left as TitleBarLeft).binding.btnBack.setOnClickListener(ClickAction(3, fragment))
         (fragment.mTitleBar.left as TitleBarLeft).binding.btnMenu.setOnClickListener(ClickAction(4, fragment))
         (fragment.mTitleBar.left as TitleBarLeft).setup()
         val titleBarRight = fragment.mTitleBar.right as TitleBarRight
@@ -980,7 +978,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             if (!hasSquarePhotoInstalled) {
                 hasSquarePhotoInstalled = try {
                     @Suppress("DEPRECATION")
-                    requireContext().packageManager.getPackageInfo("com.fenleza.square", PackageManager.GET_ACTIVITIES)
+                    context.packageManager.getPackageInfo("com.fenleza.square", PackageManager.GET_ACTIVITIES)
                     true
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
@@ -990,7 +988,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             if (!hasPinstaPhotoInstalled) {
                 try {
                     @Suppress("DEPRECATION")
-                    requireContext().packageManager.getPackageInfo("com.fenleza.pinstaphoto", PackageManager.GET_ACTIVITIES)
+                    context.packageManager.getPackageInfo("com.fenleza.pinstaphoto", PackageManager.GET_ACTIVITIES)
                     pinstaInstalled = true
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
@@ -1063,23 +1061,23 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 bundle.putString("PromptMsg", msg)
                 bundle.putString("BtnCloseLabel", "OK")
                 bundle.putInt("RequestCode", 113)
-                val dialog = PromptDialog()
+                val dialog = PromptDialogFragment()
                 dialog.arguments = bundle
-                showDialogFragment(dialog)
+                showDialogFragment2(dialog)
             }
         } else if (!isProVersion) {
             if (!tryOutManager.isInProbation()) {
-                showDialogFragment(TrialLimitDialogFragment())
+                showDialogFragment2(TrialLimitDialogFragment())
             }
         }
     }
 
-    override fun setFont(content: String?, index: Int, typeface: Typeface) {
+    override fun onTextConfirmed(content: String?, index: Int, typeface: Typeface) {
         showTextEditor(content, index, typeface, 102)
     }
 
     override fun launchDocumentTree() {
-        launchForResult(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 103)
+        launchIntent(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 103)
     }
 
     fun showGridLayoutPrompt() {
@@ -1096,7 +1094,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     override fun showMoreDialog() {
-        showDialogFragment(MoreDialog())
+        showDialogFragment2(MoreDialog())
     }
 
     fun checkTrialNumberToAction2() {
@@ -1113,13 +1111,13 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             showSubFragment(0, prompt)
             return
         }
-        // The upgrade offer appears only when mAdShowCount is even, for non-pro users with billing
+        // The upgrade offer appears only when interstitialCount is even, for non-pro users with billing
         // available. Otherwise the plain done prompt with promptFor 100 is shown.
-        mAdShowCount %= 2
-        if (mAdShowCount == 0) {
+        interstitialCount %= 2
+        if (interstitialCount == 0) {
             var promptToUpgrade = true
             if (!isProVersion) {
-                val proVerManager = mProVerManager
+                val proVerManager = this.proVerManager
                 // Billing availability is read under the ProVerManager class lock.
                 val billingAvailable = synchronized(ProVerManager::class.java) {
                     proVerManager.isBillingAvailable
@@ -1147,7 +1145,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showSubFragment(0, prompt)
     }
 
-    override fun isProOrTryOut(): Boolean {
+    override fun isFullVersion(): Boolean {
         return if (isProVersion) true else tryOutManager.isInProbation()
     }
 
@@ -1177,11 +1175,11 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         // Without save-folder access, ask first. The dialog carries 112, which onStoragePermission
         // turns into a folder pick with request 103.
         if (!hasSaveDirPermission()) {
-            val dialog = SaveDirPromptDialog()
+            val dialog = SaveDirDialogFragment()
             val bundle = Bundle()
             bundle.putInt("requestCode", 112)
             dialog.arguments = bundle
-            showDialogFragment(dialog)
+            showDialogFragment2(dialog)
             return
         }
 
@@ -1217,11 +1215,11 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     override fun showExitDialog() {
-        showDialogFragment(ExitDialog())
+        showDialogFragment2(ExitDialog())
     }
 
     override fun isConsentAccepted(): Boolean {
-        return mGDPRManager.isConsented()
+        return gdprManager.keys
     }
 
     fun removeSubFragment(containerId: Int) {
@@ -1269,7 +1267,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showSubFragment(100, FilterFragment.newInstance(filterId, filterIndex, isProVersion))
     }
 
-    override fun onPromptClosed(buttonId: Int) {
+    override fun onPromptAction(buttonId: Int) {
         when (buttonId) {
             100 -> {
                 removeSubFragment(0)
@@ -1277,7 +1275,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             }
             101 -> {
                 removeSubFragment(0)
-                showDialogFragment(TrialLimitDialogFragment())
+                showDialogFragment2(TrialLimitDialogFragment())
             }
             else -> removeSubFragment(0)
         }
@@ -1323,7 +1321,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onFontsDirCleared() {}
 
-    override fun onPromptFinished(requestCode: Int) {
+    override fun onPromptClosed(requestCode: Int) {
         if (requestCode == 113) {
             showGridLayoutPrompt()
         }
@@ -1338,18 +1336,18 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         val promptFragment = supportFragmentManager.findFragmentByTag("PromptFragmentTag")
         if (promptFragment != null) {
             if (promptFragment is BaseBackToCloseFragment) {
-                promptFragment.onBackKeyPressed()
+                promptFragment.onBackPressed()
             }
             return
         }
         val frag = supportFragmentManager.findFragmentByTag("SubFragment")
         if (frag != null) {
             if (frag is BaseBackToCloseFragment) {
-                frag.onBackKeyPressed()
+                frag.onBackPressed()
             } else if (frag is ActionDonePromptFragment) {
                 val listener = frag.mListener
                 if (listener != null) {
-                    listener.onPromptClosed(frag.mPromptFor)
+                    listener.onPromptAction(frag.mPromptFor)
                 }
             } else {
                 attachSubFragment(0, frag)
@@ -1368,8 +1366,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                     if (fragment.mActionItemsBarContainer.isSubBarShown()) {
                         fragment.mActionItemsBarContainer.hideSubBar()
                         fragment.mFooterBar.subBar.reset()
-                    } else if (fragment.mController.state == 18) {
-                        fragment.U0().l()
+                    } else if (fragment.mController.mode == 18) {
+                        fragment.getGroupBarPresenter().cancelAdjust()
                     } else if (fragment.mTitleBar.isInEditMode()) {
                         ((fragment.mTitleBar.right as TitleBarRight).binding.btnAction as ImageView).performClick()
                     } else {
@@ -1382,8 +1380,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    override fun createAdConfig(): InterstitialManager.AdConfig {
-        return MirrorAdConfig()
+    override fun createAdConfig(): InterstitialLoader.InterstitialPlatformProvider {
+        return InterstitialAdConfig()
     }
 
     override fun onSubValueChanged(value: Int) {
@@ -1423,7 +1421,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 intent.putExtra("hasSquarePhotoInstalled", hasSquarePhotoInstalled)
                 intent.putExtra("hasPinstaPhotoInstalled", hasPinstaPhotoInstalled)
                 intent.putExtra("CommonExtraName_isPro", isProVersion)
-                launchForResult(intent, 100)
+                launchIntent(intent, 100)
             }
             3 -> showSubFragment(
                 0, SbItemPickerFragment.newInstance(
@@ -1468,8 +1466,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return 0
     }
 
-    override fun getConsentInfoProvider(): ConsentInfoProvider {
-        val context = requireContext()
+    override fun createConsentInfo(): ConsentInfoProvider {
+        val context = context
         if (ConsentInfoProvider.instance == null) {
             synchronized(ConsentInfoProvider::class.java) {
                 ConsentInfoProvider.instance = ConsentInfoProvider.instance ?: ConsentInfoProvider(context)
@@ -1493,8 +1491,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return clip!!
     }
 
-    override fun getBillingHelper(): BillingHelper {
-        return BillingHelper.getInstance(requireContext())
+    override fun createBillingHelper(): BillingHelper {
+        return BillingHelper.getInstance(context)
     }
 
     override fun onSaveDirClick() {
@@ -1502,7 +1500,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         bundle.putInt("selectedOutputImageSize", outputSize)
         val dialog = OutputImageSizePicker.SizeDialog()
         dialog.arguments = bundle
-        showDialogFragment(dialog)
+        showDialogFragment2(dialog)
     }
 
     override fun onSaveClick() {
@@ -1514,10 +1512,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         bundle.putInt("selectedStyle", color)
         val dialog = ColorPickerStylePicker.StyleDialog()
         dialog.arguments = bundle
-        showDialogFragment(dialog)
+        showDialogFragment2(dialog)
     }
 
-    override fun onPurchaseChanged() {
+    override fun onProStatusChanged() {
         refreshAfterPurchase()
     }
 
