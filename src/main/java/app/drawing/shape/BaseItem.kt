@@ -38,6 +38,8 @@ abstract class BaseItem {
 
     abstract fun getType(): Int
 
+    fun type(): Int = getType()
+
     abstract fun hitTest(point: PointF, f: Float): Boolean
 
     abstract fun onTouchEvent(event: MotionEvent, callback: TouchCallback): Boolean

@@ -187,4 +187,9 @@ class GroupItem(containerSize: IntSize, baseScale: Float, referenceSize: Float, 
     object IndexList {
         var values: ArrayList<Int>? = null
     }
+
+    companion object {
+        /** The group bar's action ids. */
+        var actionIds by IndexList::values
+    }
 }

@@ -12,8 +12,8 @@ import app.mirror.ui.PointDelta
 import app.mirror.ui.IntSize
 
 class IconShape(
-    iconType: Int,
-    iconId: Int,
+    val iconType: Int,
+    val iconId: Int,
     containerSize: IntSize,
     baseScale: Float,
     rotation: Float,
@@ -22,6 +22,11 @@ class IconShape(
 
     object ListCache {
         var cache: ArrayList<Int>? = null
+    }
+
+    companion object {
+        /** The sticker bar's action ids (the editor's StickerItem.actionIds). */
+        var actionIds by ListCache::cache
     }
 
     val icon: BaseIconDrawable

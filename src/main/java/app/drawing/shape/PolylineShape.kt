@@ -26,6 +26,11 @@ class PolylineShape(baseScale: Float, containerSize: IntSize) :
         fun getShape(): PolylineShape
     }
 
+    companion object {
+        /** The line bar's action ids. */
+        fun actionIds(): ArrayList<Int> = IndexCache.indices()
+    }
+
     object IndexCache {
         var cache: ArrayList<Int>? = null
 

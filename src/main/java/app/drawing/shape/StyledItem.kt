@@ -68,6 +68,11 @@ abstract class StyledItem : BaseItem() {
         updateLayout()
     }
 
+    companion object {
+        /** The overlay bar's action ids. */
+        fun actionIds(): ArrayList<Int> = ValueList.getValues()
+    }
+
     object ValueList {
         private var values: ArrayList<Int>? = null
 

@@ -1,0 +1,143 @@
+package items
+
+import android.graphics.Canvas
+import android.graphics.PointF
+import android.graphics.RectF
+import android.view.MotionEvent
+import app.drawing.shape.Shape
+import app.drawing.shape.TransformableItem
+import app.mirror.ui.HandlePainter
+import app.mirror.ui.IntSize
+import app.mirror.ui.PointDelta
+import app.shape3.BaseShape
+
+/**
+ * A shape item (type 3): one of the shape bodies (app.shape3, shapes) traced in shape units around
+ * the origin, filled with the style's brush and outlined with its pen. The item carries the
+ * position, scale and rotation; the body is kept in step for its own hit test.
+ */
+class ShapeItem(
+	containerSize: IntSize,
+	baseScale: Float,
+	referenceSize: Float,
+	val styleId: Int,
+	val body: BaseShape,
+	center: PointF
+) : TransformableItem(referenceSize) {
+
+	companion object {
+		/** The shape bar's action ids; a body that can't turn has no rotate action (3). */
+		fun actionIds(shape: ShapeItem): ArrayList<Int> =
+			if (shape.body.isRotatable) arrayListOf(0, 1, 2, 3, 4, 5) else arrayListOf(0, 1, 2, 4, 5)
+	}
+
+	val style = Shape()
+	private val bounds = RectF()
+
+	init {
+		setBaseScale(baseScale, containerSize)
+		setCenter(center)
+		setScale2(1f)
+	}
+
+	private fun factor() = displayScale * userScale
+
+	private fun syncBody() {
+		body.center.set(center)
+		body.rotation = rotation.toFloat()
+		body.scale = factor() / body.getRatio()
+	}
+
+	/**
+	 * The body's box in the item's unrotated frame, centred on the origin.
+	 */
+	fun getBounds(): RectF {
+		val f = factor()
+		bounds.set(0f, 0f, body.bodySize.width * f, body.bodySize.height * f)
+		bounds.offset(bounds.width() * -0.5f, bounds.height() * -0.5f)
+		return bounds
+	}
+
+	override fun onScaleChanged() {}
+
+	override fun onRotationChanged() {}
+
+	override fun draw(canvas: Canvas, flag: Boolean) {
+		val f = factor()
+		canvas.save()
+		canvas.translate(center.x, center.y)
+		canvas.rotate(rotation.toFloat())
+		canvas.scale(if (flippedX) -f else f, if (flippedY) -f else f)
+		val strokeWidth = style.pen.strokeWidth
+		// the pen's width is in pixels, the path in shape units
+		style.pen.strokeWidth = strokeWidth / f
+		canvas.drawPath(body.path(), style.brush)
+		canvas.drawPath(body.path(), style.pen)
+		style.pen.strokeWidth = strokeWidth
+		canvas.restore()
+	}
+
+	override fun drawOverlay(canvas: Canvas, handlePainter: HandlePainter) {
+		if (touchState == 3 || touchState == 5 || touchState == 6) {
+			return
+		}
+		canvas.save()
+		canvas.translate(center.x, center.y)
+		canvas.rotate(rotation.toFloat())
+		val box = getBounds()
+		handlePainter.drawBounds(canvas, box)
+		handlePainter.drawHandles(canvas, box.right, box.top, box.height())
+		canvas.restore()
+	}
+
+	override fun getType(): Int = 3
+
+	override fun hitTest(point: PointF, f: Float): Boolean {
+		syncBody()
+		return body.containsPoint(point, f)
+	}
+
+	override fun getTouchedHandle(point: PointF, f: Float): Int {
+		val local = toLocalPoint(point)
+		val box = getBounds()
+		val dx = local.x - box.right
+		val dyBottom = local.y - box.bottom
+		val dyTop = local.y - box.top
+		return when {
+			dx * dx + dyBottom * dyBottom < f -> 5
+			body.isRotatable && dx * dx + dyTop * dyTop < f -> 6
+			hitTest(point, f) -> 3
+			else -> 0
+		}
+	}
+
+	override fun resize(baseScale: Float, newContainerSize: IntSize) {
+		setBaseScale(baseScale, newContainerSize)
+		updateDisplayCenter()
+	}
+
+	override fun onTouchEvent(event: MotionEvent, callback: TouchCallback): Boolean {
+		val point = PointF(event.x, event.y)
+		val start = getDragStartPoint()
+		when (event.actionMasked) {
+			MotionEvent.ACTION_MOVE -> {
+				when (touchState) {
+					3 -> move(point.x - start.x, point.y - start.y)
+					5 -> scaleBy(PointDelta(center, start), PointDelta(center, point))
+					6 -> rotateBetween(PointDelta(center, start), PointDelta(center, point))
+				}
+				start.set(point.x, point.y)
+				return true
+			}
+			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_DOWN -> {
+				if (touchState == 3 && (center.x < 0f || center.y < 0f || center.x > containerSize.width || center.y > containerSize.height)) {
+					callback.onDone()
+				} else {
+					touchState = 1
+				}
+				return false
+			}
+		}
+		return true
+	}
+}

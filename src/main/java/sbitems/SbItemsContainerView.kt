@@ -1,0 +1,243 @@
+package sbitems
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.view.MotionEvent
+import android.view.View
+import app.drawing.shape.BaseItem
+import app.drawing.shape.IconShape
+import app.mirror.ui.HandlePainter
+import app.shape3.ArrowShape
+import app.shape3.BaseShape
+import app.shape3.TriangleShape
+import items.SbItem
+import items.ShapeItem
+import items.TextItem
+import shapes.BubbleShape
+import shapes.HeartShape
+
+/**
+ * The layer of items over the picture: draws them, the selected one's bounds and handles, and the
+ * region being drawn to select items for a group; takes the touches the editor's controller hands
+ * on while an item is selected.
+ */
+class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback {
+
+	companion object {
+		/** The tag of the bounds that cover the whole view (set by the editor's controller). */
+		const val BOUNDS_VIEW = "BoundsView"
+		/** Items are laid out against this size; their scale follows the container's. */
+		const val REFERENCE_SIZE = 500f
+	}
+
+	@get:JvmName("sbItemsContainer")
+	val sbItemsContainer = SbItemsController(resources, resources.displayMetrics.density)
+
+	/** The name the editor's controller reads the items by. */
+	val layerManager: SbItemsController get() = sbItemsContainer
+
+	fun getSbItemsContainer(): SbItemsController = sbItemsContainer
+
+	private val handlePainter = HandlePainter(resources)
+
+	/** The region drawn to select items (mode 18), in view coordinates; empty while none. */
+	val adjustRegion = RectF()
+	private val regionStart = PointF()
+	private val regionPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+		style = Paint.Style.STROKE
+		color = Color.YELLOW
+		strokeWidth = 2f * resources.displayMetrics.density
+	}
+
+	var selectedIndex: Int
+		get() = sbItemsContainer.selectedIndex
+		set(value) {
+			sbItemsContainer.selectedIndex = value
+		}
+
+	override fun onDraw(canvas: Canvas) {
+		super.onDraw(canvas)
+		val container = sbItemsContainer
+		container.drawItems(canvas, false)
+		container.getSelectedItem()?.let {
+			val bounds = container.itemMetrics[it.getBoundsTag()]!!.bounds()
+			canvas.save()
+			canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
+			it.drawOverlay(canvas, handlePainter)
+			canvas.restore()
+		}
+		if (!adjustRegion.isEmpty) {
+			canvas.drawRect(adjustRegion, regionPaint)
+		}
+	}
+
+	override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+		super.onSizeChanged(w, h, oldw, oldh)
+		if (sbItemsContainer.itemMetrics[BOUNDS_VIEW] == null && w > 0 && h > 0) {
+			sbItemsContainer.setItemBounds(BOUNDS_VIEW, Rect(0, 0, w, h))
+		}
+	}
+
+	private fun viewMetrics() = sbItemsContainer.itemMetrics[BOUNDS_VIEW] ?: run {
+		sbItemsContainer.setItemBounds(BOUNDS_VIEW, Rect(0, 0, width, height))
+		sbItemsContainer.itemMetrics[BOUNDS_VIEW]!!
+	}
+
+	private fun place(item: SbItem) {
+		sbItemsContainer.add(item, BOUNDS_VIEW)
+		invalidate()
+		sbItemsContainer.eventListener?.onItemSelected(item)
+	}
+
+	fun addItem(item: SbItem) {
+		val metrics = viewMetrics()
+		item.mBoundsTag = BOUNDS_VIEW
+		item.resize(metrics.scale, metrics.size())
+		place(item)
+	}
+
+	/** The sticker (category, index) of app/chooser's sticker table, centred at [center] (fractions of the view). */
+	fun addSticker(category: Int, index: Int, center: PointF) {
+		val metrics = viewMetrics()
+		place(IconShape(category, index, metrics.size(), metrics.scale, REFERENCE_SIZE, center))
+	}
+
+	fun addTextItem(content: String, type: Int, typeface: Typeface?, center: PointF) {
+		val metrics = viewMetrics()
+		place(TextItem(metrics.size(), metrics.scale, REFERENCE_SIZE, content, type, typeface, center))
+	}
+
+	/** Gives the selected text item the edited text, alignment and typeface. */
+	fun updateTextItem(content: String, type: Int, typeface: Typeface?) {
+		sbItemsContainer.getCurrentItem()?.let {
+			it.setContent(content, type, typeface)
+			invalidate()
+		}
+	}
+
+	/**
+	 * The body of the shape style [id] (the style page's icon codes of ToolFactory); null for a
+	 * style whose body no file holds.
+	 */
+	fun createShapeBody(id: Int, center: PointF): BaseShape? {
+		val metrics = viewMetrics()
+		val size = metrics.size()
+		val scale = metrics.scale
+		return when (id) {
+			11 -> HeartShape(size, scale, REFERENCE_SIZE, center)
+			23 -> BubbleShape(size, scale, REFERENCE_SIZE, center)
+			36 -> TriangleShape(size, scale, REFERENCE_SIZE, center)
+			37 -> ArrowShape(size, scale, REFERENCE_SIZE, center)
+			else -> null
+		}
+	}
+
+	fun addShape(id: Int) {
+		val center = PointF(0.5f, 0.5f)
+		val body = createShapeBody(id, center) ?: return
+		val metrics = viewMetrics()
+		place(ShapeItem(metrics.size(), metrics.scale, REFERENCE_SIZE, id, body, center))
+	}
+
+	fun refreshItems() {
+		invalidate()
+	}
+
+	fun recycle() {
+		sbItemsContainer.items.clear()
+		sbItemsContainer.selectedIndex = -1
+	}
+
+	fun clearSelection() {
+		sbItemsContainer.getSelectedItem()?.touchState = 0
+		sbItemsContainer.selectedIndex = -1
+		invalidate()
+	}
+
+	/**
+	 * An item was hit (and selected): the editor shows its type's bar.
+	 */
+	fun onItemsTapped() {
+		val item = sbItemsContainer.getSelectedItem() ?: return
+		item.touchState = 1
+		invalidate()
+		sbItemsContainer.eventListener?.let {
+			it.onItemSelected(item)
+			it.onItemEditStart(item.getType())
+		}
+	}
+
+	/**
+	 * Whether the point touches the selected item (or a handle of it); the touched part becomes
+	 * its touch state (3 move, 5 scale, 6 rotate).
+	 */
+	fun hitTestItem(point: PointF, tolerance: Float): Boolean =
+		sbItemsContainer.hitTestSelected(point, tolerance) != 0
+
+	/**
+	 * Mode 18: a drag draws the region that selects the items to group.
+	 */
+	fun handleItemTouch(event: MotionEvent, tolerance: Float) {
+		when (event.actionMasked) {
+			MotionEvent.ACTION_DOWN -> {
+				regionStart.set(event.x, event.y)
+				adjustRegion.setEmpty()
+			}
+			MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
+				adjustRegion.set(
+					minOf(regionStart.x, event.x), minOf(regionStart.y, event.y),
+					maxOf(regionStart.x, event.x), maxOf(regionStart.y, event.y)
+				)
+			}
+		}
+		invalidate()
+	}
+
+	/**
+	 * Groups the items in the drawn region; the group is selected and its bar shown.
+	 */
+	fun groupSelectedItems() {
+		val group = sbItemsContainer.groupItemsIn(adjustRegion)
+		adjustRegion.setEmpty()
+		invalidate()
+		if (group != null) {
+			onItemsTapped()
+		}
+	}
+
+	fun ungroupSelectedItem() {
+		if (sbItemsContainer.ungroupSelected()) {
+			invalidate()
+			sbItemsContainer.eventListener?.onSelectedGroupUngrouped()
+		}
+	}
+
+	fun copySelectedItem() {
+		sbItemsContainer.copySelected()?.let {
+			invalidate()
+			onItemsTapped()
+		}
+	}
+
+	fun removeSelectedItem() {
+		if (sbItemsContainer.removeSelected() != null) {
+			invalidate()
+		}
+	}
+
+	/**
+	 * The selected item was dragged off the picture: it is removed.
+	 */
+	override fun onDone() {
+		if (sbItemsContainer.removeSelected() != null) {
+			invalidate()
+			sbItemsContainer.eventListener?.onSelectedItemRemoved()
+		}
+	}
+}
