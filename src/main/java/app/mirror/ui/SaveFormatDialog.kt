@@ -5,49 +5,49 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.app.b_2
-import androidx.fragment.app.l_2
-import androidx.fragment.app.p_2
-import app.colorpicker2.DialogClickListener
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.solraren.CancelClickListener
 import com.fenleza.mirror.R
 
 class SaveFormatDialog {
 
   var adapter: FormatAdapter? = null
 
-  class SaveFormatFragment : l_2() {
+  class SaveFormatFragment : DialogFragment() {
 
     companion object {
       private const val DEFAULT_FORMAT = 0
     }
 
     interface Host {
-      fun createAdapter(activity: p_2, selectedCompressFormat: Int): FormatAdapter
+      fun createAdapter(activity: FragmentActivity, selectedCompressFormat: Int): FormatAdapter
       fun createClickListener(): ItemClickHandler
     }
 
     private var host: Host? = null
 
-    override fun p0(context: Context) {
-      super.p0(context)
+    override fun onAttach(context: Context) {
+      super.onAttach(context)
       // host stays null if the context does not implement Host, and R0 then fails on host!!.
       host = context as? Host
     }
 
-    override fun R0(bundle: Bundle?): Dialog {
-      val activity = K0()
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+      val activity = requireActivity()
       // A missing argument bundle or key falls back to format 0.
-      val selectedCompressFormat = l?.getInt("selectedCompressFormat", DEFAULT_FORMAT) ?: DEFAULT_FORMAT
+      val selectedCompressFormat = arguments?.getInt("selectedCompressFormat", DEFAULT_FORMAT) ?: DEFAULT_FORMAT
 
       val dialogLayout = DialogLayout(activity, 4)
       dialogLayout.setTitle(R.string.save_format)
       val host = host!!
       dialogLayout.setAdapter(host.createAdapter(activity, selectedCompressFormat))
-      val builder = b_2.a_2(activity)
-      builder.a.m = dialogLayout
-      builder.c(R.string.cancel, DialogClickListener(1))
+      val builder = AlertDialog.Builder(activity)
+      builder.setView(dialogLayout)
+      builder.setNegativeButton(R.string.cancel, CancelClickListener())
 
-      val dialog = builder.a()
+      val dialog = builder.create()
 
       // Attached after builder.a() because it needs the built dialog.
       dialogLayout.setOnListItemClickListener(dialog, host.createClickListener())
@@ -63,7 +63,7 @@ class SaveFormatDialog {
   class FormatAdapter internal constructor(
     private val formatIds: IntArray,
     labels: Array<String>,
-    activity: p_2
+    activity: FragmentActivity
   ) : SingleLineToggleAdapter(activity, labels) {
 
     /**

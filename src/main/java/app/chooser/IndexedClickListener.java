@@ -23,7 +23,7 @@ public final class IndexedClickListener implements DialogInterface.OnClickListen
         SaveDirDialogFragment saveDirDialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(saveDirDialogFragment, "this$0");
         dialogInterface.dismiss();
-        SaveDirDialogFragment.SaveDirListener listener = saveDirDialogFragment.linstener;
+        SaveDirDialogFragment.SaveDirListener listener = saveDirDialogFragment.getListener();
         Intrinsics.checkNotNull(listener);
         listener.onOkClicked(this.index);
     }

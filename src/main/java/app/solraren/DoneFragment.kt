@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.buttons.ButtonRowBinding
-import app.chooser.ViewBindingUtils
-import app.mirror.binding.DoneOptionsBinding
-import app.mirror.binding.OptionItemBinding
+import androidx.viewbinding.ViewBindings
+import app.buttonrow.ButtonRowBinding
+import app.details.PanelBinding
+import app.details.PopCornerBinding
 import app.mirror.ui.SaveOptionsPanel
 import com.google.android.gms.internal.ads.yv
 import com.google.android.gms.internal.ads.yw
@@ -42,7 +42,7 @@ class DoneFragment : BaseBackToCloseFragment() {
 
     // Save Options Panel
 
-    private lateinit var doneOptions: SaveOptionsPanel
+    lateinit var doneOptions: SaveOptionsPanel
 
     // Callbacks
 
@@ -73,16 +73,16 @@ class DoneFragment : BaseBackToCloseFragment() {
 
         // Looks up a child that the layout must contain, failing like a generated view binding
         fun findRequired(parent: View, id: Int): View =
-                ViewBindingUtils.findChildViewById(parent, id)
+                ViewBindings.findChildViewById<View>(parent, id)
                         ?: throw NullPointerException(
                                 "Missing required view with ID: " + parent.resources.getResourceName(id)
                         )
 
         val panelView = findRequired(root, R.id.done_options_view)
-        val btnCompressFormat = OptionItemBinding.bind(findRequired(panelView, R.id.btn_compress_format))
-        val btnImgSize = OptionItemBinding.bind(findRequired(panelView, R.id.btn_img_size))
+        val btnCompressFormat = PopCornerBinding.bind(findRequired(panelView, R.id.btn_compress_format))
+        val btnImgSize = PopCornerBinding.bind(findRequired(panelView, R.id.btn_img_size))
         val btnSave = ButtonRowBinding.bind(findRequired(panelView, R.id.btn_save))
-        val btnSaveDir = OptionItemBinding.bind(findRequired(panelView, R.id.btn_save_dir))
+        val btnSaveDir = PopCornerBinding.bind(findRequired(panelView, R.id.btn_save_dir))
         val btnShare = ButtonRowBinding.bind(findRequired(panelView, R.id.btn_share))
         val dividerCompressFormat = findRequired(panelView, R.id.divider_compress_format) as ImageView
         val dividerImgSize = findRequired(panelView, R.id.divider_img_size) as ImageView
@@ -92,7 +92,7 @@ class DoneFragment : BaseBackToCloseFragment() {
         val titleLabel = findRequired(titleBarView, R.id.label) as TextView
         val titleBarLayout = titleBarView as LinearLayout
         val titleBar = yw(titleBarLayout, btnClose, titleLabel, titleBarLayout)
-        val panelBinding = DoneOptionsBinding(
+        val panelBinding = PanelBinding(
                 panelView as LinearLayout,
                 btnCompressFormat,
                 btnImgSize,
@@ -116,8 +116,8 @@ class DoneFragment : BaseBackToCloseFragment() {
                 panelBinding,
                 items.toCollection(ArrayList())
         )
-        (doneOptions.binding.btnSave.root as LinearLayout).setOnClickListener { listener?.onSaveClick() }
-        (doneOptions.binding.btnShare.root as LinearLayout).setOnClickListener { listener?.onShareClick() }
+        (doneOptions.binding.firstPanel.root).setOnClickListener { listener?.onSaveClick() }
+        (doneOptions.binding.secondPanel.root).setOnClickListener { listener?.onShareClick() }
         (doneOptions.titleBar.binding.c as ImageView).setOnClickListener { listener?.onCloseClick() }
 
         // Items are configured in itemsUsed order; values other than 0, 1 and 2 are skipped, and a
@@ -162,7 +162,7 @@ class DoneFragment : BaseBackToCloseFragment() {
     /**
      * Zero is this fragment's back target id.
      */
-    override fun getBackTargetId(): Int = 0
+    override val backTargetId: Int get() = 0
 
     object DoneFragmentFactory {
         fun create(

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 import com.fenleza.mirror.R
 import databinding.ToggleItemBinding
 
@@ -16,14 +16,14 @@ import databinding.ToggleItemBinding
  * Every row reports id 0, so ids cannot tell rows apart; the label at each position is the item.
  */
 abstract class SingleLineToggleAdapter(
-  context: p_2,
+  context: FragmentActivity,
   protected val labels: Array<String>
 ) : BaseAdapter() {
 
   private val mInflater by lazy { LayoutInflater.from(context) }
 
   // Row views mapped to the holders created for them
-  private val holderCache by lazy { ViewHolderCache() }
+  private val holderCache by lazy { ViewMap<ToggleViewHolder>() }
 
   internal val context: Context = context
 
@@ -48,7 +48,7 @@ abstract class SingleLineToggleAdapter(
       holder = ToggleViewHolder(binding)
     } else {
       view = convertView
-      holder = holderCache.get(convertView) as ToggleViewHolder? ?: ToggleViewHolder(ToggleItemBinding.bind(convertView))
+      holder = holderCache.get(convertView) ?: ToggleViewHolder(ToggleItemBinding.bind(convertView))
     }
     // Store each view's holder once so later binds reuse the same drawable.
     if (holderCache.get(view) == null) {

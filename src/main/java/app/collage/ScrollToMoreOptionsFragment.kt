@@ -8,12 +8,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import app.solraren.BaseBackToCloseFragment
-import app.solraren.ClickAction
+import androidx.viewbinding.ViewBindings
+import app.chooser.ClickAction
+import app.icons3.BubbleDrawable
 import app.icons3.BoundsDrawable
 import app.icons3.CurvedTabDrawable
 import app.icons3.ImageDrawableTint
-import app.icons3.PaintedShapeDrawable
 import com.google.android.gms.internal.ads.g00
 import com.fenleza.mirror.R
 
@@ -32,23 +34,23 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
         val view = inflater.inflate(R.layout.fragment_scroll_to_show_more_options_prompt, container, false)
         // Every required view must exist; a missing id throws NullPointerException naming the
         // resource.
-        val btnClose = a7.a_2.f(view, R.id.btn_close) as TextView?
+        val btnClose = ViewBindings.findChildViewById<TextView>(view, R.id.btn_close)
             ?: throw missingView(view, R.id.btn_close)
-        val demosContainer = a7.a_2.f(view, R.id.demos_container) as LinearLayout?
+        val demosContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.demos_container)
             ?: throw missingView(view, R.id.demos_container)
         // The layout root must be a FrameLayout or this cast throws.
         val root = view as FrameLayout
-        val img = a7.a_2.f(view, R.id.img) as ImageView?
+        val img = ViewBindings.findChildViewById<ImageView>(view, R.id.img)
             ?: throw missingView(view, R.id.img)
-        val imgPosPointer = a7.a_2.f(view, R.id.img_pos_pointer) as ImageView?
+        val imgPosPointer = ViewBindings.findChildViewById<ImageView>(view, R.id.img_pos_pointer)
             ?: throw missingView(view, R.id.img_pos_pointer)
-        val imgTopCover = a7.a_2.f(view, R.id.img_top_cover) as ImageView?
+        val imgTopCover = ViewBindings.findChildViewById<ImageView>(view, R.id.img_top_cover)
             ?: throw missingView(view, R.id.img_top_cover)
-        val mainContainer = a7.a_2.f(view, R.id.main_container) as LinearLayout?
+        val mainContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.main_container)
             ?: throw missingView(view, R.id.main_container)
-        val mainContentContainer = a7.a_2.f(view, R.id.main_content_container) as LinearLayout?
+        val mainContentContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.main_content_container)
             ?: throw missingView(view, R.id.main_content_container)
-        val prompt = a7.a_2.f(view, R.id.prompt) as TextView?
+        val prompt = ViewBindings.findChildViewById<TextView>(view, R.id.prompt)
             ?: throw missingView(view, R.id.prompt)
         // root is passed in both the first and the fourth position.
         binding = g00(root, btnClose, demosContainer, root, img, imgPosPointer, imgTopCover, mainContainer,
@@ -65,7 +67,7 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
         val params = (binding!!.h as LinearLayout).layoutParams as FrameLayout.LayoutParams
         params.bottomMargin = v
         (binding!!.h as LinearLayout).layoutParams = params
-        (binding!!.b as TextView).setOnClickListener(ClickAction(this, 2))
+        (binding!!.b as TextView).setOnClickListener(ClickAction(2, this))
 
         // Dimensions come back in pixels; tcWidth is half the container width, so a 1080-pixel
         // container gives 540.
@@ -75,12 +77,12 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
         val diagramCornerRadius = resources.getDimension(R.dimen.prompt_diagram_corner_radius)
 
         (binding!!.g as ImageView).setImageDrawable(
-                PaintedShapeDrawable(boundsSpace, boundsStrokeWidth, diagramCornerRadius))
-        m0.a0_2.d_2.q(binding!!.i as LinearLayout,
+                CurvedTabDrawable(boundsSpace, boundsStrokeWidth, diagramCornerRadius))
+        ViewCompat.setBackground(binding!!.i as LinearLayout,
                 BoundsDrawable(boundsSpace, boundsStrokeWidth))
 
         (binding!!.f as ImageView).setImageDrawable(
-                ImageDrawableTint(boundsSpace, boundsStrokeWidth,
+                BubbleDrawable(boundsSpace, boundsStrokeWidth,
                         tcWidth,
                         resources.getDimension(R.dimen.prompt_diagram_base_height),
                         resources.getDimension(R.dimen.prompt_diagram_pin_height),
@@ -88,7 +90,7 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
         )
         (binding!!.j as TextView).setText(R.string.mirror_scroll_to_show_more_options)
 
-        (binding!!.e as ImageView).setImageDrawable(CurvedTabDrawable().apply {
+        (binding!!.e as ImageView).setImageDrawable(ImageDrawableTint().apply {
             // Drawn at 70 percent of its size.
             scale = 0.7f
         })

@@ -9,11 +9,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import app.chooser.ViewFinder
+import androidx.viewbinding.ViewBindings
+import app.chooser.ClickAction
 import app.details.PointerPromptBinding
+import app.icons3.BoundsDrawable
 import app.icons3.BubbleDrawable
 import app.icons3.CurvedTabDrawable
-import app.icons3.PaintedShapeDrawable
 import com.fenleza.mirror.R
 
 /**
@@ -26,7 +27,7 @@ abstract class PointerPromptFragment : BaseBackToCloseFragment() {
 
 	var binding: PointerPromptBinding? = null
 
-	abstract fun getPromptText(): Int
+	abstract val promptText: Int
 	abstract fun bindImages(binding: PointerPromptBinding)
 
 	object Args {
@@ -48,36 +49,36 @@ abstract class PointerPromptFragment : BaseBackToCloseFragment() {
 			R.layout.fragment_downward_pointer_prompt0, container, false)
 		// Id of the view being looked up, reported if it is missing
 		var missingId = R.id.btn_close
-		val btnClose = ViewFinder.findChildViewById(view, R.id.btn_close) as TextView?
+		val btnClose = ViewBindings.findChildViewById<TextView>(view, R.id.btn_close)
 		if (btnClose != null) {
 			missingId = R.id.demos_container
-			if ((ViewFinder.findChildViewById(view, R.id.demos_container) as LinearLayout?) != null) {
+			if ((ViewBindings.findChildViewById<LinearLayout>(view, R.id.demos_container)) != null) {
 				// This cast requires the layout's root element to be a FrameLayout.
 				val rootLayout = view as FrameLayout
 				missingId = R.id.img_0
-				val image0 = ViewFinder.findChildViewById(view, R.id.img_0) as ImageView?
+				val image0 = ViewBindings.findChildViewById<ImageView>(view, R.id.img_0)
 				if (image0 != null) {
 					missingId = R.id.img_1
-					val image1 = ViewFinder.findChildViewById(view, R.id.img_1) as ImageView?
+					val image1 = ViewBindings.findChildViewById<ImageView>(view, R.id.img_1)
 					if (image1 != null) {
 						missingId = R.id.img_2
-						val image2 = ViewFinder.findChildViewById(view, R.id.img_2) as ImageView?
+						val image2 = ViewBindings.findChildViewById<ImageView>(view, R.id.img_2)
 						if (image2 != null) {
 							missingId = R.id.img_pos_pointer
-							val imgPosPointer = ViewFinder.findChildViewById(view, R.id.img_pos_pointer) as ImageView?
+							val imgPosPointer = ViewBindings.findChildViewById<ImageView>(view, R.id.img_pos_pointer)
 							if (imgPosPointer != null) {
 								missingId = R.id.img_top_cover
-								val imgTopCover = ViewFinder.findChildViewById(view, R.id.img_top_cover) as ImageView?
+								val imgTopCover = ViewBindings.findChildViewById<ImageView>(view, R.id.img_top_cover)
 								if (imgTopCover != null) {
 									missingId = R.id.main_container
-									val mainLayout = ViewFinder.findChildViewById(view, R.id.main_container) as LinearLayout?
+									val mainLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.main_container)
 									if (mainLayout != null) {
 										missingId = R.id.main_content_container
-										val mainContentLayout = ViewFinder.findChildViewById(
-											view, R.id.main_content_container) as LinearLayout?
+										val mainContentLayout = ViewBindings.findChildViewById<LinearLayout>(
+											view, R.id.main_content_container)
 										if (mainContentLayout != null) {
 											missingId = R.id.prompt
-											val prompt = ViewFinder.findChildViewById(view, R.id.prompt) as TextView?
+											val prompt = ViewBindings.findChildViewById<TextView>(view, R.id.prompt)
 											if (prompt != null) {
 												binding = PointerPromptBinding(
 													rootLayout, btnClose, rootLayout, image0, image1, image2,
@@ -92,7 +93,7 @@ abstract class PointerPromptFragment : BaseBackToCloseFragment() {
 														mainContainer.layoutParams = it
 													}
 
-													closeButton.setOnClickListener(PromptClickListener(this@PointerPromptFragment, 0))
+													closeButton.setOnClickListener(ClickAction(2, this@PointerPromptFragment))
 
 													val r = resources
 													// These three dimensions are shared by the top
@@ -110,7 +111,7 @@ abstract class PointerPromptFragment : BaseBackToCloseFragment() {
 													)
 													ViewCompat.setBackground(
 														mainContentContainer,
-														PaintedShapeDrawable(
+														BoundsDrawable(
 															boundsSpace,
 															boundsStrokeWidth
 														)
@@ -128,9 +129,9 @@ abstract class PointerPromptFragment : BaseBackToCloseFragment() {
 														)
 													)
 
-													// getPromptText must return a string resource id,
+													// promptText must be a string resource id,
 													// because setText(Int) resolves it.
-													promptText.setText(getPromptText())
+													promptText.setText(this@PointerPromptFragment.promptText)
 
 													// Called last, after the shared frame is built, so
 													// subclasses only deal with the three image views.

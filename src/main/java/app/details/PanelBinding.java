@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.internal.ads.yw;
 
-import buttonrow.ButtonRowBinding;
+import app.buttonrow.ButtonRowBinding;
 
 /**
  * Panel made of three PopCornerBindings, two button rows, three icons and one yw view. It has no

@@ -4,7 +4,7 @@ import app.details.PopCornerBinding
 import app.icons3.IconStateDrawable
 import app.icons3.TriangleIcon
 
-internal class PreviewHolder(val binding: PopCornerBinding) {
+class PreviewHolder(val binding: PopCornerBinding) {
 
     init {
         // The triangle is black in the first state and white in the other two.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Corner image with a main label and a sub label, inside a RelativeLayout root.
@@ -40,13 +40,13 @@ public final class PopCornerBinding {
         // Lookups run img_pop_corner, main_label, then sub_label. Only the first missing id is
         // reported.
         int missingId = R.id.img_pop_corner;
-        ImageView cornerImage = (ImageView) ViewFinder.findChildView(rootView, R.id.img_pop_corner);
+        ImageView cornerImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_pop_corner);
         if (cornerImage != null) {
             missingId = R.id.main_label;
-            TextView mainLabel = (TextView) ViewFinder.findChildView(rootView, R.id.main_label);
+            TextView mainLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.main_label);
             if (mainLabel != null) {
                 missingId = R.id.sub_label;
-                TextView subLabel = (TextView) ViewFinder.findChildView(rootView, R.id.sub_label);
+                TextView subLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_label);
                 if (subLabel != null) {
                     return new PopCornerBinding(root, cornerImage, mainLabel, subLabel);
                 }

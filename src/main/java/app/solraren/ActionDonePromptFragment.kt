@@ -11,48 +11,49 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.chooser.ViewFinder
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import app.icons3.CheckCircleIcon
 
 import com.google.android.gms.internal.ads.xt1
 import com.fenleza.mirror.R
 
-internal class ActionDonePromptFragment : androidx.fragment.app.m() {
+internal class ActionDonePromptFragment : Fragment() {
 	companion object {
 		const val ZERO = 0
 	}
 
 	var listener: PromptListener? = null
 
-	override fun p0(context: Context) {
-		super.p0(context)
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
 		// If the host does not implement PromptListener, tapping close does nothing.
 		listener = context as? PromptListener
 	}
 
-	override fun r0(
+	override fun onCreateView(
 			inflater: LayoutInflater,
 			container: ViewGroup?,
 			savedInstanceState: Bundle?
 	): View {
 		//init view states from arguments
-		val args = l
+		val args = arguments
 		val mainInfo: String = args?.getString("mainInfo") ?: ""
 		// Defaults to -1 when absent. The value is handed back unchanged in onPromptAction so the
 		// host can tell which prompt was closed.
 		promptFor = args?.getInt("promptFor", -1) ?: -1
 
 		val view = inflater.inflate(R.layout.fragment_on_action_done_prompt, container, false)
-		val btnClose = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.btn_close)
+		val btnClose = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.btn_close)
 				?: throw NullPointerException("Missing required view with ID: " +
 						view.resources.getResourceName(R.id.btn_close))
-		val imgCompleted = ViewFinder.findChildViewById<ImageView>(view, R.id.img_completed)
+		val imgCompleted = ViewBindings.findChildViewById<ImageView>(view, R.id.img_completed)
 				?: throw NullPointerException("Missing required view with ID: " +
 						view.resources.getResourceName(R.id.img_completed))
-		val mainInfoLabel = ViewFinder.findChildViewById<TextView>(view, R.id.main_info_label)
+		val mainInfoLabel = ViewBindings.findChildViewById<TextView>(view, R.id.main_info_label)
 				?: throw NullPointerException("Missing required view with ID: " +
 						view.resources.getResourceName(R.id.main_info_label))
-		val savedPrompt = ViewFinder.findChildViewById<LinearLayout>(view, R.id.saved_prompt)
+		val savedPrompt = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_prompt)
 				?: throw NullPointerException("Missing required view with ID: " +
 						view.resources.getResourceName(R.id.saved_prompt))
 		viewBinding = xt1(view as FrameLayout, btnClose, imgCompleted, mainInfoLabel, savedPrompt)
@@ -70,12 +71,13 @@ internal class ActionDonePromptFragment : androidx.fragment.app.m() {
 	/**
 	 * Only r0 assigns this, from the arguments.
 	 */
-	private var promptFor = -1
+	var promptFor = -1
+		private set
 
 	private var viewBinding: xt1? = null
 
-	override fun t0() {
-		super.t0()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		// Dropping the binding releases the views once super has run; r0 creates a new binding.
 		viewBinding = null
 	}

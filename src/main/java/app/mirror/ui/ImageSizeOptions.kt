@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.solraren.CancelClickListener
 import com.fenleza.mirror.R
 
 /**
