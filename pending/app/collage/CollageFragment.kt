@@ -113,7 +113,7 @@ import overlay.ToolbarCallbacks
 import patterns.TilePatterns
 
 import presets.FooterIcons
-import presets.NumberedStyles
+import app.presets.PresetLabels
 import presets.StyleTabs
 
 import sbitems.SbItemsContainerView
@@ -552,11 +552,11 @@ class CollageFragment : Fragment(),
 	}
 
 	override fun getNumberedStyleLabels(): ArrayList<String> {
-		val labels = NumberedStyles.labels ?: ArrayList()
-		NumberedStyles.labels = labels
+		val labels = PresetLabels.ValueSets.labels ?: ArrayList()
+		PresetLabels.ValueSets.labels = labels
 		labels.clear()
-		val numberedLabels = NumberedStyles.labels!!
-		val size = NumberedStyles.ids().size
+		val numberedLabels = PresetLabels.ValueSets.labels!!
+		val size = PresetLabels.ValueSets.valueList.size
 		numberedLabels.clear()
 		var i = 0
 		// The counter is incremented before use, so labels are 1-based: three ids give "1", "2",
@@ -565,7 +565,7 @@ class CollageFragment : Fragment(),
 			i++
 			numberedLabels.add(i.toString())
 		}
-		return NumberedStyles.labels!!
+		return PresetLabels.ValueSets.labels!!
 	}
 
 	fun showSubFooterBar() {
@@ -915,7 +915,7 @@ class CollageFragment : Fragment(),
 	// A new aspect ratio resizes all stacked views.
 	override fun onArDataSetChanged() { adjustViewSize() }
 
-	override fun getNumberedStyleIds(): ArrayList<Int> = NumberedStyles.ids()
+	override fun getNumberedStyleIds(): ArrayList<Int> = PresetLabels.ValueSets.valueList
 
 	override fun onBorderChanged() {}
 

@@ -50,7 +50,7 @@ import colorvalue.ArgbColor
 import cropping.ClipRect
 import cropping.ClipRectHost
 import dialogs.ExitDialog
-import dialogs.FontsDirDialog
+import app.chooser.NoExternalStorageDialogFragment
 import dialogs.MoreDialog
 import app.chooser.PromptDialogFragment
 import app.chooser.SaveDirDialogFragment
@@ -121,10 +121,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         ColorPickerStylePicker.StyleDialog.Listener, ColorPickerStylePicker.Host,
         FilterFragment.Listener, FilterFragment.Host,
         RectClipFragment.Listener, ClipRectHost, TextContentFragment.Listener,
-        TextContentFragment.FontHost, MirrorDialogFragment.Listener,
+        TextContentFragment.FontProvider, MirrorDialogFragment.Listener,
         MirrorDialogFragment.Host, ExitDialog.Listener,
         MoreDialog.Listener, PromptDialogFragment.PromptListener, SaveDirDialogFragment.SaveDirListener,
-        DoneFragment.Listener, OutputImageSizePicker.Host,
+        DoneFragment.DoneCallbacks, OutputImageSizePicker.Host,
         OutputImageSizePicker.SizeDialog.Listener, ActionDonePromptFragment.PromptListener,
         SingleImageHost, AdHost {
 
@@ -148,7 +148,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 }
             } else {
                 activity.showProgress()
-                activity.showDialogFragment2(FontsDirDialog())
+                activity.showDialogFragment2(NoExternalStorageDialogFragment())
             }
         }
     }
@@ -173,7 +173,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                         val editor = fontsPrefs.edit()
                         editor.putString("FontsDirPath", obj)
                         editor.commit()
-                        activity.fontManager.loadExternalFonts()
+                        activity.fontManager.loadExtFonts()
                     }
                     // 109 is posted even when no path came with the message, so the main thread
                     // always hides the loading state. Font list refresh happens there, not here.
@@ -217,7 +217,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     lateinit var nonUiHandler: MirrorHandler
     lateinit var appPrefs: AppPrefs
     lateinit var mirrorGridsPrefs: MirrorGridsPrefs
-    lateinit var fontManager: FontManager
+    override lateinit var fontManager: FontManager
     lateinit var imgDataManager: ImageDataManager
     var initialized = false
     var pendingMode = 0
@@ -466,7 +466,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             val subFragment = supportFragmentManager.findFragmentByTag("SubFragment")
             if (subFragment != null && subFragment is DoneFragment) {
                 // Row 0 of the done page shows the output size.
-                subFragment.mDone.setValue(label, 0)
+                subFragment.doneOptions.setItemLabel(label, 0)
             }
         }
     }
@@ -1027,7 +1027,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 val subFragment = supportFragmentManager.findFragmentByTag("SubFragment")
                 if (subFragment != null && subFragment is DoneFragment) {
                     // Row 2 of the done page shows the save folder.
-                    subFragment.mDone.setValue(newDirLabel, 2)
+                    subFragment.doneOptions.setItemLabel(newDirLabel, 2)
                 }
             } else {
                 showToast(R.string.warning_toast__operation_fail, 0)
@@ -1152,23 +1152,19 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     fun showTextEditor(content: String?, type: Int, typeface: Typeface?, requestCode: Int) {
         var externalFontIndex = -1
         // -1 when the typeface is null or not in that list.
-        val builtInFontIndex = if (typeface == null) -1 else fontManager.builtInFonts.indexOf(typeface)
+        val builtInFontIndex = if (typeface == null) -1 else fontManager.insideTypefaces.indexOf(typeface)
         if (typeface != null) {
-            externalFontIndex = fontManager.externalFonts.indexOf(typeface)
+            externalFontIndex = fontManager.extTypefaces.indexOf(typeface)
         }
         showSubFragment(
             100, TextContentFragment.newInstance(
-                type, builtInFontIndex, externalFontIndex, requestCode, content, isProVersion
+                type, builtInFontIndex, externalFontIndex, requestCode, content ?: "", isProVersion
             )
         )
     }
 
     override fun showRectClipEditor() {
         showSubFragment(100, RectClipFragment.newInstance(isProVersion))
-    }
-
-    override fun getFontManager(): FontManager {
-        return fontManager
     }
 
     fun showDoneFragment(mode: Int) {
@@ -1254,8 +1250,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showSubFragment(0, fragment)
     }
 
-    override fun pickFontsFolder() {
-        SolraRenActivityKt.start(this, fontManager.getFontsDir(), false, false, intArrayOf(100, 101), 105)
+    override fun onCancel() {
+        SolraRenActivityKt.start(this, fontManager.fontsDirPath, false, false, intArrayOf(100, 101), 105)
     }
 
     fun showSubFragment(containerId: Int, fragment: Fragment) {
@@ -1345,9 +1341,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             if (frag is BaseBackToCloseFragment) {
                 frag.onBackPressed()
             } else if (frag is ActionDonePromptFragment) {
-                val listener = frag.mListener
+                val listener = frag.listener
                 if (listener != null) {
-                    listener.onPromptAction(frag.mPromptFor)
+                    listener.onPromptAction(frag.promptFor)
                 }
             } else {
                 attachSubFragment(0, frag)
@@ -1519,7 +1515,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         refreshAfterPurchase()
     }
 
-    override fun onTextUpdated(content: String, type: Int, typeface: Typeface?, requestCode: Int) {
+    override fun onApply(content: String, type: Int, typeface: Typeface, requestCode: Int) {
         when (requestCode) {
             102 -> {
                 mainFragment.mSbItemsContainerView.updateTextItem(content, type, typeface)
