@@ -2,6 +2,7 @@ package androidx.activity
 
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.util.SizeF
 import kotlin.math.roundToInt
 
 /**
@@ -19,4 +20,20 @@ object z {
     /** Saves the canvas and clips it to rect; returns the count to hand to restoreToCount. */
     @JvmStatic
     fun z(canvas: Canvas, rect: Rect): Int = canvas.save().also { canvas.clipRect(rect) }
+
+    /**
+     * The aspect ratio listed under id (2 to 8: 1:1, 4:5, 3:4, 2:3, 10:16, 9:16, 1:2, width to
+     * height, never wider than tall; the portrait and landscape pickers turn it); null for others.
+     */
+    @JvmStatic
+    fun p(id: Int): SizeF? = when (id) {
+        2 -> SizeF(1f, 1f)
+        3 -> SizeF(4f, 5f)
+        4 -> SizeF(3f, 4f)
+        5 -> SizeF(2f, 3f)
+        6 -> SizeF(10f, 16f)
+        7 -> SizeF(9f, 16f)
+        8 -> SizeF(1f, 2f)
+        else -> null
+    }
 }

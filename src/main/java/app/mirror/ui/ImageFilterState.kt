@@ -3,8 +3,8 @@ package app.mirror.ui
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Rect
-import app.adjust.ColorAdjustment
-import app.filters.ImageUtils
+import app.filter.ImageUtils
+import app.filter.model.FilterSettings
 
 /**
  * colorFilter stays null after the key-and-size constructor until updateColorFilter runs.
@@ -15,7 +15,7 @@ class ImageFilterState {
 	val size: IntSize
 
 	var filterType: Int = -1
-	val colorMatrix: ColorAdjustment
+	val colorMatrix: FilterSettings
 	var colorFilter: ColorMatrixColorFilter? = null
 	var adjustment = 0
 
@@ -26,15 +26,15 @@ class ImageFilterState {
 	var flipVertical: Int = 1
 
 	var cropRect: Rect? = null
-	var rotation: MediaCodecThreadFactory = MediaCodecThreadFactory(0)
+	var rotation = Rotation(0)
 
-	fun isFlippedHorizontal() = flipHorizontal == -1
+	val isFlippedHorizontal get() = flipHorizontal == -1
 
-	fun isFlippedVertical() = flipVertical == -1
+	val isFlippedVertical get() = flipVertical == -1
 
-	fun getRotationDegrees(): Int {
-		// adapterId counts quarter turns from 0 to 3. Any other value maps to 0 degrees.
-		return when (rotation.adapterId) {
+	val rotationDegrees: Int get() {
+		// quarterTurns counts from 0 to 3. Any other value maps to 0 degrees.
+		return when (rotation.quarterTurns) {
 			0 -> 0
 			1 -> 90
 			2 -> 180
@@ -47,7 +47,7 @@ class ImageFilterState {
 		this.key = key
 		this.size = IntSize(size)
 		filterType = -1
-		colorMatrix = ColorAdjustment().also { it.reset() }
+		colorMatrix = FilterSettings().also { it.reset() }
 	}
 
 	/**
@@ -59,12 +59,8 @@ class ImageFilterState {
 		size = IntSize(other.size)
 		filterType = other.filterType
 		val otherMatrix = other.colorMatrix
-		val newMatrix = ColorAdjustment()
-		if (otherMatrix != null) {
-			newMatrix.setValues(otherMatrix.brightness.value, otherMatrix.contrast.value, otherMatrix.saturation.value)
-		} else {
-			newMatrix.reset()
-		}
+		val newMatrix = FilterSettings()
+		newMatrix.set(otherMatrix.firstChannel.value, otherMatrix.secondChannel.value, otherMatrix.thirdChannel.value)
 		colorMatrix = newMatrix
 		// filterType and colorMatrix must be assigned before this call, because it reads both.
 		updateColorFilter()
@@ -72,7 +68,7 @@ class ImageFilterState {
 		flipHorizontal = other.flipHorizontal
 		flipVertical = other.flipVertical
 		cropRect = other.cropRect?.let { Rect(it) }
-		rotation = MediaCodecThreadFactory(other.rotation.adapterId)
+		rotation = Rotation(other.rotation.quarterTurns)
 	}
 
 	fun flipHorizontalToggle() {
@@ -84,9 +80,8 @@ class ImageFilterState {
 	}
 
 	fun updateColorFilter() {
-		val hsvMatrix = ColorMatrix(ImageUtils.colorMatrixFor(filterType))
-		val adjustmentMatrix = colorMatrix.tempMatrix.value as ColorMatrix
-		adjustmentMatrix.set(colorMatrix.matrixValues)
+		val hsvMatrix = ColorMatrix(ImageUtils.getFilterMatrix(filterType))
+		val adjustmentMatrix = ColorMatrix(colorMatrix.matrix)
 		// postConcat applies the brightness, contrast and saturation adjustment after the preset
 		// filter matrix.
 		hsvMatrix.postConcat(adjustmentMatrix)

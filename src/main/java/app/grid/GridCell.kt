@@ -21,7 +21,7 @@ class GridCell(
 ) : GridImageController() {
 
     companion object {
-        var indexList: ArrayList<Int>? = null
+        var editItems: ArrayList<Int>? = null
     }
 
     val clipPath = Path()
@@ -81,10 +81,10 @@ class GridCell(
 
     fun updateBounds(width: Int, height: Int) {
         this.viewRect.set(
-            leftLine.position(width),
-            topLine.position(height),
-            rightLine.position(width),
-            bottomLine.position(height)
+            leftLine.pixelAt(width),
+            topLine.pixelAt(height),
+            rightLine.pixelAt(width),
+            bottomLine.pixelAt(height)
         )
         // Clip bounds are refreshed after viewRect has the new guideline positions.
         this.updateClipBounds()

@@ -23,7 +23,8 @@ abstract class GridImageController {
     val imgRect: Rect by lazy { Rect() }
     val visibleRect: Rect by lazy { Rect() }
 
-    private var clipState: ClipState? = null
+    var clipState: ClipState? = null
+        private set
     var imageInfo: ImageFitInfo? = null
 
     /**
@@ -77,7 +78,7 @@ abstract class GridImageController {
     }
 
     fun getRotatedBounds(): FloatSize {
-        if (!hasClip()) return FloatSize(clipBounds.width(), clipBounds.height())
+        if (!hasClip()) return FloatSize(clipBounds.width().toFloat(), clipBounds.height().toFloat())
 
         val clipState = this.clipState!!
         val sourceRect = clipState.sourceRect
@@ -97,7 +98,7 @@ abstract class GridImageController {
             }
         }
 
-        return FloatSize(boundsWidth, boundsHeight)
+        return FloatSize(boundsWidth.toFloat(), boundsHeight.toFloat())
     }
 
     /**
@@ -396,7 +397,7 @@ abstract class GridImageController {
 					val cropRatio = oldCrop.width() * 1.0f / oldCrop.height()
 					// The smallest crop allowed is based on half of the image's shorter side, at
 					// the crop's ratio.
-					val minSide = imgSize.minSide() / 2
+					val minSide = imgSize.minSide / 2
 					val minClipSize = ClipRatios.minClipSize(minSide, cropRatio)
 
 					var newWidth: Int
@@ -431,7 +432,7 @@ abstract class GridImageController {
 				}
 				// The current pinch becomes the baseline, so each move scales relative to the last
 				// one.
-				oldGridImagePinchData.set(newGridImagePinchData)
+				oldGridImagePinchData.copyFrom(newGridImagePinchData)
 			}
         }//end of when (touchMode)
     }

@@ -8,7 +8,7 @@ import crop.ClipRegion
 
 class ClipState(val sourceRect: ImageFilterState, clip: Clip) {
 
-    constructor(id: String?, size: IntSize, clip: Clip) : this(ImageFilterState(id, size), clip)
+    constructor(id: String, size: IntSize, clip: Clip) : this(ImageFilterState(id, size), clip)
 
     private lateinit var mClip: ClipRegion
 
