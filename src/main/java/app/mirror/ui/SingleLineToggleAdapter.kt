@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 import com.fenleza.mirror.R
 import databinding.ToggleItemBinding
 
@@ -16,7 +16,7 @@ import databinding.ToggleItemBinding
  * Every row reports id 0, so ids cannot tell rows apart; the label at each position is the item.
  */
 abstract class SingleLineToggleAdapter(
-  context: p_2,
+  context: FragmentActivity,
   protected val labels: Array<String>
 ) : BaseAdapter() {
 

@@ -87,7 +87,7 @@ class ColorPanel(
 
         selectedColor = color
 
-        adapter.stylesBackgroundColor = -1
+        adapter.setStylesBackground(-1)
         if (listener == null)
             adapter.hideColorPicker()
         else
@@ -103,7 +103,7 @@ class ColorPanel(
         if (adapter2 == adapter.stylesAdapter)
             adapter2.notifyDataSetChanged()
         else
-            adapter.stylesAdapter = adapter2
+            adapter.setStylesAdapter(adapter2)
 
         // Falls back to the first swatch when the selected color is not listed.
         adapter.scrollStylesTo(adapter2.indexOfSelectedColor().let { if (it < 0) 0 else it })

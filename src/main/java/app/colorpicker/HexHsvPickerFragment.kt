@@ -58,12 +58,21 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 			}
 		}
 
-	interface OnColorChangedListener {
+	/**
+	 * The host: onColorChanged gets the colour picked, onColorPicked the current style (mode) when
+	 * the title is tapped, so the host can offer the style choice.
+	 */
+	interface Listener {
 		fun onColorChanged(color: Int)
-		fun onColorPicked(color: Int)
+		fun onColorPicked(style: Int)
 	}
 
-	var mListener: OnColorChangedListener? = null
+	var mListener: Listener? = null
+
+	/** Shows the panel of [modeId] (MODE_HSV_PICKER or MODE_HEX), as picked in the style choice. */
+	fun updateMode(modeId: Int) {
+		mode = modeId
+	}
 
 	override val backTargetId: Int
 		get() = 0
@@ -73,8 +82,8 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 
 		this.m_sCtx = context
 
-		//for activities to implement OnColorChangedListener
-		mListener = context as? OnColorChangedListener
+		//for activities to implement Listener
+		mListener = context as? Listener
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -156,12 +165,12 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		hsvPicker = HsvColorPanel(rootContainerLayouts, argumentColor, sColorPickerActivity)
 
 		//here defines the color change listener interface
-		val oOnHexHsvColorChangeListener2 = PickerColorListener(0, this)
+		val oOnHexHsvColorChangeListener2 = ColorChangeAdapter(0, this)
 		//sets the color change listener interface
-		pickerBinding!!.titleBar.setListener(oOnHexHsvColorChangeListener2)
+		pickerBinding!!.titleBar.setAction(oOnHexHsvColorChangeListener2)
 		// The same listener instance serves both title bars, so either panel reports colour
 		// changes the same way.
-		hsvPicker!!.titleBar.setListener(oOnHexHsvColorChangeListener2)
+		hsvPicker!!.titleBar.setAction(oOnHexHsvColorChangeListener2)
 
 		//sets the title bar button listeners
 		val oOnHexTitleButtonListener = HexTitleClickListener(0, this)
@@ -180,7 +189,7 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		// currentMode is assigned directly rather than through mode. The setter would call
 		// removeViewAt(0) on the still-empty container. Resetting it here also makes a recreated
 		// view start in HSV mode even if the previous view was left in hex mode.
-		mViewBinding.a().addView(hsvPicker!!.binding.g as LinearLayout, mHexInputLayoutParams)//to add the HSV picker
+		mViewBinding.a().addView(hsvPicker!!.binding.g as LinearLayout, mHsvColorPickerLayoutParams)//to add the HSV picker
 
 		return mViewBinding.a()
 	}

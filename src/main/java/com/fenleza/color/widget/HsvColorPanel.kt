@@ -10,11 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.z
-import app.chooser.ViewFinder
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import app.icons3.ImageDrawableTint
 import app.icons3.LazyPathIcon
 import app.mirror.ui.ButtonsBinder
-import viewtree.ViewHelper
 import com.google.android.gms.internal.ads.ph1
 import com.google.android.gms.internal.ads.r80
 import com.fenleza.mirror.R
@@ -28,7 +28,7 @@ class HsvColorPanel(
 		isColorToColor: Boolean
 ) : HueSeekBarV0Kt.OnHueChangeListener, SvColorMapKt.OnSvSelectListener {
 	//0.TitleBar helper
-	val titleBarHelper: ButtonsBinder
+	val titleBar: ButtonsBinder
 	
 	//current color value after modification
 	var currentColor = Color.WHITE
@@ -39,7 +39,7 @@ class HsvColorPanel(
 	init {
 		//0.1.TitleBar
 		val titleBar = binding.n as ph1
-		titleBarHelper = ButtonsBinder(titleBar)
+		this.titleBar = ButtonsBinder(titleBar)
 		(titleBar.f as TextView).text = "H.S.V"
 		
 		//1.need generate new color bar
@@ -51,11 +51,11 @@ class HsvColorPanel(
 			val v1 = LayoutInflater.from(host.context).inflate(R.layout.color2color_bar, host, false)
 			// A child missing from the inflated layout fails here, naming the resource, rather
 			// than at first use.
-			val arrowColorToColor = ViewFinder.findChild(v1, R.id.arrow_color2color) as ImageView?
+			val arrowColorToColor = ViewBindings.findChildViewById<View>(v1, R.id.arrow_color2color) as ImageView?
 					?: throw NullPointerException("Missing required view with ID: " + v1.resources.getResourceName(R.id.arrow_color2color))
-			val inputColor: View = ViewFinder.findChild(v1, R.id.input_color)
+			val inputColor: View = ViewBindings.findChildViewById<View>(v1, R.id.input_color)
 					?: throw NullPointerException("Missing required view with ID: " + v1.resources.getResourceName(R.id.input_color))
-			val newColor: View = ViewFinder.findChild(v1, R.id.new_color)
+			val newColor: View = ViewBindings.findChildViewById<View>(v1, R.id.new_color)
 					?: throw NullPointerException("Missing required view with ID: " + v1.resources.getResourceName(R.id.new_color))
 			host.addView(v1 as LinearLayout, FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -71,9 +71,9 @@ class HsvColorPanel(
 			//1.2.ColorDisplay Bar
 			val colorDisplay = LayoutInflater.from(host.context).inflate(R.layout.color_display_bar, host, false)
 			val displayRoot = colorDisplay as LinearLayout
-			val hexValue = ViewFinder.findChild(colorDisplay, R.id.hex_value) as TextView?
+			val hexValue = ViewBindings.findChildViewById<View>(colorDisplay, R.id.hex_value) as TextView?
 					?: throw NullPointerException("Missing required view with ID: " + colorDisplay.resources.getResourceName(R.id.hex_value))
-			val newColor: View = ViewFinder.findChild(colorDisplay, R.id.new_color)
+			val newColor: View = ViewBindings.findChildViewById<View>(colorDisplay, R.id.new_color)
 					?: throw NullPointerException("Missing required view with ID: " + colorDisplay.resources.getResourceName(R.id.new_color))
 			host.addView(displayRoot, FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -83,7 +83,7 @@ class HsvColorPanel(
 			mNewColorView.setBackgroundColor(currentColor)
 			//Bind Data
 			hexValueView = hexValue
-			ViewHelper.Backgrounds.setBackground(hexValueView!!, LazyPathIcon())
+			ViewCompat.setBackground(hexValueView!!, LazyPathIcon())
 			// Masking drops alpha so six hex digits cover RGB only, e.g. 0xFF3366CC shows
 			// "3366cc".
 			hexValueView!!.text = String.format("%06x", currentColor and 0x00ffffff)
@@ -95,7 +95,7 @@ class HsvColorPanel(
 		// The constructor argument and currentColor are equal at this point, so either could seed
 		// the widgets.
 		Color.colorToHSV(color, hsv)
-		hsv[0] = z.y(hsv[0])
+		hsv[0] = z.y(hsv[0]).toFloat()
 		//2.2.update SV color map[with Hue]
 		val svColorMap = binding.m as SvColorMapKt
 		svColorMap.setColor(hsv)

@@ -11,18 +11,18 @@ import app.icons3.SolidColor
 import app.mirror.ui.ButtonsBinder
 import com.fenleza.mirror.R
 
-class HexInputController(private val binding: HexInputBinding,
+class HexInputController(val binding: HexInputBinding,
                          var hexText: String) {
     val titleBar: ButtonsBinder = ButtonsBinder(binding.titleBar).apply {
-        (binding.titleBar.f as TextView).setText("HEX")
-        ViewCompat.setBackground(binding.hexValueContainer, LazyPathIcon())
+        (binding.f as TextView).setText("HEX")
+        ViewCompat.setBackground(this@HexInputController.binding.hexValueContainer, LazyPathIcon())
         val shape = ButtonStateDrawable(
             SolidColor(0xFF888888.toInt()),
             SolidColor(0xFF888888.toInt()),
             SolidColor(-1),
             1f, 0.85f, 1f)
-        binding.btnAction.setImageDrawable(shape)
-        binding.btnAction.setOnClickListener(HexPanelClickListener(0, this@HexInputController))
+        this@HexInputController.binding.btnAction.setImageDrawable(shape)
+        this@HexInputController.binding.btnAction.setOnClickListener(HexPanelClickListener(0, this@HexInputController))
     }
 
     private inner class HexKeyClickListener : View.OnClickListener {

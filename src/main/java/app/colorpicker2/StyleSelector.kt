@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.mirror.ui.DialogLayout
 import app.mirror.ui.SingleLineToggleAdapter
+import app.solraren.CancelClickListener
 import com.fenleza.mirror.R
 
 class StyleSelector {
@@ -74,7 +75,7 @@ class StyleSelector {
             layout.setAdapter(adapter)
             val dialog = AlertDialog.Builder(context).apply {
                 setView(layout)
-                setNegativeButton(R.string.cancel, CancelClickListener(0))
+                setNegativeButton(R.string.cancel, CancelClickListener())
             }.create()
             layout.setOnListItemClickListener(dialog, listener.itemListener)
 

@@ -6,7 +6,7 @@ import app.mirror.ui.StyleIconAdapter
 import app.mirror.ui.TabsPanel
 
 class ColorPickerController(private val host: TabsPanel, private val resources: Resources) {
-    val state: PaletteAdapter by lazy { PaletteAdapter(resources) }
+    val state: ColorSwatchAdapter by lazy { ColorSwatchAdapter(resources) }
     private val lgAdapter by lazy { GridColorAdapter(resources) }
 
     var index = -1
@@ -25,8 +25,8 @@ class ColorPickerController(private val host: TabsPanel, private val resources: 
                 val index = tag
 
                 // Tapping the set that is already selected does nothing.
-                if (host.getSelectedSet() != index) {
-                    host.selectSet(index)
+                if (host.selectedSet != index) {
+                    host.selectedSet = index
                     switchMode(index)
                 }
             }
@@ -53,9 +53,9 @@ class ColorPickerController(private val host: TabsPanel, private val resources: 
             if (tag != null && tag is Int) {
                 val style = tag
 
-                val adapter = host.recyclerView.adapter as? StyleIconAdapter
+                val adapter = host.stylesAdapter as? StyleIconAdapter
                 // With no StyleIconAdapter installed, -1 makes any tag count as a change.
-                val currentStyle = adapter?.selectedIndex ?: -1
+                val currentStyle = adapter?.selectedStyle ?: -1
                 if (style != currentStyle) {
                     host.selectStyle(style)
                     lgListener.onValueChanged(style)
@@ -66,8 +66,8 @@ class ColorPickerController(private val host: TabsPanel, private val resources: 
 
     val lgClickListener by lazy { LgSwatchClickListener() }
 
-    inner class MonoItemSelectListener : OnIndexSelectListener {
-        override fun onIndexSelected(index: Int) {
+    inner class MonoItemSelectListener : OnSwatchSelectedListener {
+        override fun onSwatchSelected(index: Int) {
             selectLg(index)
             monoListener.onColorChanged(index)
         }
@@ -99,7 +99,7 @@ class ColorPickerController(private val host: TabsPanel, private val resources: 
                     host.showColorPicker(submitClickListener)
 
                 state.listener = monoClickListener
-                state.setColors(manager.getMonoColors())
+                state.colors = manager.getMonoColors()
                 val container = monoContainer
                 // Mono colors are fetched first; clearMono runs before the target index is
                 // resolved.
@@ -107,7 +107,7 @@ class ColorPickerController(private val host: TabsPanel, private val resources: 
                 val target = container.monoIndexOf(0)
                 state.selectedColor = target
 
-                val current = host.getStylesAdapter()
+                val current = host.stylesAdapter
                 if (state == current)
                     state.refresh()
                 else
@@ -121,7 +121,7 @@ class ColorPickerController(private val host: TabsPanel, private val resources: 
             2 -> {
                 // scrollTop is true only when lgAdapter is not the adapter currently installed.
                 var scrollTop = false
-                if (lgAdapter != host.getStylesAdapter())
+                if (lgAdapter != host.stylesAdapter)
                     scrollTop = true
                 val container = lgContainer
                 // Unlike mono mode, the lg colors are fetched after clearLg.

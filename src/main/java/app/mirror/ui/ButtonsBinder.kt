@@ -35,30 +35,30 @@ class ButtonsBinder(val binding: ph1) {
 		binding.run {
 			(c as ImageView).setImageDrawable(
 				ButtonStateDrawable(
-					normal = CheckmarkDrawable(Color.WHITE),
-					focused = CheckmarkDrawable(Color.WHITE),
-					pressed = CheckmarkDrawable(Color.WHITE),
-					normalAlpha = 0.85f,
-					focusedAlpha = 0.7225f,
-					pressedAlpha = 0.85f
+					CheckmarkDrawable(Color.WHITE),
+					CheckmarkDrawable(Color.WHITE),
+					CheckmarkDrawable(Color.WHITE),
+					0.85f,
+					0.7225f,
+					0.85f
 				)
 			)
 
 			(b as ImageView).setImageDrawable(
 				ButtonStateDrawable(
-					normal = SwatchIcon(0xff555555.toInt()),
-					focused = SwatchIcon(0xffffffff.toInt()),
-					pressed = SwatchIcon(0xffffffff.toInt()),
-					normalAlpha = 0.7f,
-					focusedAlpha = 0.595f,
-					pressedAlpha = 0.7f
+					SwatchIcon(0xff555555.toInt()),
+					SwatchIcon(0xffffffff.toInt()),
+					SwatchIcon(0xffffffff.toInt()),
+					0.7f,
+					0.595f,
+					0.7f
 				)
 			)
 
 			(e as ImageView).setImageDrawable(
 				ThreeStateDrawable(
-					normal = TriangleIcon(getColor(R.color.color_ff0090ff, (a as LinearLayout).resources)),
-					pressed = TriangleIcon(0xffffffff.toInt()),
+					TriangleIcon(getColor(R.color.color_ff0090ff, (a as LinearLayout).resources)),
+					TriangleIcon(0xffffffff.toInt()),
 					selected = TriangleIcon(0xffffffff.toInt())
 				)
 			)

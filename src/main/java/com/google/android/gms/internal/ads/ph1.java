@@ -1,0 +1,50 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenleza.mirror.R;
+
+/**
+ * Views of the colour pickers' title bar (color_picker_title_bar): close and apply icons, and a
+ * title row with a drop-down mark that opens the picker style choice.
+ */
+public final class ph1 {
+    public final LinearLayout a;   // root
+    public final ImageView b;      // @id/btn_close
+    public final ImageView c;      // @id/btn_apply
+    public final RelativeLayout d; // @id/drop_down_title
+    public final ImageView e;      // @id/img_drop_down
+    public final TextView f;       // @id/label
+
+    public ph1(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull ImageView btnApply,
+            @NonNull RelativeLayout dropDownTitle, @NonNull ImageView imgDropDown, @NonNull TextView label) {
+        this.a = rootView;
+        this.b = btnClose;
+        this.c = btnApply;
+        this.d = dropDownTitle;
+        this.e = imgDropDown;
+        this.f = label;
+    }
+
+    @NonNull
+    public static ph1 a(@NonNull View rootView) {
+        int[] ids = {R.id.btn_close, R.id.btn_apply, R.id.drop_down_title, R.id.img_drop_down, R.id.label};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ph1((LinearLayout) rootView, (ImageView) views[0], (ImageView) views[1],
+                (RelativeLayout) views[2], (ImageView) views[3], (TextView) views[4]);
+    }
+}
