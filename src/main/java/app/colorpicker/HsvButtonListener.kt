@@ -3,6 +3,7 @@ package app.colorpicker
 import android.content.Intent
 import android.view.View
 import app.config.BillingHelper
+import app.solraren.BaseBackToCloseFragment
 import com.fenleza.mirror.ui.HomeActivityKt
 import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 
@@ -18,6 +19,8 @@ class HsvButtonListener(private val action: Int, private val target: Any) : View
 					.putExtra("CommonExtraName_isPro", it.isProVersion)
 					.putExtra("CommonExtraName_proSku", BillingHelper.PRO_SKU))
 			}
+			// the add page's close button closes it
+			6 -> (target as BaseBackToCloseFragment).onBackPressed()
 		}
 	}
 }

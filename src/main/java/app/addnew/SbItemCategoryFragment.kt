@@ -12,22 +12,22 @@ import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import app.colorpicker.HsvButtonListener
 import app.decoration.DecorationShapes
-import app.details.ApplyLabelBinding
 import app.details.ImageLabelBinding
 import app.solraren.BaseBackToCloseFragment
-import app.group.GroupIcon
 import app.icons3.ButtonStateDrawable
-import app.icons3.ImageIcon
+import app.icons3.ImageIconStyle
 import app.icons3.LineIcon
 import app.icons3.StateIcon
 import app.icons3.StickerIcon
-import app.icons3.TextIcon
 import app.mirror.ui.IntSize
 import app.mirror.ui.ViewMap
-import app.overlay.OverlayIcon
 import app.shape3.Shape
 import com.fenleza.mirror.R
+import app.drawables.TextIconDrawable
+import com.fenleza.mirror.databinding.FragmentAddNewSbCaiItemBinding
 import graphics.icons.ArcIcon
+import graphics.icons.SplitRectIcon
+import graphics.icons.ToolIcon
 import shapes.DialogBoxShapes
 
 class SbItemCategoryFragment : BaseBackToCloseFragment() {
@@ -35,6 +35,8 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 	companion object {
 
 		const val DEFAULT_CATEGORY = 0
+
+		fun newInstance(newSbItemCategories: IntArray) = SbItemCategoryFragmentFactory.create(newSbItemCategories)
 
 	}
 
@@ -79,14 +81,14 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 				0 -> {
 					categoryDrawables.add(
 						if (lockedCategories.contains(category)) ButtonStateDrawable(
-							StateIcon.create(ImageIcon(-1)),
-							StateIcon.create(ImageIcon(-1)),
-							StateIcon.create(ImageIcon(-1)),
+							StateIcon.create(ImageIconStyle(-1)),
+							StateIcon.create(ImageIconStyle(-1)),
+							StateIcon.create(ImageIconStyle(-1)),
 							1f, 0.85f, 1f
 						) else ButtonStateDrawable(
-							ImageIcon(-1),
-							ImageIcon(-1),
-							ImageIcon(-1),
+							ImageIconStyle(-1),
+							ImageIconStyle(-1),
+							ImageIconStyle(-1),
 							1f, 0.85f, 1f
 						)
 					)
@@ -96,13 +98,13 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 				1 -> {
 					categoryDrawables.add(
 						if (lockedCategories.contains(category)) ButtonStateDrawable(
-							StateIcon.create(TextIcon()),
-							StateIcon.create(TextIcon()),
-							StateIcon.create(TextIcon()),
+							StateIcon.create(TextIconDrawable()),
+							StateIcon.create(TextIconDrawable()),
+							StateIcon.create(TextIconDrawable()),
 							1f, 0.85f, 1f
 						) else ButtonStateDrawable(
-							TextIcon(), TextIcon(),
-							TextIcon(), 1f, 0.85f, 1f
+							TextIconDrawable(), TextIconDrawable(),
+							TextIconDrawable(), 1f, 0.85f, 1f
 						)
 					)
 					categoryNames.add(res.getString(R.string.text))
@@ -196,14 +198,14 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 				7 -> {
 					categoryDrawables.add(
 						if (lockedCategories.contains(category)) ButtonStateDrawable(
-							StateIcon.create(OverlayIcon()),
-							StateIcon.create(OverlayIcon()),
-							StateIcon.create(OverlayIcon()),
+							StateIcon.create(SplitRectIcon()),
+							StateIcon.create(SplitRectIcon()),
+							StateIcon.create(SplitRectIcon()),
 							1f, 0.85f, 1f
 						) else ButtonStateDrawable(
-							OverlayIcon(),
-							OverlayIcon(),
-							OverlayIcon(),
+							SplitRectIcon(),
+							SplitRectIcon(),
+							SplitRectIcon(),
 							1f, 0.85f, 1f
 						)
 					)
@@ -230,14 +232,14 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 				9 -> {
 					categoryDrawables.add(
 						if (lockedCategories.contains(category)) ButtonStateDrawable(
-							StateIcon.create(GroupIcon()),
-							StateIcon.create(GroupIcon()),
-							StateIcon.create(GroupIcon()),
+							StateIcon.create(ToolIcon()),
+							StateIcon.create(ToolIcon()),
+							StateIcon.create(ToolIcon()),
 							1f, 0.85f, 1f
 						) else ButtonStateDrawable(
-							GroupIcon(),
-							GroupIcon(),
-							GroupIcon(),
+							ToolIcon(),
+							ToolIcon(),
+							ToolIcon(),
 							1f, 0.85f, 1f
 						)
 					)
@@ -247,7 +249,7 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 		}
 
 		val view = inflater.inflate(R.layout.fragment_add_new_sbitem, container, false)
-		binding = ApplyLabelBinding.bind(view).apply {
+		binding = FragmentAddNewSbCaiItemBinding.bind(view).apply {
 			btnClose.setOnClickListener(HsvButtonListener(
 				6, this@SbItemCategoryFragment
 			))
@@ -323,20 +325,19 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 		super.onDestroyView()
 	}
 
-	override fun getBackTargetId(): Int {
-		return 0
-	}
+	override val backTargetId: Int
+		get() = 0
 
-	private var listener: CategorySelectListener? = null
+	private var listener: Listener? = null
 
 	private var adapter1: CategoryAdapter? = null
 	private lateinit var categories: IntArray
-	private var binding: ApplyLabelBinding? = null
+	private var binding: FragmentAddNewSbCaiItemBinding? = null
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 
-		listener = context as? CategorySelectListener
+		listener = context as? Listener
 	}
 
 	inner class CategoryItemClickListener : AdapterView.OnItemClickListener {
@@ -345,7 +346,7 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 			parent: AdapterView<*>, view: View, position: Int, id: Long
 		) {
 			// Position indexes categories, so icons and names must be built in the same order.
-			listener?.onCategorySelected(categories[position])
+			listener?.onMainMenuSelected(categories[position])
 		}
 
 	}
@@ -412,9 +413,9 @@ class SbItemCategoryFragment : BaseBackToCloseFragment() {
 
 	}
 
-	interface CategorySelectListener {
+	interface Listener {
 
-		fun onCategorySelected(category: Int)
+		fun onMainMenuSelected(category: Int)
 
 	}
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.fenleza.mirror.R;
 
-import app.chooser.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Image and label pair found inside a LinearLayout root.
@@ -38,10 +38,10 @@ public final class ImageLabelBinding {
         // checked.
         LinearLayout root = (LinearLayout) rootView;
         int missingId = R.id.img;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, R.id.img);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img);
         if (imageView != null) {
             missingId = R.id.label;
-            TextView labelView = (TextView) ViewFinder.findChildView(rootView, R.id.label);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (labelView != null) {
                 return new ImageLabelBinding(
                         imageView,
