@@ -13,9 +13,8 @@ import android.view.View
 import app.drawing.shape.BaseItem
 import app.drawing.shape.IconShape
 import app.mirror.ui.HandlePainter
-import app.shape3.ArrowShape
-import app.shape3.BaseShape
-import app.shape3.TriangleShape
+import app.mirror.ui.IntSize
+import app.shape3.*
 import items.SbItem
 import items.ShapeItem
 import items.TextItem
@@ -122,20 +121,61 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 	}
 
 	/**
-	 * The body of the shape style [id] (the style page's icon codes of ToolFactory); null for a
-	 * style whose body no file holds.
+	 * The body of the shape style [id] (ToolFactory's icon codes, as the style pages list them);
+	 * null for a code with no shape body (the dialog box styles from 100 on).
 	 */
 	fun createShapeBody(id: Int, center: PointF): BaseShape? {
 		val metrics = viewMetrics()
 		val size = metrics.size()
 		val scale = metrics.scale
-		return when (id) {
-			11 -> HeartShape(size, scale, REFERENCE_SIZE, center)
-			23 -> BubbleShape(size, scale, REFERENCE_SIZE, center)
-			36 -> TriangleShape(size, scale, REFERENCE_SIZE, center)
-			37 -> ArrowShape(size, scale, REFERENCE_SIZE, center)
-			else -> null
+		val body: (IntSize, Float, Float, PointF) -> BaseShape = when (id) {
+			0 -> ::LineShape
+			1 -> ::ArcShape
+			2 -> ::GearShape
+			3 -> ::CircleShape
+			4 -> ::EllipseShape
+			5 -> ::CloudShape
+			6 -> ::SquareShape
+			7 -> ::RoundRectShape
+			8 -> ::BadgePart
+			9 -> ::HexagonShape
+			10 -> ::DiamondShape
+			11 -> ::HeartShape
+			12 -> ::OctagonShape
+			13 -> ::ChevronShape
+			14 -> ::CloverShape
+			15 -> ::PentagonShape
+			16 -> ::CrescentShape
+			18 -> ::MoonShape
+			19 -> ::StarShape
+			20 -> ::WaveShape
+			21 -> ::FlowerShape
+			22 -> ::DecagonShape
+			23 -> ::BubbleShape
+			24 -> ::BubbleTailShape
+			25 -> ::PinShape
+			26 -> ::SpeechShape
+			27 -> ::RibbonShape
+			28 -> ::NoteShape
+			29 -> ::LightningShape
+			30 -> ::LeafShape
+			31 -> ::SunShape
+			32 -> ::SunRayShape
+			33 -> ::ZigzagShape
+			34 -> ::BoxShape
+			35 -> ::KnobShape
+			36 -> ::TriangleShape
+			37 -> ::ArrowShape
+			38 -> ::SpeechBubbleShape
+			39 -> ::CrossShape
+			40 -> ::PlusShape
+			41 -> ::DropShape
+			42 -> ::ShieldShape
+			43 -> ::TagShape
+			48 -> ::FrameShape
+			else -> return null
 		}
+		return body(size, scale, REFERENCE_SIZE, center)
 	}
 
 	fun addShape(id: Int) {

@@ -57,9 +57,9 @@ internal class BubbleShape(shapeSize: IntSize, x0: Float, y0: Float, origin: Poi
     
     
     //
-    // inner class - BubbleIcon
+    // inner class - Icon (the bubble)
     //
-    internal class BubbleIcon : PaintedShapeDrawable(Color.WHITE) {
+    internal class Icon : PaintedShapeDrawable(Color.WHITE) {
         private val pathLazy = lazy(HeartPathFactory)
         
         override fun drawContent(canvas: Canvas) {

@@ -3,7 +3,7 @@ package shapes
 import android.graphics.Path
 
 /**
- * Supplies the empty Path BubbleIcon builds into. Each call returns a new Path, so icons don't
+ * Supplies the empty Path BubbleShape.Icon builds into. Each call returns a new Path, so icons don't
  * share one.
  */
 internal object HeartPathFactory: () -> Path {

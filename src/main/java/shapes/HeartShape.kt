@@ -81,9 +81,9 @@ internal class HeartShape(shapeSize: IntSize, x0: Float, y0: Float, origin: Poin
     
     
     //
-    // inner class - HeartIcon
+    // inner class - Icon (the heart)
     //
-    internal class HeartIcon : PaintedShapeDrawable(Color.WHITE) {
+    internal class Icon : PaintedShapeDrawable(Color.WHITE) {
         /**
          * Own Path, filled by buildPaths before drawing.
          */

@@ -2,6 +2,7 @@ package app.colorpicker
 
 import android.view.View
 import app.mirror.ui.DialogLayout
+import app.solraren.BaseBackToCloseFragment
 import com.fenleza.mirror.ui.HomeActivityKt
 import com.fenleza.mirror.ui.StickerSelectionActivityKt
 
@@ -17,6 +18,8 @@ class ClearButtonListener(private val action: Int, private val target: Any) : Vi
 			3 -> (target as DialogLayout).toggleCheckBox()
 			// the home screen's pro row opens the app information screen, where pro is managed
 			4 -> (target as HomeActivityKt).viewBinding.btnMenu.performClick()
+			// the add page's style page closes by its close button
+			6 -> (target as BaseBackToCloseFragment).onBackPressed()
 		}
 	}
 }

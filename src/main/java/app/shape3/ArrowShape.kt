@@ -203,7 +203,7 @@ class ArrowShape(
     }
 
     /* constructor for shape icons: begin */
-    class ArrowIconView : PaintedShapeDrawable(-1) {
+    class Icon : PaintedShapeDrawable(-1) {
         private val pPath by lazy { Path() }
 
         override fun buildPaths() {

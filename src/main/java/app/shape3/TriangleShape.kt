@@ -95,7 +95,7 @@ class TriangleShape(
     }
 
     /* constructor for shape icons: begin */
-    class TriangleIconView : PaintedShapeDrawable(-1) {
+    class Icon : PaintedShapeDrawable(-1) {
         private val pPath by lazy { Path() }
 
         override fun buildPaths() {

@@ -21,7 +21,7 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
         RemoveConfirmDialogFragment removeConfirmDialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(removeConfirmDialogFragment, "this$0");
         dialogInterface.dismiss();
-        RemoveConfirmDialogFragment.RemoveListener removeListener = removeConfirmDialogFragment.linstener;
+        RemoveConfirmDialogFragment.RemoveListener removeListener = removeConfirmDialogFragment.getListener();
         Intrinsics.checkNotNull(removeListener);
         removeListener.onRemoveConfirmed();
     }

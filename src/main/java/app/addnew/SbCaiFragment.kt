@@ -25,6 +25,9 @@ class SbCaiFragment : BaseBackToCloseFragment() {
 
 	companion object {
 		const val DEFAULT_INDEX = 0
+
+		fun newInstance(sbCaiStyle: Int, titleLabel: String?, itemStyles: IntArray) =
+			SbCaiFragmentFactory.create(sbCaiStyle, titleLabel, itemStyles)
 	}
 
 	object SbCaiFragmentFactory {
@@ -110,11 +113,10 @@ class SbCaiFragment : BaseBackToCloseFragment() {
 		super.onDestroyView()
 	}
 
-	override fun getBackTargetId(): Int {
-		return 0
-	}
+	override val backTargetId: Int
+		get() = 0
 
-	private var listener: StyleSelectListener? = null
+	private var listener: Listener? = null
 
 	private var sbCaiStyle = 3
 	private lateinit var itemStyles: IntArray
@@ -122,7 +124,7 @@ class SbCaiFragment : BaseBackToCloseFragment() {
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 
-		listener = context as? StyleSelectListener
+		listener = context as? Listener
 	}
 
 	inner class StyleItemClickListener : AdapterView.OnItemClickListener {
@@ -131,14 +133,14 @@ class SbCaiFragment : BaseBackToCloseFragment() {
 		) {
 			// Grid position indexes itemStyles directly, so icons must be built in the same order
 			// and count as itemStyles.
-			listener?.onStyleSelected(sbCaiStyle, itemStyles[position])
+			listener?.onPanelValueChanged(sbCaiStyle, itemStyles[position])
 		}
 
 	}
 
-	interface StyleSelectListener {
+	interface Listener {
 
-		fun onStyleSelected(sbCaiStyle: Int, itemStyle: Int)
+		fun onPanelValueChanged(sbCaiStyle: Int, itemStyle: Int)
 
 	}
 
