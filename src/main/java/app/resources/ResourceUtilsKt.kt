@@ -8,6 +8,10 @@ fun getColor(p_id: Int, r: Resources): Int {
 	return ResourcesCompat.getColor(r, p_id, null)
 }
 
+/**
+ * The platform's own inflater: the build's R of androidx.core lacks android:lStar (aapt v1 can't
+ * take it), which ResourcesCompat's colour-list inflater reads.
+ */
 fun getColorStateList(p_id: Int, r: Resources): ColorStateList {
-	return ResourcesCompat.getColorStateList(r, p_id, null)!!
+	return r.getColorStateList(p_id, null)
 }
