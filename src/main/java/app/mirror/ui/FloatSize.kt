@@ -1,6 +1,6 @@
 package app.mirror.ui
 
-internal class FloatSize {
+class FloatSize {
   @JvmField var width: Float = 0.toFloat()
   @JvmField var height: Float = 0.toFloat()
 

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A state change handed to a {@link StateListener}.
+ */
+public class StateEvent {
+}
