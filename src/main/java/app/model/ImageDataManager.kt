@@ -55,12 +55,16 @@ class ImageDataManager {
         fun onRelease()
     }
 
+    @JvmField
     var cachedInfos: ArrayList<ImageItem>? = null
+    @JvmField
     var imageInfoMap: HashMap<String, ArrayList<ImageInfoQueried>>? = null
 
     var refCount = 0
+    @JvmField
     var context: Context? = null
 
+    @JvmField
     var callback: ReleaseCallback? = null
 
     fun release2() {

@@ -2,7 +2,7 @@ package app.mirror.ui
 
 import com.fenleza.common.widget.ImageInfoQueried
 
-class ImageItem(val path: String?, val name: String, val info: ImageInfoQueried?) {
+class ImageItem(val path: String, val name: String, @JvmField val info: ImageInfoQueried) {
 
     /**
      * Uses String.compareTo, so the order is case-sensitive, and path and info play no part.

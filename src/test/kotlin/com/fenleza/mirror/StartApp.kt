@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.android.providers.media.MediaProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,13 +16,16 @@ import java.io.File
 
 /**
  * The host's start: launches the activity that the manifest names for MAIN/LAUNCHER, lets the
- * main looper settle, writes the screen to target/start.png and prints which activity shows.
+ * main looper settle, writes the screen to target/start.png and prints which activity shows. It
+ * registers the media store stand-in first, so the photo picker finds the images of mediastore.dir.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 	@Test
 	fun start() {
+		// The host's media store: the images under the folder that -Dmediastore.dir names (stubs/)
+		Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
 		val context = RuntimeEnvironment.getApplication()
 		val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
 		val info = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo

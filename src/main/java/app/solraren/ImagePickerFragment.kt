@@ -20,17 +20,17 @@ import androidx.activity.z
 import app.ads.AdHostProvider
 import app.ads.BannerAdHolder
 import app.chooser.ImageLoader
-import app.chooser.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.details.GridPanelBinding
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
 import app.mirror.BannerAdConfig
-import app.titlebar.TitleBarBinding
+import titlebar.TitleBarBinding
 
 import com.fenleza.common.widget.ImageInfoQueried
 import com.fenleza.mirror.R
 
-internal class ImagePickerFragment : BaseBackToCloseFragment() {
+class ImagePickerFragment : BaseBackToCloseFragment() {
 	companion object {
 		const val ZERO = 0
 	}
@@ -43,12 +43,12 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 	override fun onBackPressed() {
 		// Detaching the adapter first stops the grid from asking for more cells, and so from
 		// starting more image loads, while the back action runs.
-		viewBinding!!.imageGridView.adapter = null
+		viewBinding!!.gridView.adapter = null
 		super.onBackPressed()
 	}
 
-	override fun p0(context: Context) {
-		super.p0(context)
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
 		// The host context may implement any of these three interfaces. If it does not, `as?`
 		// leaves the field null and the code below tolerates it.
 		pickListener = context as? ImagePickListener
@@ -56,7 +56,7 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 		adProvider = context as? AdHostProvider
 	}
 
-	override fun r0(
+	override fun onCreateView(
 			inflater: LayoutInflater,
 			container: ViewGroup?,
 			savedInstanceState: Bundle?
@@ -74,30 +74,30 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 		viewBinding = GridPanelBinding(view as LinearLayout, adViewContainer, imageGridView,
 				TitleBarBinding.bind(titleBarView))
 		// `args` may be null; every value read from it falls back to a default.
-		val args = l
+		val args = arguments
 
 		//0. get argument string for title label
 		val mainLabel: String = args?.getString("mainLabel") ?: ""
 
 		//1. init title bar
-		viewBinding!!.titleBar.run {
+		viewBinding!!.pane.run {
 			// init back button
-			(backButton as ImageView).run {
+			icon.run {
 				setImageDrawable(ButtonStateDrawable(
-						normal = ChevronIcon(color = 0xFFFFFFFF.toInt()),
-						pressed = ChevronIcon(color = 0xFFFFFFFF.toInt()),
-						focused = ChevronIcon(color = 0xFFFFFFFF.toInt()),
+						normalDrawable = ChevronIcon(color = 0xFFFFFFFF.toInt()),
+						pressedDrawable = ChevronIcon(color = 0xFFFFFFFF.toInt()),
+						selectedDrawable = ChevronIcon(color = 0xFFFFFFFF.toInt()),
 						normalScale = 0.8f,
 						pressedScale = 0.68f,
-						focusedScale = 0.8f))
+						selectedScale = 0.8f))
 				setOnClickListener { onBackPressed() }
 			}
 			// init main label
-			(titleLabel as TextView).text = mainLabel
+			title.text = mainLabel
 		}//end 1
 
 		//2. Calculate the column width from the screen width, the column number and the spacing
-		val r = l0()
+		val r = resources
 		val colNum: Int = args?.getInt("columnNumber", 4) ?: 4
 		val dm = r.displayMetrics
 		// The row is split into colNum cells with colNum + 1 gaps, one at each edge and one
@@ -110,7 +110,7 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 		onImageItemClickListener = ItemClickListener()
 
 		//4. init grid view and image adapter
-		viewBinding!!.imageGridView.run {
+		viewBinding!!.gridView.run {
 			// The grid, the adapter and the loader all get this same width, so cells are square at
 			// the column width.
 			columnWidth = this@ImagePickerFragment.columnWidth
@@ -119,7 +119,7 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 			// With no source or zero images, no adapter or loader is created and the grid stays
 			// empty.
 			if (isp != null && isp.imageCount > 0) {
-				val ctx = K0()
+				val ctx = requireActivity()
 				imageAdapter = ImageAdapter(ctx, isp, this@ImagePickerFragment.columnWidth)
 				gridPhotosUtil = ImageLoader(ctx, this,
 						imageAdapter!!, this@ImagePickerFragment.columnWidth)
@@ -132,47 +132,47 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 		val adConfig: BannerAdConfig? = if (args?.getBoolean("isPro", false) == true) {
 			null
 		} else {
-			adProvider?.settings
+			adProvider?.getSettings()
 		}
 		if (adConfig != null) {
 			// adConfig is only non-null when adProvider is, so the `!!` holds here.
-			adController = BannerAdHolder(viewBinding!!.adViewContainer, adConfig, adProvider!!.adsEnabled)
+			adController = BannerAdHolder(viewBinding!!.header, adConfig, adProvider!!.isAdsEnabled())
 		}
 
 		//101. return root view
-		return viewBinding!!.root
-	}//end r0()
+		return viewBinding!!.rootView
+	}//end onCreateView()
 
 	//ad
 	internal var adProvider: AdHostProvider? = null
-	private var adController: BannerAdHolder? = null
+	var adController: BannerAdHolder? = null
 
-	private var viewBinding: GridPanelBinding? = null
+	var viewBinding: GridPanelBinding? = null
 
-	override fun s0() {
+	override fun onDestroy() {
 		// Nulling the loader makes any later getView call skip display().
 		gridPhotosUtil?.release()
 		gridPhotosUtil = null
 
 		adController?.pauseAd()
 
-		super.s0()
+		super.onDestroy()
 	}
 
-	override fun t0() {
-		super.t0()
-		// The binding is cleared after super; r0 builds a new one.
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// The binding is cleared after super; onCreateView builds a new one.
 		viewBinding = null
 	}
 
-	override fun w0() {
-		// Resume and pause are paired around this fragment's s0 and w0.
+	override fun onResume() {
+		// Resume and pause are paired around this fragment's onDestroy and onResume.
 		adController?.resumeAd()
-		super.w0()
+		super.onResume()
 	}
 
-	override fun x0() {
-		super.x0()
+	override fun onPause() {
+		super.onPause()
 		adController?.stopAd()
 	}
 
@@ -181,7 +181,7 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 	interface ImagePickListener {
 		fun onImagePicked(position: Int)
 	}
-	private var imageSource: ImageSource? = null
+	var imageSource: ImageSource? = null
 	interface ImageSource {
 		val imageCount: Int
 		fun getImageInfo(position: Int): ImageInfoQueried?
@@ -190,38 +190,38 @@ internal class ImagePickerFragment : BaseBackToCloseFragment() {
 	//step 2: to scale down images in grid
 	private val spacingDp = 1
 	/**
-	 * Stays 0 until r0 computes it.
+	 * Stays 0 until onCreateView computes it.
 	 */
-	private var columnWidth = 0
+	var columnWidth = 0
 
-	private var lastPosition = -1
+	var lastPosition = -1
 
 	//step 3: for load images to adapter
-	private var imageAdapter: ImageAdapter? = null//step 3.1 set adapter for grid view's loading through getView
+	var imageAdapter: ImageAdapter? = null//step 3.1 set adapter for grid view's loading through getView
 	var gridPhotosUtil: ImageLoader? = null//step 3.2 do loading tasks for adapter to get view
-	private lateinit var loadingListener: LoadingListener
+	lateinit var loadingListener: LoadingListener
 	private lateinit var onImageItemClickListener: ItemClickListener
 	private inner class ItemClickListener : AdapterView.OnItemClickListener {
 		override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
 			pickListener?.onImagePicked(position)
 		}
 	}
-	private inner class LoadingListener : ImageLoader.ImageErrorListener {
+	inner class LoadingListener : ImageLoader.ImageErrorListener {
 		/**
 		 * A failed decode is dropped without any action.
 		 */
-		override fun onDecodeError(e: Exception?) {
+		override fun onDecodeError(e: Exception) {
 			/* ignore */
 		}
 
 		/**
 		 * Running out of memory is treated as fatal: finish() is called on K0().
 		 */
-		override fun onOutOfMemory(e: OutOfMemoryError?) {
-			K0().finish()
+		override fun onOutOfMemory(e: OutOfMemoryError) {
+			requireActivity().finish()
 		}
 	}
-	private inner class ImageAdapter(
+	inner class ImageAdapter(
 			private val context: Context,
 			private val imageSource: ImageSource?,
 			private val size: Int

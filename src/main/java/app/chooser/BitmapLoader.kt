@@ -41,7 +41,7 @@ object BitmapLoader {
             e.printStackTrace()
             null
         }?.let { fd ->
-            result@ run {
+            run result@{
                 val fileDescriptor = fd.fileDescriptor
                 if (fileDescriptor == null) {
                     try {
@@ -95,7 +95,7 @@ object BitmapLoader {
                     // -1 means the rotation is unknown. It is read from EXIF and stored back into
                     // imageInfoQueried, so later loads skip this step. Mirrored or missing
                     // orientations count as 0.
-                    if (imageInfoQueried.rotatedDegrees == -1) {
+                    if (imageInfoQueried.orientation == -1) {
                         //read the rotation from the EXIF orientation
                         val exifReader = try {
                             ExifReader(fileDescriptor)
@@ -120,7 +120,7 @@ object BitmapLoader {
                                 else -> 0
                             }
                         } else 0
-                        imageInfoQueried.rotatedDegrees = rotatedDegrees
+                        imageInfoQueried.orientation = rotatedDegrees
                     }
 
                     // The descriptor is closed on every path after it was opened.
@@ -151,11 +151,11 @@ object BitmapLoader {
         } else 1f
 
         // No scaling or rotation is needed, so the decoded bitmap is returned as it is.
-        if ((scale == 1f) && (imageInfoQueried.rotatedDegrees == 0)) {
+        if ((scale == 1f) && (imageInfoQueried.orientation == 0)) {
             return result
         }
 
-        val degrees = imageInfoQueried.rotatedDegrees.toFloat()
+        val degrees = imageInfoQueried.orientation.toFloat()
 
         matrix.reset()
         matrix.postScale(scale, scale)

@@ -106,13 +106,13 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 	fun display(imageView: ImageView, image: ImageInfoQueried, position: Int) {
 		// On a miss the view is cleared and a decode is queued.
 		val bitmap: Bitmap? = synchronized((lock)) {
-			bitmapsByUri[image.g.toString()]
+			bitmapsByUri[image.uri.toString()]
 		}
 		imageView.setImageBitmap(bitmap)
 		// A reused ImageView is remapped to its newest image, so a decode still queued for its old
 		// row loads the current image.
 		queriedByView[imageView] = image
-		uriByPosition.put(position, image.g.toString())
+		uriByPosition.put(position, image.uri.toString())
 
 		if (bitmap == null)
 			decodeHandler.sendMessage(Message.obtain(decodeHandler, 1, imageView))
@@ -151,7 +151,7 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 				val imageView = msg.obj as? ImageView ?: return
 				val image = this@ImageLoader.queriedByView[imageView] ?: return
 				var bitmap: Bitmap? = synchronized(this@ImageLoader.lock) {
-					this@ImageLoader.bitmapsByUri[image.g.toString()]
+					this@ImageLoader.bitmapsByUri[image.uri.toString()]
 				}
 
 				if (bitmap != null && !bitmap.isRecycled) {
@@ -164,7 +164,7 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 
 						if (bitmap != null) {
 							synchronized(this@ImageLoader.lock) {
-								bitmapsByUri[image.g.toString()] = bitmap
+								bitmapsByUri[image.uri.toString()] = bitmap
 							}
 							this@ImageLoader.uiHandler.sendMessage(Message.obtain(this@ImageLoader.uiHandler, 3, imageView))
 						}
@@ -195,9 +195,9 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 				try {
 					val image = owner.queriedByView[imageView]
 					if (image != null)
-						if ((owner.bitmapsByUri[image.g.toString()]) != null)
+						if ((owner.bitmapsByUri[image.uri.toString()]) != null)
 							synchronized(owner.lock) {
-								imageView.setImageBitmap(owner.bitmapsByUri[image.g.toString()])
+								imageView.setImageBitmap(owner.bitmapsByUri[image.uri.toString()])
 							}
 				} catch (e: Exception) {
 					// a failed bind is ignored

@@ -5,14 +5,14 @@ import app.ads.AdHostProvider
 import app.config.ConsentInfoProvider
 import app.consent.ConsentManager
 import app.imagepicker.BaseImagePickerActivity
-import app.picker.SingleImagePickerSettings
+import app.mirror.BannerAdConfig
 
 class MirrorEffectSingleImagePickerActivityKt : BaseImagePickerActivity(), AdHostProvider {
 
 	/**
 	 * Each access returns a fresh settings object.
 	 */
-	override val settings: SingleImagePickerSettings get() = SingleImagePickerSettings()
+	override fun getSettings(): BannerAdConfig = BannerAdConfig()
 
 	private var gdprManager: ConsentManager? = null
 	override fun isAdsEnabled(): Boolean {
@@ -33,5 +33,5 @@ class MirrorEffectSingleImagePickerActivityKt : BaseImagePickerActivity(), AdHos
 		return c.keys
 	}
 
-	override fun startTargetActivity(intent: Intent?, action: String) {}
+	override fun startTargetActivity(intent: Intent, action: String) {}
 }

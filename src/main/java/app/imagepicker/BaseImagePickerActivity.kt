@@ -23,7 +23,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 import app.chooser.ImageLoader
 import app.chooser.LoadingDialogFragment
 import app.solraren.BaseBackToCloseFragment
@@ -266,9 +266,10 @@ abstract class BaseImagePickerActivity
                 // The visible position is saved before the adapter is dropped, so onResult can
                 // scroll back to it.
                 val fragment = getImageGridFragment()!!
-                fragment.lastPosition = fragment.viewBinding.gridView.lastVisiblePosition
+                fragment.lastPosition = fragment.viewBinding!!.gridView.lastVisiblePosition
                 intent = Intent(targetAction)
                 intent.putExtra(Intent.EXTRA_STREAM, i)
+                intent.putExtra("CommonExtraName_isPro", isPro)
                 intent.type = "image/*"
                 startTargetActivity(intent, targetAction)
                 launchIntent(intent, REQUEST_SELECT_MAIN_BITMAP)
@@ -276,7 +277,7 @@ abstract class BaseImagePickerActivity
                 getImageGridFragment()?.let {
                     // Detaches the grid and releases its loader while the target activity runs;
                     // onResult rebuilds both.
-                    it.viewBinding.gridView.adapter = null
+                    it.viewBinding!!.gridView.adapter = null
                     it.gridPhotosUtil?.release()
                     it.gridPhotosUtil = null
                 }
@@ -286,7 +287,7 @@ abstract class BaseImagePickerActivity
 
     //ImageSource ======================
 
-    override fun getImageCount(): Int {
+    override val imageCount: Int get() {
         return imageInfoList?.size ?: 0
     }
 
@@ -328,7 +329,7 @@ abstract class BaseImagePickerActivity
         nonUiHandler.sendMessage(Message.obtain(nonUiHandler, MSG_COLLECT, position))
     }
 
-    override fun createDialogFragment(args: Bundle?): l_2? {
+    override fun createDialogFragment(args: Bundle?): DialogFragment? {
         return null
     }
 
@@ -349,21 +350,21 @@ abstract class BaseImagePickerActivity
                     if (it.imageAdapter == null) {
                         // The adapter is created only if missing; the loader is always recreated
                         // because onImagePicked released it.
-                        it.imageAdapter = app.solraren.ImageAdapter(
-                            it.K0(), it.imageSource, it.columnWidth
+                        it.imageAdapter = it.ImageAdapter(
+                            it.requireActivity(), it.imageSource, it.columnWidth
                         )
                     }
                     it.gridPhotosUtil = ImageLoader(
-                        it.K0(), it.viewBinding.gridView, it.imageAdapter!!, it.columnWidth
+                        it.requireActivity(), it.viewBinding!!.gridView, it.imageAdapter!!, it.columnWidth
                     )
                     it.gridPhotosUtil!!.errorListener = it.loadingListener
-                    it.viewBinding.gridView.adapter = it.imageAdapter!!
+                    it.viewBinding!!.gridView.adapter = it.imageAdapter!!
                     if (it.lastPosition >= 0) {
-                        val count = it.imageSource!!.getImageCount()
+                        val count = it.imageSource!!.imageCount
                         // Clamps to the last image, e.g. lastPosition 30 with 20 images scrolls to
                         // 19.
                         val p = if (it.lastPosition >= count) count - 1 else it.lastPosition
-                        it.viewBinding.gridView.smoothScrollToPosition(p)
+                        it.viewBinding!!.gridView.smoothScrollToPosition(p)
                     }
                 }
 
@@ -532,7 +533,7 @@ abstract class BaseImagePickerActivity
         private const val MSG_REPLACE = 1
     }
 
-    override fun onFragmentSelected(position: Int, fragment: Fragment) {
+    override fun onPageSelected(position: Int, fragment: Fragment) {
         // Selecting the folder list closes the picker; selecting the grid removes it and goes back
         // to the folder list.
         if (fragment is FolderListFragment) {

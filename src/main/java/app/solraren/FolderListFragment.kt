@@ -16,14 +16,14 @@ import androidx.core.view.ViewCompat
 import app.ads.AdHostProvider
 import app.ads.BannerAdHolder
 import app.chooser.ImageLoader
-import app.chooser.ViewBindingUtils
 import app.folders.FragmentFolderListBinding
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
 import app.icons3.ItemShadowParams
 import app.mirror.ui.ImageItem
 import app.mirror.ui.ViewMap
-import app.titlebar.TitleBarBinding
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import titlebar.TitleBarBinding
 import com.fenleza.mirror.R
 
 class FolderListFragment : BaseBackToCloseFragment() {
@@ -47,7 +47,7 @@ class FolderListFragment : BaseBackToCloseFragment() {
 
     // Ad
 
-    private var adController: BannerAdHolder? = null
+    var adController: BannerAdHolder? = null
 
     // Callbacks
 
@@ -105,12 +105,12 @@ class FolderListFragment : BaseBackToCloseFragment() {
 
         // Views
 
-        val backButton = titleBar.backButton as ImageView
+        val backButton = titleBar.icon
         backButton.setImageDrawable(
                 ButtonStateDrawable(ChevronIcon(-1), ChevronIcon(-1), ChevronIcon(-1), 0.8f, 0.68f, 0.8f)
         )
         backButton.setOnClickListener { activity?.onBackPressed() }
-        (titleBar.titleLabel as TextView).setText(R.string.image_folder_list)
+        titleBar.title.setText(R.string.image_folder_list)
 
         // Folder listView
 
@@ -172,16 +172,16 @@ class FolderListFragment : BaseBackToCloseFragment() {
     /**
      * 200 is this fragment's back target id.
      */
-    override fun getBackTargetId(): Int = 200
+    override val backTargetId: Int get() = 200
 
     override fun onResume() {
         super.onResume()
-        adController?.resume()
+        adController?.resumeAd()
     }
 
     override fun onPause() {
         super.onPause()
-        adController?.stop()
+        adController?.stopAd()
     }
 
     // Event Listeners
