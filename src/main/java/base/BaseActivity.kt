@@ -14,7 +14,9 @@ import app.chooser.LoadingDialogFragment
 import app.consent.ConsentManager
 import app.imagepicker.BaseProActivity
 import app.mirror.ui.FragmentSelectionListener
+import app.mirror.ui.ImageItem
 import app.model.CellStyle
+import com.fenleza.common.widget.ImageInfoQueried
 import com.google.ads.consent.ConsentInformation
 import com.fenleza.mirror.R
 
@@ -129,7 +131,8 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener,
 	fun getSingleImgManager(): CellStyle {
 		singleImgManager?.let { return it }
 		val uri = IntentCompat.getParcelableExtra(intent, android.content.Intent.EXTRA_STREAM, Uri::class.java)
-		val manager = CellStyle(uri?.let { CellStyle.ImageInfo(it.toString()) }, uri?.let { decodePhoto(it) })
+		val info = uri?.let { ImageItem(it.toString(), it.lastPathSegment ?: "", ImageInfoQueried(it, 0)) }
+		val manager = CellStyle(uri?.let { decodePhoto(it) }, info)
 		singleImgManager = manager
 		return manager
 	}
