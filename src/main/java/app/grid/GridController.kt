@@ -14,9 +14,12 @@ import app.mirror.ui.ZoomStep
 import app.model.CellStyle
 import com.fenleza.mirror.R
 import crop.Clip
+import grids.GridsContainer
 import guide.Guideline
 
-class GridController(resources: Resources) {
+class GridController(resources: Resources) : GridsContainer {
+
+    override var listener: GridsContainer.Listener? = null
 
     val cells = ArrayList<GridCell>()
 
@@ -49,7 +52,7 @@ class GridController(resources: Resources) {
 
     val touchPoint = Point()
 
-    var layoutMode = 0
+    var layoutIndex = 0
 
     var selectedIndex = -1
 
@@ -111,21 +114,20 @@ class GridController(resources: Resources) {
         }
 
     /**
-     * Each cell's bounds come from canvasSize, and its clip path is reset to its clip rect.
+     * Each cell's bounds come from canvasSize, inset by its padding (half the inner border), and
+     * its clip path is reset to its clip rect with corners rounded by its scale (the radius).
      */
     fun refreshCells() {
         if (cells.isNotEmpty()) {
             for (cell in cells) {
-                cell.padding = 0
-                cell.scale = 0.0f
                 val size = this.canvasSize
                 cell.updateBounds(size.width, size.height)
                 cell.clipRect.set(cell.clipBounds)
                 cell.clipPath.reset()
-                cell.clipPath.addRect(
+                cell.clipPath.addRoundRect(
                     cell.clipRect.left.toFloat(), cell.clipRect.top.toFloat(),
                     cell.clipRect.right.toFloat(), cell.clipRect.bottom.toFloat(),
-                    Path.Direction.CW
+                    cell.scale, cell.scale, Path.Direction.CW
                 )
                 if (cell.hasClip()) {
                     cell.fitClipToImage()
@@ -176,7 +178,7 @@ class GridController(resources: Resources) {
             }
         }
 
-        layoutMode = newMode
+        layoutIndex = newMode
 
         val refLines = createGridLayout(newMode)
 

@@ -11,25 +11,24 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.view.View
 
-import androidx.activity.z
 
 import app.gridview.GridImageHost
 
 import app.mirror.ui.CropTouchHandler
 import app.mirror.ui.PinchGestureTracker
 
-import com.fenleza.common.widget.ActionLayerController
 import com.fenleza.common.widget.SeekBar1DirIntKt
 
+import app.grid.GridController
 import app.model.CellStyle
 
-import paint.PaintUtils
+import colors.PaintUtils
 
 import hint.Hinters
 
 import kotlin.math.max
 
-class GridsView(context: Context) : View(context), GridImageHost, ActionLayerController.OnFlipClickListener, CropTouchHandler.CropListener, GridFlipHost.OnFlipClickListener {
+class GridsView(context: Context) : View(context), GridImageHost, CropTouchHandler.CropListener, GridFlipHost.OnFlipClickListener {
   var halfInnerBorderWidth = defaultValue
   var cornerRadius = defaultValue.toFloat()
   var singleImgManager: CellStyle? = null
@@ -48,7 +47,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
 
   // The resize handles are drawn only when this is 100.
   @JvmField
-  var vignetteProgress = -1
+  var drawMode = -1
 
   private val handleDrawer = Hinters(resources)
   private val touchGridImageStartPt = Point()
@@ -85,8 +84,8 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
      */
     override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
       with(this@GridsView) {
-        if (progress != gridsContainer.selectedFilter!!.adjustment) {
-          gridsContainer.selectedFilter!!.adjustment = progress
+        if (progress != gridsContainer.selectedImgInfo!!.adjustment) {
+          gridsContainer.selectedImgInfo!!.adjustment = progress
           invalidate()
         }
       }
@@ -104,10 +103,10 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
     override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
       // With no selected controller this falls back to 0, so any nonzero progress still passes the
       // check below, but nothing is changed.
-      val curPercent = gridsContainer.selectedController?.let { it.mGridZoomData.zoomPercent } ?: defaultValue
+      val curPercent = gridsContainer.selectedCell?.let { it.imageInfo!!.zoomPercent } ?: defaultValue
       if (progress != curPercent) {
-        gridsContainer.selectedController?.let { controller ->
-          val zoomData = controller.mGridZoomData
+        gridsContainer.selectedCell?.let { controller ->
+          val zoomData = controller.imageInfo!!
           val imgRect = controller.imgRect
           zoomData.zoomPercent = progress
           val newSize = zoomData.imageSize
@@ -120,22 +119,22 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
           // 100 and progress 60, the width is 80 plus the fit width, capped at the image width.
           if (zoomData.fitMode == 0) {
             // Fit to width.
-            newWidth = z.y(stepSize * (maxPercent - progress)) +
+            newWidth = androidx.activity.z.y(stepSize * (maxPercent - progress)) +
               start.width
             if (newWidth > newSize.width) {
               newWidth = newSize.width
             }
             // Height keeps the aspect ratio of the current source rect.
-            newHeight = z.y(
+            newHeight = androidx.activity.z.y(
               newWidth * 1f / imgRect.width() * imgRect.height())
           } else if (zoomData.fitMode == 1) {
             // Fit to height.
-            newHeight = z.y(stepSize * (maxPercent - progress)) +
+            newHeight = androidx.activity.z.y(stepSize * (maxPercent - progress)) +
               start.height
             if (newHeight > newSize.height) {
               newHeight = newSize.height
             }
-            newWidth = z.y(
+            newWidth = androidx.activity.z.y(
               imgRect.width() * 1f / imgRect.height() * newHeight)
           } else {
             // Any other fitMode leaves both width and height at 0.
@@ -162,14 +161,14 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
           imgRect.set(l, t, right, bottom)
           // Copy the new source rect to the other grids.
           val newImgRect = controller.imgRect
-          controller.clipState!!.updateImgSrc(newImgRect)
-          val gridList = gridsContainer.gridList
+          controller.clipState!!.cropTo(newImgRect)
+          val gridList = gridsContainer.cells
           // Grids from index 1 onward get the same source rect and clip source. Index 0 is not
           // touched by this loop.
           for (gridIndex in 1 until gridList.size) {
             val grid = gridList[gridIndex]
             grid.imgRect.set(newImgRect)
-            grid.clipState!!.updateImgSrc(newImgRect)
+            grid.clipState!!.cropTo(newImgRect)
           }
         }
         this@GridsView.invalidate()
@@ -183,10 +182,10 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
   /**
    * The container takes the region's size before the grid bounds and paths are rebuilt from it.
    */
-  override fun onRegionUnchanged() {
+  override fun onRegionResized() {
     val gridsArea = gridsArea
-    gridsContainer.size.width = gridsArea.region.width()
-    gridsContainer.size.height = gridsArea.region.height()
+    gridsContainer.canvasSize.width = gridsArea.region.width()
+    gridsContainer.canvasSize.height = gridsArea.region.height()
     updateGridsData()
     invalidate()
   }
@@ -199,10 +198,10 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
     invalidate()
   }
 
-  override fun onRegionChanged() = invalidate()
+  override fun onRegionMoved() = invalidate()
 
   override fun onGridSelected(index: Int) {
-    gridsContainer.selectGrid(index)
+    gridsContainer.selectedIndex = index
     updateGridsData()
     invalidate()
   }
@@ -213,11 +212,11 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
   override fun onFlipClicked(order: Int) {
     when (order) {
       0 -> {
-        gridsContainer.selectedGrid?.updateClipRect()
+        gridsContainer.selectedCell?.updateClipRect()
         invalidate()
       }
       1 -> {
-        gridsContainer.selectedGrid?.resetClipRect()
+        gridsContainer.selectedCell?.resetClipRect()
         invalidate()
       }
     }
@@ -236,7 +235,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
     }
   }
 
-  val gridsContainer = BarDrawable(resources)
+  val gridsContainer = GridController(resources)
 
   /**
    * With copyPaints, the color, stroke and xfermode changes below go to copies and leave this
@@ -245,7 +244,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
   fun drawGrids(canvas: Canvas, copyPaints: Boolean) {
     gridsContainer.apply {
       // Returning before `save()` means there is no unmatched `restore()`.
-      if (gridList.size <= 0) return
+      if (cells.size <= 0) return
       var bPaint = bitmapPaint
       var sPaint = strokePaint
       if (copyPaints) {
@@ -261,7 +260,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
 
       val srcInMode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
       val srcAtopMode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-      gridList.takeIf { it.isNotEmpty() }?.let {
+      cells.takeIf { it.isNotEmpty() }?.let {
         var needClip = true
         for (i in it.indices) {
           val controller = it[i]
@@ -270,11 +269,11 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
           needClip = controller.hasClip() || isSelected
           if (needClip) {
             val clipBounds: Rect = controller.clipBounds
-            val path = controller.path
+            val path = controller.clipPath
             if (controller.hasClip()) {
               // Restored at the end of this block, which undoes the clip and every transform
               // applied inside it.
-              val saveCount = z.z(canvas, clipBounds)
+              val saveCount = androidx.activity.z.z(canvas, clipBounds)
               val offset = controller.imageSize
               val clipState = controller.clipState!!
               val bmn = cellStyle!!.bitmap
@@ -290,7 +289,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
                 }
                 // Apply flip.
                 if (imgFilter.isFlippedHorizontal || imgFilter.isFlippedVertical) {
-                  canvas.scale(imgFilter.scaleX, imgFilter.scaleY)
+                  canvas.scale(imgFilter.flipHorizontal.toFloat(), imgFilter.flipVertical.toFloat())
                 }
                 // Apply filter and draw.
                 with(bPaint) {
@@ -331,10 +330,10 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
             }
             // Draw the selection border.
             if (isSelected) {
-              selectedGrid?.let { selected ->
+              selectedCell?.let { selected ->
                 PaintUtils.setColor(sPaint, 0xAAFF0000L)
-                sPaint.strokeWidth = strokeWidth
-                sPaint.pathEffect = pathEffect
+                sPaint.strokeWidth = boundsHintStroke
+                sPaint.pathEffect = dashEffect
                 canvas.save()
                 // In clipMode 1 the border follows the clip bounds rectangle. Otherwise it follows
                 // the grid path.
@@ -344,7 +343,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
                   canvas.clipRect(selectedBounds)
                   canvas.drawRect(selectedBounds, sPaint)
                 } else {
-                  val selectedPath = selected.path
+                  val selectedPath = selected.clipPath
                   canvas.clipPath(selectedPath)
                   canvas.drawPath(selectedPath, sPaint)
                 }
@@ -368,7 +367,7 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
     val screenRect = Rect(gridsArea.region)
     val h = handleDrawer
     // Handles appear only at full progress and when handle 0 is active.
-    if (vignetteProgress == 100 && gridsArea.activeHandle == 0) {
+    if (drawMode == 100 && gridsArea.activeHandle == 0) {
       with(h.paint) {
         PaintUtils.setColor(this, 0xAAFF0000L)
         strokeWidth = h.strokeWidth
@@ -429,16 +428,14 @@ class GridsView(context: Context) : View(context), GridImageHost, ActionLayerCon
   fun updateGridsData() {
     val halfInnerBorderWidth = halfInnerBorderWidth
     val cornerRadius = cornerRadius
-    val gridList = gridsContainer.gridList
+    val gridList = gridsContainer.cells
     if (!gridList.isEmpty()) {
       for (grid in gridList) {
-        grid.halfInnerBorderWidth = halfInnerBorderWidth
-        grid.cornerRadius = cornerRadius
-        val size = gridsContainer.size
-        grid.setContainerSize(size.width, size.height)
-        grid.updateBounds()
-        grid.updatePath()
+        grid.padding = halfInnerBorderWidth
+        grid.scale = cornerRadius
       }
+      // Bounds, paths and the mirror cell's image rect follow the container size.
+      gridsContainer.refreshCells()
     }
   }
 

@@ -7,7 +7,7 @@ import app.mirror.ui.BaseIconAdapter
 
 import brasaren.HatchPatternDrawable
 
-class GridItemFactory(res: Resources) : BaseIconAdapter(res) {
+internal class GridItemFactory(res: Resources) : BaseIconAdapter(res) {
 
     /**
      * 创建列表第index项显示的Drawable

@@ -104,13 +104,13 @@ open class HatchPatternDrawable(
             )
 
             val cellPath = Path().also {
-                it.addRect(RectF(cell.cellRect()), Path.Direction.CW)
+                it.addRect(RectF(cell.clipBounds), Path.Direction.CW)
             }
 
             restrictedBounds.addPath(cellPath)
 
             if (cell.mode != 0) {
-                val cellBounds = cell.cellRect()
+                val cellBounds = cell.clipBounds
 
                 restrictedRectF.set(
                     cellBounds.left.toFloat(),

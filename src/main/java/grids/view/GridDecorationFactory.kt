@@ -4,9 +4,15 @@ import android.content.res.Resources
 
 import app.icons3.PaintedShapeDrawable
 import app.mirror.ui.BaseIconAdapter
+import app.chooser.GRID_LAYOUT_COUNT
 import app.shape.ColorShape
 
-class GridDecorationFactory(res: Resources) : BaseIconAdapter(res) {
+internal class GridDecorationFactory(res: Resources) : BaseIconAdapter(res) {
+    init {
+        // one icon a layout mode
+        setItemCount(GRID_LAYOUT_COUNT)
+    }
+
     /**
      * Every icon uses the same two colors; only its height varies.
      */
