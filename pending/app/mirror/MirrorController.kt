@@ -30,11 +30,11 @@ class MirrorController(
 	view: View
 ) : BorderPanelController.BorderManager {
 	// sb frame
-	val frameSizeSlider = SliderState(ratio = 0.05f, progress = frameLength)
+	val frameSizeSlider = SliderState(ratio = 0.05f, scale = frameLength)
 	// sb outer
-	val outerSizeSlider = SliderState(ratio = 0.1f, progress = outerLength)
+	val outerSizeSlider = SliderState(ratio = 0.1f, scale = outerLength)
 	// sb inner
-	val innerSizeSlider = SliderState(ratio = 0.01f, progress = innerLength)
+	val innerSizeSlider = SliderState(ratio = 0.01f, scale = innerLength)
 	// sb radius
 	val cornerRadiusParams = ValueHolder(cornerRadius)
 
@@ -67,7 +67,7 @@ class MirrorController(
 		// setSize must run before updateInnerFrame, which reads viewSize and the sliders measured
 		// there.
 		setSize(viewWidth, viewHeight)
-		mirrorView.gridsContainer.setGridType(gridType)
+		mirrorView.gridsContainer.loadLayout(gridType)
 		updateInnerFrame()
 
         val displayMetrics = bkgView.resources.displayMetrics
@@ -89,13 +89,13 @@ class MirrorController(
 		run {
 			// All sliders are measured against the shorter side, so borders grow equally on both
 			// axes.
-			val barLength = viewSize.minSide().toFloat()
+			val barLength = viewSize.minSide.toFloat()
 			frameSizeSlider.measure(barLength)
 			outerSizeSlider.measure(barLength)
 			innerSizeSlider.measure(barLength)
 			// The value is in thousandths of the shorter side. On a 1000x800 view, value 50 gives
 			// 800 * 50 * 0.001 = 40.
-			cornerRadiusParams.scale = viewSize.minSide().toFloat() * cornerRadiusParams.value * 0.001f
+			cornerRadiusParams.scale = viewSize.minSide.toFloat() * cornerRadiusParams.value * 0.001f
 		}
 		run {
 			val innerWidth = innerSizeSlider.current
@@ -114,7 +114,7 @@ class MirrorController(
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
 			// Identical progress is ignored, so repeated callbacks cause no relayout.
 			if (progress != frameSizeSlider.progress) {
-				frameSizeSlider.progress = progress
+				frameSizeSlider.setProgress(progress)
 				// This also runs updateBoundsFrame, so a frame change moves the grids area too.
 				updateInnerFrame()
 				cornerView.updateVisibility()
@@ -132,7 +132,7 @@ class MirrorController(
 
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
 			if (progress != outerSizeSlider.progress) {
-				outerSizeSlider.progress = progress
+				outerSizeSlider.setProgress(progress)
 				updateBoundsFrame()
 				mirrorView.invalidate()
 			}
@@ -174,7 +174,7 @@ class MirrorController(
 		// The region is read after setFrame, so the container takes the new area size.
 		val areaWidth = gridsArea.region.width()
 		val areaHeight = gridsArea.region.height()
-		val containerSize = mirrorView.gridsContainer.size
+		val containerSize = mirrorView.gridsContainer.canvasSize
 		containerSize.width = areaWidth
 		containerSize.height = areaHeight
 		// Refresh the grids
@@ -187,7 +187,7 @@ class MirrorController(
 
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
 			if (progress != innerSizeSlider.progress) {
-				innerSizeSlider.progress = progress
+				innerSizeSlider.setProgress(progress)
 				val innerWidth = innerSizeSlider.current
 				// The half inner width is set before the grids refresh.
 				mirrorView.halfInnerBorderWidth = innerWidth
@@ -204,7 +204,7 @@ class MirrorController(
 
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
 			if (progress != cornerRadiusParams.value) {
-				val scale = viewSize.minSide().toFloat()
+				val scale = viewSize.minSide.toFloat()
 				cornerRadiusParams.value = progress
 				// This is the same thousandths-of-shorter-side formula as setSize; both must stay
 				// in step.
@@ -214,14 +214,14 @@ class MirrorController(
 					cornerRadius = radius
 					val targetWidth = cornerRadius
 					gridsContainer.run {
-						val grids = grids
+						val grids = cells
 						if (grids.isNotEmpty()) {
 							for (grid in grids) {
-								// Every grid takes the corner radius as its scale and rebuilds its
-								// image bounds.
+								// Every grid takes the corner radius as its scale, then the paths
+								// are rebuilt with it.
 								grid.scale = targetWidth
-								grid.updateImageBounds()
 							}
+							refreshCells()
 						}
 					}
 				}
@@ -244,16 +244,16 @@ class MirrorController(
 					toolbar.invalidate()
 				}
 				17 -> {
-					mirrorView.vignetteProgress = -1
+					mirrorView.drawMode = -1
 					mirrorView.invalidate()
 				}
 				6 -> {
 					mirrorView.gridsContainer.selectedIndex = -1
-					mirrorView.vignetteProgress = -1
+					mirrorView.drawMode = -1
 					mirrorView.invalidate()
 				}
 				19 -> {
-					mirrorView.vignetteProgress = -1
+					mirrorView.drawMode = -1
 					mirrorView.invalidate()
 				}
 				7 -> toolbar.clearSelection()
@@ -342,7 +342,7 @@ class MirrorController(
 							// selection.
 							if (toolbar.getSbItemsContainer().hitTest(point, touchSlop)) {
 								container.selectedIndex = -1
-								mirrorView.vignetteProgress = -1
+								mirrorView.drawMode = -1
 								mirrorView.invalidate()
 
 								toolbar.onItemsTapped()
@@ -350,7 +350,7 @@ class MirrorController(
 							}
 							// try move image handler
 							var consume = false
-							container.getSelectedGrid()?.let {
+							container.selectedCell?.let {
 								// The selected grid claims the gesture only if its onTouchDown
 								// accepts the point. State is 1 when accepted and -1 otherwise.
 								val state = if (it.onTouchDown(t)) 1 else -1
@@ -359,28 +359,28 @@ class MirrorController(
 							}
 							if (!consume) {
 								// if grid tapped / select it
-								if (container.containsPoint(t)) {
+								if (container.selectCellAt(t)) {
 									// Assumes containsPoint left a grid selected; otherwise !!
 									// throws.
-									val selectedGrid = container.getSelectedGrid()!!
+									val selectedGrid = container.selectedCell!!
 									selectedGrid.touchMode = 0
-									mirrorView.vignetteProgress = 102
+									mirrorView.drawMode = 102
 									mirrorView.invalidate()
-									container.listener?.onGridSelected()
+									container.listener?.showPhotoEditBar()
 									return false // resolve by click
 								} else {
 									container.selectedIndex = -1
-									mirrorView.vignetteProgress = -1
+									mirrorView.drawMode = -1
 									mirrorView.invalidate()
-									container.listener?.onOutsideTouched()
+									container.listener?.onBarDismissed()
 									return false // clicked outside
 								}
 							} else {
-								mirrorView.touchGridImageStartPt.set(t.x, t.y)
+								mirrorView.touchGridImageStartPtRef.set(t.x, t.y)
 							}
 						}
 						MotionEvent.ACTION_UP -> {
-							val grids = container.grids
+							val grids = container.cells
 							// Needs a selection, because a selectedIndex of -1 throws here and in
 							// the pointer and move branches.
 							val selectedGrid = grids[container.selectedIndex]
@@ -392,29 +392,29 @@ class MirrorController(
 							}
 							// On release, every grid's clip is cropped to its image rect.
 							for (grid in grids) {
-								grid.clipState!!.cropTo(grid.getImgRect())
+								grid.clipState!!.cropTo(grid.imgRect)
 							}
 							mirrorView.invalidate()
 						}
 						MotionEvent.ACTION_POINTER_DOWN -> {
-							container.listener?.onSecondPointerDown()
-							container.grids[container.selectedIndex].onSecondPointerDown(event, mirrorView)
+							container.listener?.dismissZoomBar()
+							container.cells[container.selectedIndex].onSecondPointer(event, mirrorView)
 						}
 						MotionEvent.ACTION_POINTER_UP -> {
-							container.grids[container.selectedIndex].onSecondPointerUp(event, mirrorView)
+							container.cells[container.selectedIndex].onSecondPointerUp(event, mirrorView)
 						}
 						MotionEvent.ACTION_MOVE -> {
-							val grids = container.grids
+							val grids = container.cells
 							val selectedGrid = grids[container.selectedIndex]
 							selectedGrid.onMove(event, mirrorView)
-							val clipRect = selectedGrid.getImgRect()
+							val clipRect = selectedGrid.imgRect
 							val size = grids.size
 							// The selected grid's image rect is copied to all other grids, so the
 							// mirrored copies stay aligned.
 							for (i in 0 until size) {
 								if (i != container.selectedIndex) {
 									val grid = grids[i]
-									grid.getImgRect().set(clipRect)
+									grid.imgRect.set(clipRect)
 								}
 							}
 							mirrorView.invalidate()
@@ -494,16 +494,16 @@ class MirrorController(
 				val mirror = controller.mirrorView
 				val container = mirror.gridsContainer
 				val t = mirror.toGridsAreaPoint(point.x, point.y)
-				if (container.containsPoint(t)) {
-					val selectedGrid = container.getSelectedGrid()!!
+				if (container.selectCellAt(t)) {
+					val selectedGrid = container.selectedCell!!
 					selectedGrid.touchMode = 0
-					mirror.vignetteProgress = 102
+					mirror.drawMode = 102
 					mirror.invalidate()
-					container.listener?.onGridSelected()
+					container.listener?.showPhotoEditBar()
 				} else {
 					// Unlike mode 6, an outside tap here leaves selectedIndex and the vignette
 					// unchanged.
-					container.listener?.onOutsideTouched()
+					container.listener?.onBarDismissed()
 				}
 			}
 		}

@@ -6,8 +6,8 @@ import app.mirror.ui.ColorSwatchView
 
 class ColorPickerView(context: Context, color: Int) : ColorSwatchView(context, color), OnColorChangedListener {
 
-	override fun applyColorBkg(color: Int) {
-		setColor(color)
+	override fun onColorChanged(color: Int) {
+		this.color = color
 		// Visibility is refreshed on every color change, after the color is set.
 		updateVisibility()
 	}
