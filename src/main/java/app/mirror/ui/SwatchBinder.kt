@@ -1,0 +1,24 @@
+package app.mirror.ui
+
+import android.widget.ImageView
+import app.icons3.ButtonStateDrawable
+import app.icons3.SwatchIcon
+import com.google.android.gms.internal.ads.yw
+
+/**
+ * Gray cross normally, white when pressed or selected; the pressed one is drawn at 0.7 × 0.85 = 0.595.
+ */
+class SwatchBinder(val binding: yw) {
+	init {
+		(binding.c as ImageView).setImageDrawable(
+			ButtonStateDrawable(
+				SwatchIcon(0xff555555.toInt()),
+				SwatchIcon(0xffffffff.toInt()),
+				SwatchIcon(0xffffffff.toInt()),
+				0.7f,
+				0.595f,
+				0.7f
+			)
+		)
+	}
+}
