@@ -20,7 +20,8 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
 
   private val adPlatforms: ArrayList<Int> = platforms.getAdUnitIds()
 
-  private var interstitial: InterstitialAd? = null
+  var interstitial: InterstitialAd? = null
+    private set
 
   private var failCount = 0
 

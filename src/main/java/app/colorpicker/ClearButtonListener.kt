@@ -2,6 +2,7 @@ package app.colorpicker
 
 import android.view.View
 import app.mirror.ui.DialogLayout
+import app.solraren.AdsOrUpgradeFragment
 import com.fenleza.mirror.ui.HomeActivityKt
 import com.fenleza.mirror.ui.StickerSelectionActivityKt
 
@@ -11,6 +12,8 @@ import com.fenleza.mirror.ui.StickerSelectionActivityKt
 class ClearButtonListener(private val action: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (action) {
+			// the ads-or-upgrade prompt's 'Show ads': the prompt closes and the ad follows
+			1 -> (target as AdsOrUpgradeFragment).listener?.onUserDismissedDialog()
 			// the sticker categories' back icon closes the sticker screen without a sticker
 			2 -> (target as StickerSelectionActivityKt).finish()
 			// a dialog's check row toggles its check box

@@ -3,6 +3,7 @@ package app.colorpicker
 import android.content.Intent
 import android.view.View
 import app.config.BillingHelper
+import app.solraren.AdsOrUpgradeFragment
 import com.fenleza.mirror.ui.HomeActivityKt
 import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 
@@ -12,6 +13,8 @@ import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 class HsvButtonListener(private val action: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (action) {
+			// the ads-or-upgrade prompt's 'Upgrade' opens the upgrade page
+			1 -> (target as AdsOrUpgradeFragment).let { it.listener?.onTrialLimitConfirmed(it) }
 			// the home menu button opens the app information screen
 			4 -> (target as HomeActivityKt).let {
 				it.startActivity(Intent(it, MirrorEffectAppInfoActivityKt::class.java)

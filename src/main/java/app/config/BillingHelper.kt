@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsParams
 
 /**
  * Asks the store which products this user owns and keeps the answer in [proVerManager]; one per
@@ -28,8 +29,12 @@ class BillingHelper private constructor(context: Context) : PurchasesUpdatedList
 	val proVerManager = ProVerManager()
 
 	private val billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
+		.also { proVerManager.mBillingClient = it }
 
-	/** Connects, reads the owned products and then calls [onDone] on the main thread. */
+	/**
+	 * Connects, reads the owned products and the pro product's details, and then calls [onDone] on
+	 * the main thread.
+	 */
 	fun queryProStatus(onDone: () -> Unit) {
 		billingClient.startConnection(object : BillingClientStateListener {
 			override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -46,7 +51,12 @@ class BillingHelper private constructor(context: Context) : PurchasesUpdatedList
 						proVerManager.isBillingAvailable = true
 						proVerManager.isPro = pro
 					}
-					onDone()
+					val params = SkuDetailsParams.newBuilder().setSkusList(listOf(PRO_SKU))
+						.setType(BillingClient.SkuType.INAPP).build()
+					billingClient.querySkuDetailsAsync(params) { _, details ->
+						synchronized(ProVerManager::class.java) { proVerManager.purchasesToUpdate = details?.firstOrNull() }
+						onDone()
+					}
 				}
 			}
 
@@ -56,5 +66,24 @@ class BillingHelper private constructor(context: Context) : PurchasesUpdatedList
 		})
 	}
 
-	override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {}
+	/**
+	 * Answers [onVerified] with whether a purchase can start: the store connects and the pro
+	 * product's details are known.
+	 */
+	fun verifyUpgrade(onVerified: (Any?) -> Unit) {
+		billingClient.startConnection(object : BillingClientStateListener {
+			override fun onBillingSetupFinished(billingResult: BillingResult) {
+				val details = synchronized(ProVerManager::class.java) { proVerManager.purchasesToUpdate }
+				onVerified(billingResult.responseCode == BillingClient.BillingResponseCode.OK && details != null)
+			}
+
+			override fun onBillingServiceDisconnected() {}
+		})
+	}
+
+	/** The store's answer to a started purchase: the screen that started it reads the pro state again. */
+	override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+		proVerManager.setUpgrading(false)
+		proVerManager.upgradeReadyCallback?.onReady()
+	}
 }

@@ -4,9 +4,9 @@ import android.graphics.Canvas
 import android.graphics.Path
 
 /**
- * White up arrow in a ring, the counterpart of [CheckCircleIcon] shown before the upgrade.
+ * An up arrow in a ring (white unless a colour is given), the counterpart of [CheckCircleIcon] shown before the upgrade.
  */
-class UpgradeIcon : PaintedShapeDrawable(-1) {
+class UpgradeIcon(color: Long = 0xFFFFFFFFL) : PaintedShapeDrawable(color.toInt()) {
     private val arrowPath = Path()
 
     override fun drawContent(canvas: Canvas) {

@@ -5,19 +5,19 @@ import android.content.SharedPreferences
 
 import java.util.HashMap
 
-internal abstract class TryOutPrefs(context: Context) {
-    abstract fun getPrefsName() : String
-    abstract fun getKeys() : Array<String>
+abstract class TryOutPrefs(context: Context) {
+    abstract val prefsName: String
+    abstract val keys: Array<String>
 
     /**
-     * getPrefsName and getKeys run during base construction, before subclass fields are assigned,
+     * prefsName and keys are read during base construction, before subclass fields are assigned,
      * so they must not read subclass state.
      */
-    val prefs: SharedPreferences = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     val counts: HashMap<String, Int> = HashMap()
 
     init {
-        for (s in getKeys()) {
+        for (s in keys) {
             counts[s] = prefs.getInt(s, 0)
         }
     }
@@ -25,7 +25,7 @@ internal abstract class TryOutPrefs(context: Context) {
     fun consumeTryOut(): Boolean {
         var result = false
         synchronized(TryOutPrefs::class.java) {
-            // A key absent from getKeys, or stored as -1, grants nothing; only loaded counts are
+            // A key absent from keys, or stored as -1, grants nothing; only loaded counts are
             // incremented.
             if (!(counts["fullFunctionsTryOutTimesV0"] ?: -1 == -1)) {
                 result = true

@@ -2,7 +2,7 @@ package app.chooser;
 
 import android.content.DialogInterface;
 
-import app.trial.TrialLimitListener;
+import app.upgrade.TrialLimitListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmCallbackListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ public final class ConfirmCallbackListener implements DialogInterface.OnClickLis
         TrialLimitDialogFragment trialLimitDialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(trialLimitDialogFragment, "this$0");
         dialogInterface.dismiss();
-        TrialLimitListener listener = trialLimitDialogFragment.linstener;
+        TrialLimitListener listener = trialLimitDialogFragment.getListener();
         if (listener != null) {
             listener.onTrialLimitConfirmed(trialLimitDialogFragment);
         }

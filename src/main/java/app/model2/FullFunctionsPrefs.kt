@@ -1,6 +1,7 @@
 package app.model2
 
 import android.content.Context
+import app.model.TryOutPrefs
 
 class FullFunctionsPrefs(context: Context) : TryOutPrefs(context) {
 

@@ -8,15 +8,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.chooser.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.details.UpgradeViewBinding
 import app.solraren.BaseBackToCloseFragment
 import app.icons3.ButtonStateDrawable
-import app.icons3.ColorSpec
+import app.icons3.ButtonPalette
 import app.pro.ProStatusProvider
-import app.pro.TrialLimitListener
 import app.pro.UpgradeViewHolder
-import app.widgets.ButtonRowBinding
+import app.buttonrow.ButtonRowBinding
 import com.google.android.gms.internal.ads.ml0
 import com.fenleza.mirror.R
 
@@ -30,7 +29,7 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 
 	private var binding: ml0? = null
 
-	final override fun getBackTargetId(): Int = zeroValue
+	final override val backTargetId: Int get() = zeroValue
 
 	final override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -49,7 +48,7 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 			R.layout.fragment_upgrade_to_pro_v1, container, false)
 
 		// find views of the upgrade panel
-		val upgradeView = ViewFinder.findChildViewById(view, R.id.upgrade_view)
+		val upgradeView = ViewFinder.findChildViewById<View>(view, R.id.upgrade_view)
 			?: throw NullPointerException(
 				"Missing required view with ID: " + view.resources.getResourceName(R.id.upgrade_view))
 		val missingView = { id: Int ->
@@ -58,9 +57,9 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 		ViewFinder.findChildViewById(upgradeView, R.id._subscription_notification) as TextView?
 			?: throw missingView(R.id._subscription_notification)
 		val closeButton = ButtonRowBinding.bind(
-			ViewFinder.findChildViewById(upgradeView, R.id.btn_close) ?: throw missingView(R.id.btn_close))
+			ViewFinder.findChildViewById<View>(upgradeView, R.id.btn_close) ?: throw missingView(R.id.btn_close))
 		val upgradeButton = ButtonRowBinding.bind(
-			ViewFinder.findChildViewById(upgradeView, R.id.btn_upgrade) ?: throw missingView(R.id.btn_upgrade))
+			ViewFinder.findChildViewById<View>(upgradeView, R.id.btn_upgrade) ?: throw missingView(R.id.btn_upgrade))
 		ViewFinder.findChildViewById(upgradeView, R.id.buttons_bar) as LinearLayout?
 			?: throw missingView(R.id.buttons_bar)
 		val moneyImage = ViewFinder.findChildViewById(upgradeView, R.id.img_money) as ImageView?
@@ -99,14 +98,14 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 					}
 				}
 				skuDescription.text = description
-				purchaseHost!!.getSubscriptionPeriod().let { sku_price.text = "${skuDetail.getPriceCurrencyCode()} ${skuDetail.getPrice()} / $it" }
+				purchaseHost!!.getSubscriptionPeriod().let { price.text = "${skuDetail.getPriceCurrencyCode()} ${skuDetail.getPrice()} / $it" }
 			}
 
 			val showCloseWithVisibility = l?.getBoolean("showBtnAds", false) ?: false
 			if (showCloseWithVisibility) {
-				val ads_color = ColorSpec(0xFF555555)
-				val ads_bkg = ColorSpec(0xFFFFFFFF)
-				val ads_bkg_pressed = ColorSpec(0xFFFFFFFF)
+				val ads_color = ButtonPalette(0xFF555555)
+				val ads_bkg = ButtonPalette(0xFFFFFFFF)
+				val ads_bkg_pressed = ButtonPalette(0xFFFFFFFF)
 				val stateDrawable = ButtonStateDrawable(ads_color, ads_bkg, ads_bkg_pressed, 0.96f, 0.816f, 0.96f)
 				(btnClose.label as TextView).setText(R.string.show)
 				(btnClose.icon as ImageView).setImageDrawable(stateDrawable)

@@ -9,17 +9,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.buttons.ButtonRowBinding
-import app.chooser.ViewFinder
+import app.buttonrow.ButtonRowBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.colorpicker.ClearButtonListener
 import app.colorpicker.HsvButtonListener
 import app.details.DualPopupBinding
 import app.icons3.ButtonPalette
 import app.icons3.ButtonStateDrawable
 import app.icons3.CheckCircleIcon
-import app.icons3.UpgradePalette
+import app.icons3.UpgradeIcon
 import app.resources.getColorStateList
-import app.trial.TrialLimitListener
+import app.upgrade.TrialLimitListener
 import com.fenleza.mirror.R
 
 /**
@@ -55,11 +55,11 @@ class AdsOrUpgradeFragment : BaseBackToCloseFragment() {
 		var missingId = R.id.btn_show_ads
 		// Lookups stop at the first view not found, so no partial binding is ever stored; any miss
 		// falls through to the exception below.
-		val btnShowAds = ViewFinder.findChildViewById(view, R.id.btn_show_ads)
+		val btnShowAds = ViewFinder.findChildViewById<View>(view, R.id.btn_show_ads)
 		if (btnShowAds != null) {
 			val showAdsRow = ButtonRowBinding.bind(btnShowAds)
 			missingId = R.id.btn_upgrade
-			val btnUpgrade = ViewFinder.findChildViewById(view, R.id.btn_upgrade)
+			val btnUpgrade = ViewFinder.findChildViewById<View>(view, R.id.btn_upgrade)
 			if (btnUpgrade != null) {
 				val upgradeRow = ButtonRowBinding.bind(btnUpgrade)
 				missingId = R.id.img_completed
@@ -77,7 +77,7 @@ class AdsOrUpgradeFragment : BaseBackToCloseFragment() {
 								CheckCircleIcon(0xFF285A96.toInt())
 							)
 							binding!!.apply {
-								mainInfoLabel.text = mainInfo
+								label.text = mainInfo
 
 								val r = resources
 
@@ -109,9 +109,9 @@ class AdsOrUpgradeFragment : BaseBackToCloseFragment() {
 								}
 								(secondPanel.icon as ImageView).setImageDrawable(
 									ButtonStateDrawable(
-										UpgradePalette(0xFF378035L),
-										UpgradePalette(0xFFFFFFFFL),
-										UpgradePalette(0xFFFFFFFFL),
+										UpgradeIcon(0xFF378035L),
+										UpgradeIcon(0xFFFFFFFFL),
+										UpgradeIcon(0xFFFFFFFFL),
 										1f, 1f, 1f
 									)
 								)
@@ -120,7 +120,7 @@ class AdsOrUpgradeFragment : BaseBackToCloseFragment() {
 								)
 							}
 							// This root is the view inflated above, now held by the binding.
-							return binding!!.root
+							return binding!!.rootView
 						}
 					}
 				}

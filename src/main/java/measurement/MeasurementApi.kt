@@ -6,7 +6,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import androidx.activity.z
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest as DeletionRequestParams
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -34,7 +37,7 @@ abstract class MeasurementApi {
         // The platform value is assigned to a non-null type, so construction throws if the service
         // is unavailable.
         private val measurementManager: MeasurementManager =
-            context.getSystemService(MeasurementManager::class.java)
+            context.getSystemService(MeasurementManager::class.java)!!
 
         override suspend fun getStatus(): Int {
             return suspendCancellableCoroutine {
@@ -42,7 +45,7 @@ abstract class MeasurementApi {
                 // delivers it on, with no thread switch.
                 measurementManager.getMeasurementApiStatus(
                     Runnable::run,
-                    z.b(it)
+                    it.asOutcomeReceiver()
                 )
             }
         }
@@ -58,7 +61,7 @@ abstract class MeasurementApi {
                     attributionSourceUri,
                     inputEvent,
                     Runnable::run,
-                    z.b(it)
+                    it.asOutcomeReceiver()
                 )
             }
         }
@@ -68,7 +71,7 @@ abstract class MeasurementApi {
                 measurementManager.registerTrigger(
                     triggerUri,
                     Runnable::run,
-                    z.b(it)
+                    it.asOutcomeReceiver()
                 )
             }
         }

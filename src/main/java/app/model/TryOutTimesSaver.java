@@ -19,7 +19,7 @@ public final class TryOutTimesSaver implements Runnable {
     public final void run() {
         TryOutPrefs tryOutPrefs = this.owner;
         String key = this.key;
-        SharedPreferences.Editor editor = tryOutPrefs.prefs.edit();
+        SharedPreferences.Editor editor = tryOutPrefs.getPrefs().edit();
         editor.putInt(key, this.tryOutTimes);
         // commit writes to disk synchronously, blocking whichever thread runs this.
         editor.commit();

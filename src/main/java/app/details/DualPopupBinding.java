@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import buttonrow.ButtonRowBinding;
+import app.buttonrow.ButtonRowBinding;
 
 /**
  * A FrameLayout root holding two button rows and a label. It has no bind(), so the caller supplies

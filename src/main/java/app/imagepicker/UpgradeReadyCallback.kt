@@ -2,11 +2,11 @@ package app.imagepicker
 
 import android.os.Message
 
-import app.pro.ProStateHolder
+import app.pro.ProVerManager
 
 class UpgradeReadyCallback(
 		val activity: BaseProActivity
-) : ProStateHolder.UpgradeReadyListener {
+) : ProVerManager.UpgradeReadyListener {
 	override fun onReady() {
 		activity.apply {
 			// The flag makes this post message 101 once per started upgrade.
