@@ -23,6 +23,9 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
   var interstitial: InterstitialAd? = null
     private set
 
+  /** The loaded interstitial, null while none is ready. */
+  val ad: InterstitialAd? get() = interstitial
+
   private var failCount = 0
 
   init {
