@@ -5,20 +5,23 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Binding of fragment_color_picker: a LinearLayout root that holds the panel shown (the HSV map
- * or the hex keypad). The int names the layout it binds.
+ * A page binding shared by several layouts whose root is a LinearLayout: kind 11 is
+ * fragment_color_picker (i is the root itself), kind 12 fragment_upgrade_to_pro_v1 (i is the
+ * upgrade panel's UpgradeViewBinding).
  */
 public final class ml0 {
-    private final LinearLayout root;
-    public final int kind;
+    public final LinearLayout g; // root
+    public final int h;          // kind
+    public final Object i;
 
-    public ml0(@NonNull LinearLayout rootView, int kind, @NonNull LinearLayout container) {
-        this.root = rootView;
-        this.kind = kind;
+    public ml0(@NonNull LinearLayout rootView, int kind, @NonNull Object i) {
+        this.g = rootView;
+        this.h = kind;
+        this.i = i;
     }
 
     @NonNull
     public LinearLayout a() {
-        return root;
+        return g;
     }
 }
