@@ -1,6 +1,7 @@
 package app.colorpicker
 
 import android.view.View
+import app.rectclip.RectClipFragment
 import com.fenleza.mirror.ui.HomeActivityKt
 import com.fenleza.mirror.ui.StickerSelectionActivityKt
 
@@ -15,6 +16,8 @@ class BackButtonListener(private val action: Int, private val target: Any) : Vie
 			// the home screen's upgrade row, once the pro state is known: as the menu's app
 			// information screen, where the pro version is shown and managed
 			2 -> (target as HomeActivityKt).viewBinding.btnMenu.performClick()
+			// the rect clip page's back: leaves without a clip
+			3 -> (target as RectClipFragment).onBackPressed()
 		}
 	}
 }

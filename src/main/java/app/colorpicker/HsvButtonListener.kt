@@ -2,6 +2,8 @@ package app.colorpicker
 
 import android.content.Intent
 import android.view.View
+import app.rectclip.RectClipFragment
+import crop.Clip
 import app.config.BillingHelper
 import app.solraren.BaseBackToCloseFragment
 import com.fenleza.mirror.ui.HomeActivityKt
@@ -21,6 +23,15 @@ class HsvButtonListener(private val action: Int, private val target: Any) : View
 			}
 			// the add page's close button closes it
 			6 -> (target as BaseBackToCloseFragment).onBackPressed()
+			// the rect clip page's apply: the host gets the clip cut to the frame, a rect shown as
+			// it is (type 0), and the page closes
+			5 -> (target as RectClipFragment).let {
+				it.clipListener?.onClipUpdated(Clip(it.clip).apply {
+					setRect(it.rectClipView.clipRect)
+					type = 0
+				})
+				it.onBackPressed()
+			}
 		}
 	}
 }

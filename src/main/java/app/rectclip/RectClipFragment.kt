@@ -35,15 +35,14 @@ import app.icons3.TriangleIcon
 import app.mirror.ui.ActionBarBase
 import app.mirror.ui.IntSize
 import ui.ShapeParams
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
+import app.details.DropDownTitleBarBinding
 
-import com.google.android.gms.internal.ads.g00
 import com.google.android.gms.internal.ads.z70
 import com.fenleza.common.widget.ImgLabelBtnKt
 import com.fenleza.mirror.R
 
 import crop.Clip
-import crop.ClipListener
 import crop.ClipRatios
 
 import app.ads.AdHostProvider
@@ -55,7 +54,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 			it.putBoolean("showTypePicker", false)
 			it.putBoolean("showArActionBar", true)
 			it.putBoolean("isPro", false)
-			P0(it)
+			arguments = it
 		}
 	}
 
@@ -67,88 +66,97 @@ class RectClipFragment : BaseBackToCloseFragment() {
 	}
 	private var host: ClipHost? = null
 
+	/**
+	 * The host told of the clip page: onClipChanged at the first change, onClipUpdated with the
+	 * clip on apply.
+	 */
+	interface Listener {
+		fun onClipChanged() {}
+		fun onClipUpdated(clip: Clip)
+	}
+
 	// State
 	private var hasArgs = false
 	private var clipChanged = false
 
-	var clipListener: ClipListener? = null
+	var clipListener: Listener? = null
 	private var adHost: AdHostProvider? = null
 
 	// UI
-	private lateinit var clip: Clip
+	lateinit var clip: Clip
 	private var targetAr: ShapeParams? = null
 	private lateinit var arActionBar: ArActionBar
-	private lateinit var rectClipView: ClipRatios
+	lateinit var rectClipView: ClipRatios
 
 	private var adController: BannerAdHolder? = null
 
 	//Override<Fragment>
-	override fun p0(context: Context) {
-		super.p0(context)
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
 
 		// A context that does not implement these interfaces leaves them null, which skips setup.
 		host = context as? ClipHost
-		clipListener = context as? ClipListener
+		clipListener = context as? Listener
 		adHost = context as? AdHostProvider
 	}
 
 	private var viewBinding : RectClipBinding? = null
-	override fun r0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// Fails the same way a generated view binding does when a required view is missing
 		fun missingView(parent: View, id: Int): Nothing =
 			throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
 		val view = inflater.inflate(R.layout.fragment_rect_clip, container, false)
-		val adViewContainer = ViewLookup.findChildViewById<RelativeLayout>(view, R.id.ad_view_container)
+		val adViewContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.ad_view_container)
 			?: missingView(view, R.id.ad_view_container)
-		val clipArItemsLayer = ViewLookup.findChildViewById<View>(view, R.id.clip_ar_items_layer)
+		val clipArItemsLayer = ViewBindings.findChildViewById<View>(view, R.id.clip_ar_items_layer)
 			?: missingView(view, R.id.clip_ar_items_layer)
-		val btnAr11 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_11)
+		val btnAr11 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_11)
 			?: missingView(clipArItemsLayer, R.id.btn_11)
-		val btnAr23 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_23)
+		val btnAr23 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_23)
 			?: missingView(clipArItemsLayer, R.id.btn_23)
-		val btnAr34 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_34)
+		val btnAr34 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_34)
 			?: missingView(clipArItemsLayer, R.id.btn_34)
-		val btnAr35 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_35)
+		val btnAr35 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_35)
 			?: missingView(clipArItemsLayer, R.id.btn_35)
-		val btnAr45 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_45)
+		val btnAr45 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_45)
 			?: missingView(clipArItemsLayer, R.id.btn_45)
-		val btnAr57 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_57)
+		val btnAr57 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_57)
 			?: missingView(clipArItemsLayer, R.id.btn_57)
-		val btnAr916 = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_916)
+		val btnAr916 = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.btn_916)
 			?: missingView(clipArItemsLayer, R.id.btn_916)
-		val btnFixed = ViewLookup.findChildViewById<ImgLabelBtnKt>(clipArItemsLayer, R.id.btn_fixed)
+		val btnFixed = ViewBindings.findChildViewById<ImgLabelBtnKt>(clipArItemsLayer, R.id.btn_fixed)
 			?: missingView(clipArItemsLayer, R.id.btn_fixed)
-		val btnFree = ViewLookup.findChildViewById<ImgLabelBtnKt>(clipArItemsLayer, R.id.btn_free)
+		val btnFree = ViewBindings.findChildViewById<ImgLabelBtnKt>(clipArItemsLayer, R.id.btn_free)
 			?: missingView(clipArItemsLayer, R.id.btn_free)
-		val btnOrientation = ViewLookup.findChildViewById<ImgLabelBtnKt>(clipArItemsLayer, R.id.btn_orientation)
+		val btnOrientation = ViewBindings.findChildViewById<ImgLabelBtnKt>(clipArItemsLayer, R.id.btn_orientation)
 			?: missingView(clipArItemsLayer, R.id.btn_orientation)
 		val clipArScrollView = clipArItemsLayer as HorizontalScrollView
-		val clipArScrollContainer = ViewLookup.findChildViewById<LinearLayout>(clipArItemsLayer, R.id.clip_ar_scroll_container)
+		val clipArScrollContainer = ViewBindings.findChildViewById<LinearLayout>(clipArItemsLayer, R.id.clip_ar_scroll_container)
 			?: missingView(clipArItemsLayer, R.id.clip_ar_scroll_container)
-		val dividerBtnFixed = ViewLookup.findChildViewById<ImageView>(clipArItemsLayer, R.id.divider_btn_fixed)
+		val dividerBtnFixed = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.divider_btn_fixed)
 			?: missingView(clipArItemsLayer, R.id.divider_btn_fixed)
 		val clipArItemsLayerBinding = z70(
 			clipArScrollView, btnAr11, btnAr23, btnAr34, btnAr35, btnAr45, btnAr57, btnAr916,
 			btnFixed, btnFree, btnOrientation, clipArScrollView, clipArScrollContainer, dividerBtnFixed
 		)
-		val clipViewContainer = ViewLookup.findChildViewById<RelativeLayout>(view, R.id.clip_view_container)
+		val clipViewContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.clip_view_container)
 			?: missingView(view, R.id.clip_view_container)
-		val titleBar = ViewLookup.findChildViewById<View>(view, R.id.title_bar)
+		val titleBar = ViewBindings.findChildViewById<View>(view, R.id.title_bar)
 			?: missingView(view, R.id.title_bar)
 		viewBinding = RectClipBinding(
 			view as LinearLayout,
 			adViewContainer,
 			clipArItemsLayerBinding,
 			clipViewContainer,
-			g00.a(titleBar)
+			DropDownTitleBarBinding.bind(titleBar)
 		)
 
 		val showTypePicker: Boolean
 		val showArActionBar: Boolean
 		val isPro: Boolean
 		// These fallbacks match the defaults put into the bundle in init.
-		val args = l
+		val args = arguments
 		if (args != null) {
 			showTypePicker  = args.getBoolean("showTypePicker", false)
 			showArActionBar = args.getBoolean("showArActionBar", true)
@@ -163,7 +171,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 		// hasArgs and the context supplied both ClipHost and ClipListener. Otherwise the bare
 		// inflated layout is returned and rectClipView and arActionBar stay uninitialized.
 		if (hasArgs && host != null && clipListener  != null) {
-			l0().let { res ->
+			resources.let { res ->
 				with (viewBinding!!.titleBar) {
 					h.apply {
 						(this as ImageView).setImageDrawable(
@@ -255,7 +263,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 				)
 
 				rectClipView = ClipRatios(
-				    context =                K0(),
+				    context =                requireContext(),
 				    size =                   clipViewSize,
 				    clipRect =               clip.clipRect,
 				    targetArSize =           clip.getTargetArSize(targetAr),
@@ -336,10 +344,10 @@ class RectClipFragment : BaseBackToCloseFragment() {
 				//adController
 				(if (isPro) { null }
 				 else {
-					 adHost?.settings
+					 adHost?.getSettings()
 				 })?.also {
 					 // A non-null settings value implies adHost is non-null, so the !! holds.
-					 adController = BannerAdHolder(viewBinding!!.adViewContainer, it, adHost!!.isAdsEnabled)
+					 adController = BannerAdHolder(viewBinding!!.adViewContainer, it, adHost!!.isAdsEnabled())
 				 }
 			}
 			return viewBinding!!.root
@@ -348,28 +356,28 @@ class RectClipFragment : BaseBackToCloseFragment() {
 		}
 	}
 
-	override fun s0() {
+	override fun onPause() {
 		adController?.pauseAd()
-		if (K != null) {
+		if (view != null) {
 			// Drops the clip view's reference to the host bitmap.
 			rectClipView.srcBitmap = null
 		}
-		I = true
+		super.onPause()
 	}
 
-	override fun t0() {
+	override fun onDestroyView() {
 		// Any later viewBinding!! access would throw.
 		viewBinding = null
-		I = true
+		super.onDestroyView()
 	}
 
-	override fun w0() {
+	override fun onResume() {
 		adController?.resumeAd()
-		I = true
+		super.onResume()
 	}
 
-	override fun x0() {
-		I = true
+	override fun onStop() {
+		super.onStop()
 		adController?.stopAd()
 	}
 
@@ -432,17 +440,16 @@ class RectClipFragment : BaseBackToCloseFragment() {
 	}
 
 	// Factory
-	object RectClipFragmentFactory {
+	companion object RectClipFragmentFactory {
 		/**
-		 * Only this path sets hasArgs. It also hides the ratio bar and type picker, overriding the
-		 * defaults set in the constructor.
+		 * Only this path sets hasArgs. It hides the type picker and shows the ratio bar.
 		 */
 		fun newInstance(isPro: Boolean) = RectClipFragment().apply {
-			L0().let {
+			requireArguments().let {
 				it.putBoolean("showTypePicker", false)
-				it.putBoolean("showArActionBar", false)
+				it.putBoolean("showArActionBar", true)
 				it.putBoolean("isPro", isPro)
-				P0(it)
+				arguments = it
 				hasArgs = true
 			}
 		}
