@@ -1,5 +1,9 @@
 package androidx.lifecycle
 
+// The member b (the overlay items' factory) of androidx.lifecycle.f0_2 is built in src/main/java;
+// the rest waits here: library code merged into the class, written against the obfuscated internals
+// of the Mobile Ads SDK, which no registry serves.
+
 import com.google.android.gms.internal.ads.az1
 import com.google.android.gms.internal.ads.bh2
 import com.google.android.gms.internal.ads.bj2
@@ -704,53 +708,6 @@ class f0_2() : i0_2, z32, bh2, ri0, wx1, ry1, uy1, gn1, bj2, InstanceSupplier {
         @JvmField
         val s: f0_2 = f0_2()
 
-        @JvmStatic
-        fun b(id: Int): StyledItem = when (id) {
-            // Ids 111 and 113 have no case and fall to the default, as do ids below 100 or above
-            // 142. The default gives the same shape as id 101. Each call returns a fresh object.
-            100 -> RangeBandShape()
-            101 -> LowerRectShape()
-            102 -> BottomHandleShape()
-            103 -> RightHandleShape()
-            104 -> MidBandShape()
-            105 -> CenterBandShape()
-            106 -> CornerCutShape()
-            107 -> LeftWedge()
-            108 -> LeftTopWedge()
-            109 -> TopRightWedge()
-            110 -> FlagShape()
-            112 -> TrapezoidShape()
-            114 -> CurvedShape()
-            115 -> SlantedBarShape()
-            116 -> CornerTriangleShape()
-            117 -> RightCornerTab()
-            118 -> CornerTriangleRightShape()
-            119 -> BottomLeftTriangle()
-            120 -> TopTab()
-            121 -> BottomTriangle()
-            122 -> TriangleLeftShape()
-            123 -> RightWedgeShape()
-            124 -> BottomSlopeShape()
-            125 -> TriangleCornerShape()
-            126 -> BottomRightWedge()
-            127 -> BottomCenterWedge()
-            128 -> TopCenterWedge()
-            129 -> LeftBar()
-            130 -> RightBar()
-            131 -> TopLeftSlant()
-            132 -> BottomRightWedge2()
-            133 -> BottomLeftSlant()
-            134 -> BottomRightSlant()
-            135 -> BottomTrapezoidShape()
-            136 -> BottomRightCornerTab()
-            137 -> TopLeftCornerTab()
-            138 -> TopRightCornerTab()
-            139 -> BottomLeftTab()
-            140 -> RightBottomTab()
-            141 -> LeftTabShape()
-            142 -> RightTabShape()
-            else -> LowerRectShape()
-        }
 
         @JvmStatic
         fun o(capacity: Int): List<Any?> =

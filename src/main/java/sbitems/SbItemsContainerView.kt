@@ -15,6 +15,7 @@ import app.drawing.shape.IconShape
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
 import app.shape3.*
+import items.DecoItem
 import items.SbItem
 import items.ShapeItem
 import items.TextItem
@@ -183,6 +184,12 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 		val body = createShapeBody(id, center) ?: return
 		val metrics = viewMetrics()
 		place(ShapeItem(metrics.size(), metrics.scale, REFERENCE_SIZE, id, body, center))
+	}
+
+	/** The decoration style [id] of the decoration page, at the centre. */
+	fun addDecoration(id: Int) {
+		val metrics = viewMetrics()
+		place(DecoItem(metrics.size(), metrics.scale, REFERENCE_SIZE, id, PointF(0.5f, 0.5f)))
 	}
 
 	fun refreshItems() {

@@ -9,6 +9,7 @@ import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
+import items.DecoItem
 import items.SbItem
 import items.ShapeItem
 import items.TextItem
@@ -39,6 +40,8 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 	fun putRect(tag: String, rect: Rect) = setItemBounds(tag, rect)
 
 	fun selectedShape(): ShapeItem? = getSelectedItem() as? ShapeItem
+
+	fun selectedDeco(): DecoItem? = getSelectedItem() as? DecoItem
 
 	fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
 
@@ -98,6 +101,7 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 			is TextItem -> item.getBounds()
 			is IconShape -> item.iconBounds
 			is ShapeItem -> item.getBounds()
+			is DecoItem -> item.getBounds()
 			is GroupItem -> item.getBounds()
 			else -> RectF()
 		}

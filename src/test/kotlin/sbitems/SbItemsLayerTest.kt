@@ -160,4 +160,20 @@ class SbItemsLayerTest {
 		assertEquals(1f, text.userScale, 0.001f)
 		assertEquals("ungrouped", events.last())
 	}
+
+	@Test
+	fun decorationsAndOverlaysArePlacedAndDrawn() {
+		view.addDecoration(2)
+		assertEquals(4, view.sbItemsContainer.selectedDeco()!!.type())
+		val overlay = androidx.lifecycle.f0_2.b(101)
+		overlay.styleIndex = 0
+		view.addItem(overlay)
+		assertSame(overlay, view.layerManager.getSelectedItem())
+		assertEquals("BoundsView", overlay.getBoundsTag())
+		view.clearSelection()
+		assertTrue(paintedPixels() > 1000)
+		assertTrue(view.sbItemsContainer.hitTest(PointF(400f, 400f), slop))
+		view.onItemsTapped()
+		assertEquals("edit 4", events.last())
+	}
 }

@@ -14,7 +14,7 @@ abstract class StyledItem : BaseItem() {
     var color: Int = Color.BLACK
     var opacity: Int = 100
     var borderRadius: Int = 45
-    var selectedIndex = 0
+    var styleIndex = 0
 
     abstract fun onLayersChanged()
 
