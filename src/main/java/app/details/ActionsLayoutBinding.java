@@ -48,6 +48,11 @@ public final class ActionsLayoutBinding {
     }
 
     @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static ActionsLayoutBinding bind(@NonNull View rootView) {
         // The root must be a RelativeLayout. Any other type throws ClassCastException before any
         // id is checked.

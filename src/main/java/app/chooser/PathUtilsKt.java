@@ -9,6 +9,8 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class PathUtilsKt {
 	/**
@@ -30,10 +32,11 @@ public final class PathUtilsKt {
 		return new Canvas(target);
 	}
 
-	// Service loader lookup with its single provider resolved ahead of time
+	// Service loader lookup of the main dispatcher factory, with its single provider (Android's)
+	// resolved ahead of time
 	public static Iterator serviceIterator() {
 		try {
-			return Arrays.asList(new ea.u_2[]{new fa.b_2()}).iterator();
+			return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);
 		}

@@ -58,24 +58,24 @@ class SeekBarPanelController(internal val mBinding: ActionsLayoutBinding) {
 	 */
 	fun isSeekBar1DirShowingFor(seekBarId: Int): Boolean {
 		return if (areSeekBarPanelsVisible()) {
-			seekBar1DirLayer.let { (it.binding.a as LinearLayout).visibility == View.VISIBLE && it.selectedIndex == seekBarId }
+			seekBar1DirLayer.let { (it.binding.rootView as LinearLayout).visibility == View.VISIBLE && it.selectedIndex == seekBarId }
 		} else {
 			false
 		}
 	}
 
 	fun setOnSeekBar1DirChangeListener(listener: SeekBar1DirIntKt.SeekBarListener) {
-		(seekBar1DirLayer.binding.d as SeekBar1DirIntKt).setOnSeekBarChangeListener(listener)
+		(seekBar1DirLayer.binding.seekBar as SeekBar1DirIntKt).setOnSeekBarChangeListener(listener)
 	}
 
 	/**
 	 * hideAll runs first so the action bar is the only primary content shown.
 	 */
-	fun showActionLayer(adapter: ActionLayerKt.Adapter, listener: View.OnClickListener) {
+	fun showActionLayer(adapter: ActionLayerKt.ActionLayerAdapter, listener: View.OnClickListener) {
 		hideAll()
 		mBinding.run {
 			actionsBar.let {
-				it.setAdapter(adapter)
+				it.adapter = adapter
 				it.setOnActionClickListener(listener)
 				it.visibility = View.VISIBLE
 			}
@@ -111,8 +111,8 @@ class SeekBarPanelController(internal val mBinding: ActionsLayoutBinding) {
 		hideAll()
 		seekBar1DirLayer.apply {
 			this.selectedIndex = selectedIndex
-			(binding.d as SeekBar1DirIntKt).setBounds(birthValue, defaultValue)
-			(binding.a as LinearLayout).visibility = View.VISIBLE
+			(binding.seekBar as SeekBar1DirIntKt).setRange(birthValue, defaultValue)
+			(binding.rootView as LinearLayout).visibility = View.VISIBLE
 		}
 		showPanels()
 	}
@@ -143,8 +143,8 @@ class SeekBarPanelController(internal val mBinding: ActionsLayoutBinding) {
 		seekBar2DirLayer.apply {
 			this.selectedIndex = selectedIndex
 			binding.run {
-				(d as SeekBar2DirIntKt).setBounds(40,-40, defaultValue)
-				(a as LinearLayout).visibility = View.VISIBLE
+				(seekBar as SeekBar2DirIntKt).setBounds(40,-40, defaultValue)
+				(rootView as LinearLayout).visibility = View.VISIBLE
 			}
 		}
 		showPanels()
@@ -158,8 +158,8 @@ class SeekBarPanelController(internal val mBinding: ActionsLayoutBinding) {
 		mBinding.run {
 			actionsList.visibility = View.GONE
 			actionsBar.visibility = View.GONE
-			(seekBar1DirLayer.binding.a as LinearLayout).visibility = View.GONE
-			(seekBar2DirLayer.binding.a as LinearLayout).visibility = View.GONE
+			(seekBar1DirLayer.binding.rootView as LinearLayout).visibility = View.GONE
+			(seekBar2DirLayer.binding.rootView as LinearLayout).visibility = View.GONE
 		}
 	}
 }
