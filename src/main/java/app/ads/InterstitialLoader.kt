@@ -20,7 +20,11 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
 
   private val adPlatforms: ArrayList<Int> = platforms.getAdUnitIds()
 
-  private var interstitial: InterstitialAd? = null
+  var interstitial: InterstitialAd? = null
+    private set
+
+  /** The loaded interstitial, null while none is ready. */
+  val ad: InterstitialAd? get() = interstitial
 
   private var failCount = 0
 

@@ -1,32 +1,28 @@
 package app.icons3
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Path
 
 /**
- * The scroll tip's picture: a bar with an arrow at each end, for scrolling sideways.
+ * An arrow pointing right, a solid white triangle: from the input colour to the new one in the
+ * colour panel, and towards more options in the scroll tip.
  */
-class ImageDrawableTint : PaintedShapeDrawable(0xFF333333.toInt()) {
-    private val arrows = Path()
+class ImageDrawableTint : PaintedShapeDrawable(Color.WHITE) {
+    private val path = Path()
 
     override fun getPaintTypes(): IntArray = intArrayOf(1)
 
     override fun drawContent(canvas: Canvas) {
-        canvas.drawPath(arrows, fillPaint2)
+        canvas.drawPath(path, fillPaint2)
     }
 
     override fun buildPaths() {
-        arrows.reset()
-        arrows.moveTo(0.05f * size2, 0.5f * size2)
-        arrows.lineTo(0.25f * size2, 0.3f * size2)
-        arrows.lineTo(0.25f * size2, 0.45f * size2)
-        arrows.lineTo(0.75f * size2, 0.45f * size2)
-        arrows.lineTo(0.75f * size2, 0.3f * size2)
-        arrows.lineTo(0.95f * size2, 0.5f * size2)
-        arrows.lineTo(0.75f * size2, 0.7f * size2)
-        arrows.lineTo(0.75f * size2, 0.55f * size2)
-        arrows.lineTo(0.25f * size2, 0.55f * size2)
-        arrows.lineTo(0.25f * size2, 0.7f * size2)
-        arrows.close()
+        val s = size
+        path.reset()
+        path.moveTo(0.3f * s, 0.25f * s)
+        path.lineTo(0.75f * s, 0.5f * s)
+        path.lineTo(0.3f * s, 0.75f * s)
+        path.close()
     }
 }
