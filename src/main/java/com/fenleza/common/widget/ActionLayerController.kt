@@ -26,13 +26,13 @@ class ActionLayerController(private val binding: SeekBarPanelController) {
 						val flipStates = flipAdapter.flipStates
 						val preState = flipStates.get(0, false)
 						flipStates.put(0, !preState)
-						binding.mBinding.actionsBar.refresh()
+						binding.mBinding.actionsBar.notifyDataSetChanged()
 					}
 					1 -> {
 						val flipStates = flipAdapter.flipStates
 						val preState = flipStates.get(1, false)
 						flipStates.put(1, !preState)
-						binding.mBinding.actionsBar.refresh()
+						binding.mBinding.actionsBar.notifyDataSetChanged()
 					}
 				}
 				// Reported for any Int tag, including ids that were not toggled. setFlipStates
