@@ -2,6 +2,7 @@ package base
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -15,10 +16,12 @@ import app.consent.ConsentManager
 import app.imagepicker.BaseProActivity
 import app.mirror.ui.FragmentSelectionListener
 import app.mirror.ui.ImageItem
+import app.solraren.ShareImageFragment
 import app.model.CellStyle
 import com.fenleza.common.widget.ImageInfoQueried
 import com.google.ads.consent.ConsentInformation
 import com.fenleza.mirror.R
+import share.SharePackages
 
 /**
  * The shell that both photo editors share. onCreate runs the hooks that build the screen
@@ -28,7 +31,7 @@ import com.fenleza.mirror.R
  * It also holds the picked photo, the loading state, the save folder and format, the output bitmap
  * and the save run ([saveImage]).
  */
-abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener,
+abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener, ShareImageFragment.ShareItemSource,
 	AppTooOldDialogFragment.AppTooOldListener {
 
 	/** The heap this app may use, in megabytes: it bounds the photo and the output bitmap. */
@@ -225,7 +228,8 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener,
 	//region saving
 	fun getCompressFormatLabel(): String = if (mCompressFormat == 1) "PNG" else "JPEG"
 
-	fun getSaveDirLabel(): String = mSaveDirManager.getLabel()
+	/** The save folder's path, as the app info screen shows it. */
+	fun getSaveDirLabel(): String = ImageSaver(this).getSaveDir().path
 
 	fun hasSaveDirPermission(): Boolean = mSaveDirManager.hasPermission(this)
 
@@ -256,6 +260,16 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener,
 	 * Writes [bitmap] as [fileName] in [mCompressFormat] into the save folder and returns its Uri,
 	 * or null when it could not. The save page (issue 14) writes the file here.
 	 */
-	open fun writeOutputBitmap(bitmap: Bitmap, fileName: String): Uri? = null
+	open fun writeOutputBitmap(bitmap: Bitmap, fileName: String): Uri? =
+		ImageSaver(this).write(bitmap, mCompressFormat, fileName)
+
+	/** The apps the share page offers first, in this order. */
+	abstract fun getSharePackages(): Array<String>
+
+	private val shareTargets by lazy { SharePackages.resolve(packageManager, getSharePackages()) }
+
+	override fun getCount2(): Int = shareTargets.size
+
+	override fun getResolveInfo(position: Int): ResolveInfo? = shareTargets.getOrNull(position)
 	//endregion
 }

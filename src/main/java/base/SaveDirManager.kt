@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
+import model.ImageSavingPathHelper
 
 /**
  * The folder the editors save into: a document tree that the person picked (request 103), kept in
- * the 'AppPrefs' preferences under "saveDirUri" with a persisted write grant.
+ * the preferences where the app info screen keeps it (ImageSavingPathHelper), with a persisted write grant.
  */
 class SaveDirManager(context: Context) {
-	private val prefs = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
+	private val prefs = context.getSharedPreferences("MirrorEffectPrefs", Context.MODE_PRIVATE)
 
-	var saveDirUri: Uri? = prefs.getString("saveDirUri", null)?.let { Uri.parse(it) }
+	var saveDirUri: Uri? = prefs.getString(ImageSavingPathHelper.KEY_SAVING_DIR_URI, null)?.let { Uri.parse(it) }
 		private set
 
 	/** Takes the tree that the picker returned; false when it came without a grant. */
@@ -27,7 +28,7 @@ class SaveDirManager(context: Context) {
 			return false
 		}
 		saveDirUri = uri
-		prefs.edit().putString("saveDirUri", uri.toString()).apply()
+		prefs.edit().putString(ImageSavingPathHelper.KEY_SAVING_DIR_URI, uri.toString()).apply()
 		return true
 	}
 
