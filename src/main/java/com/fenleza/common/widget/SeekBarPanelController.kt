@@ -64,7 +64,7 @@ class SeekBarPanelController(internal val mBinding: ActionsLayoutBinding) {
 		}
 	}
 
-	fun setOnSeekBar1DirChangeListener(listener: SeekBar1DirIntKt.SeekBarListener) {
+	fun setOnSeekBar1DirChangeListener(listener: SeekBar1DirIntKt.SeekBarListener?) {
 		(seekBar1DirLayer.binding.seekBar as SeekBar1DirIntKt).setOnSeekBarChangeListener(listener)
 	}
 

@@ -29,11 +29,11 @@ class BorderPanelController(private val widget: SeekBarPanelController, res: Res
 	fun updateBorder(index: Int) {
 		// The seek bar listener is swapped before the bar is shown with this style's width and
 		// color.
-		widget.onSeekBar1DirChangeListener = borderManager.getBorderItem(index)
+		widget.setOnSeekBar1DirChangeListener(borderManager.getBorderItem(index))
 		val style = barStyleManager.getBarStyle(index)
 		val width = borderManager.getBorderWidth(index)
 		val color = borderManager.getBorderColor(index)
-		widget.showSeekBar(style, width, color)
+		widget.showSeekBar1Dir(style, width, color)
 	}
 
 	inner class BorderClickListener : View.OnClickListener {
