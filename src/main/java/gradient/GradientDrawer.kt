@@ -50,6 +50,14 @@ abstract class GradientDrawer : b_2() {
     var sets = ArrayList<PaletteEntry>()
 
     /**
+     * A nonzero status marks bounds that are out of date; ColorBkg recomputes them before a rebuild.
+     */
+    class State {
+        var status = 0
+    }
+    val state = State()
+
+    /**
      * Rebuilds the shader from the current bounds and stops; later bound changes take effect only
      * when this runs again.
      */

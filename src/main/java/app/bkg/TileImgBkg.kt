@@ -2,7 +2,7 @@ package app.bkg
 
 import android.graphics.Bitmap
 
-internal class TileImgBkg (val patternWidth: Int, val patternHeight: Int, var patternBitmap: Bitmap?) : Background() {
+class TileImgBkg (val width: Int, val height: Int, var patternBitmap: Bitmap?) : Background() {
     /**
      * 1 tells tiled images apart from ColorBkg's 0.
      */

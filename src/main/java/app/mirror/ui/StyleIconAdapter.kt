@@ -40,7 +40,7 @@ abstract class StyleIconAdapter(res: Resources) : RecyclerView.Adapter<RecyclerV
         clickListener = value
     }
 
-    private val iconSize: Int
+    protected val iconSize: Int
 
     init {
         val r = res

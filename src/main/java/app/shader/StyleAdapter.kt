@@ -16,9 +16,8 @@ internal class StyleAdapter (tabsPanel: TabsPanel, res: Resources) : BaseChoiceS
         listener.onSizeChanged(w, h)
     }
 
-    override fun getAdapter() : StyleIconAdapter {
-        return shaderCache
-    }
+    override val adapter: StyleIconAdapter
+        get() = shaderCache
 
     /**
      * The order matters: the cache gets the new index and drops the old set's icons before the
@@ -35,9 +34,9 @@ internal class StyleAdapter (tabsPanel: TabsPanel, res: Resources) : BaseChoiceS
         val highlighted = exclusiveIds
 
         val c = host
-        c.selectSet(shaderIndex)
+        c.selectedSet = shaderIndex
         // Refresh the icons of the styles bar with the new set
-        val adapter = c.stylesBar.adapter as? StyleIconAdapter
+        val adapter = c.stylesAdapter as? StyleIconAdapter
         if (adapter != null) {
             adapter.styles = styles
             adapter.highlighted = highlighted

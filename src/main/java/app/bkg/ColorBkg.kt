@@ -5,7 +5,7 @@ import app.gradient.GradientPresets
 import gradient.AngleGradient
 import gradient.DefaultGradient
 
-internal class ColorBkg : Background() {
+class ColorBkg : Background() {
     /**
      * Must be set before either update call; reading an unset lateinit throws.
      */

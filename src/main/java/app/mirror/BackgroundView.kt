@@ -11,6 +11,7 @@ import app.colorpicker2.MonoContainer
 import app.colorpicker2.OnColorChangedListener
 import app.colorpicker2.OnValueListener
 import app.icons2.IconRenderer
+import app.shader.StyleAdapter.StyleListener
 import com.google.android.gms.internal.ads.w_2
 import gradient.AngleGradient
 import gradient.DefaultGradient
@@ -23,11 +24,11 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 		// Style 2 is read as an AngleGradient; any other gradient class at style 2 throws
 		// ClassCastException here.
 		return if (hasTypeTwoBkg()) {
-			(getColorBkg()!!.getColor() as AngleGradient).colorSet
+			(getColorBkg()!!.color as AngleGradient).colorSet
 		} else index
 	}
 
-	override fun applyColorBkg(color: Int) {
+	override fun onColorChanged(color: Int) {
 		val colorBkg = getColorBkg()
 		if (colorBkg != null) {
 			// A false return means the color was not applied, so no redraw happens.
@@ -45,11 +46,11 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 
 	override fun monoIndexOf(index: Int): Int {
 		return if (isSolidBkg()) {
-            (getColorBkg()!!.getColor() as DefaultGradient).colorSet
+            (getColorBkg()!!.color as DefaultGradient).colorSet
 		} else index
 	}
 
-	override fun setColorBkgWithSize(color: Int) {
+	override fun onValueChanged(color: Int) {
         val colorBkg = getColorBkg()
         if (colorBkg != null) {
             // The gradient is fitted to the current view size; a false return skips the redraw.
@@ -75,7 +76,7 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 		// This is the stored height only when the stored width matches, else -1.
 		val oldHeight = getTileColorFor(oldWidth)
 		if (oldWidth != width || oldHeight != height) {
-			val bitmap = IconRenderer.renderIcon(width, height, mViewSize.minSide())
+			val bitmap = IconRenderer.renderIcon(width, height, mViewSize.minSide)
 			setTileImgBkg(TileImgBkg(width, height, bitmap))
 			invalidate()
 		}
@@ -102,12 +103,12 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 
     fun hasTypeTwoBkg(): Boolean {
 		val colorBkg = getColorBkg()
-		return colorBkg != null && colorBkg.getColor().getStyle() == 2
+		return colorBkg != null && colorBkg.color.e() == 2
 	}
 
 	fun isSolidBkg(): Boolean {
 		val colorBkg = getColorBkg()
-		return colorBkg != null && colorBkg.getColor().getStyle() == 0
+		return colorBkg != null && colorBkg.color.e() == 0
 	}
 
 	fun setColorBkg(bkg: ColorBkg) {
@@ -124,7 +125,7 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 		// Type 0 is cast to ColorBkg and type 1 to TileImgBkg; a mismatched type throws.
 		when (bkg.getType()) {
 			0 -> {
-				val gradient = (bkg as ColorBkg).getColor()
+				val gradient = (bkg as ColorBkg).color
 				if (gradient is GradientDrawer) {
 					gradient.updateBounds(mViewSize.width.toFloat(),
 							mViewSize.height.toFloat())
@@ -133,7 +134,7 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 			}
 			1 -> {
 				val timage = bkg as TileImgBkg
-				val maxSize = mViewSize.minSide()
+				val maxSize = mViewSize.minSide
 				val w = timage.width
 				val h = timage.height
 

@@ -16,8 +16,7 @@ internal class MirrorShaderDrawable(shader: BitmapShader) : PaintedShapeDrawable
   private val rectHolder = lazy { RectF() }
 
   private var inset: Float = 0f
-  override val paintTypes: IntArray
-    get() = intArrayOf(0x01)
+  override fun getPaintTypes(): IntArray = intArrayOf(0x01)
 
   override fun buildPaths() {
     val s = size

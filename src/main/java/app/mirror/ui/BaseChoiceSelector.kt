@@ -42,12 +42,12 @@ internal abstract class BaseChoiceSelector(
         // The -1 passed here is handed straight to the host.
         host.setStylesBackground(-1)
         host.setStyles(
-            adapter = adapter,
-            ids = styles,
-            excludeIds = exclusive,
-            defaultId = defaultStyle,
-            listener = toggleListener.value,
-            shouldResetStyleTopMargin = keepTopMargin
+            adapter,
+            styles,
+            exclusive,
+            defaultStyle,
+            toggleListener.value,
+            keepTopMargin
         )
         host.showAll()
     }
@@ -57,7 +57,7 @@ internal abstract class BaseChoiceSelector(
             val tag = view.tag
             // Clicks on the already selected set, or on views without an Int tag, are ignored.
             if (tag is Int && host.selectedSet != tag) {
-                host.selectSet(tag)
+                host.selectedSet = tag
                 onSelected(tag)
             }
         }
@@ -67,7 +67,7 @@ internal abstract class BaseChoiceSelector(
         override fun onClick(view: View) {
             val tag = view.tag
             if (tag is Int) {
-                val currentId = (host.stylesBar.adapter as? StyleIconAdapter)?.selectedStyle ?: -1
+                val currentId = (host.stylesAdapter as? StyleIconAdapter)?.selectedStyle ?: -1
                 if (currentId != tag) {
                     // Exclusive ids notify the subclass first. If the subclass then clears
                     // allowReselect, the selection stays as it was and onStyleChanged is not

@@ -17,7 +17,7 @@ import app.mirror.ui.StyleIconAdapter
  */
 internal class ShaderCache (res: Resources) : StyleIconAdapter(res) {
     private val shaderArray by lazy { SparseArray<BitmapShader>() }
-    private val tileSize = z.y(iconSize * 5)
+    private val tileSize = z.y(iconSize * 5f)
     private val bitmapList by lazy { ArrayList<Bitmap>() }
     /**
      * renderIcon reads this, so set it before icons of a new set are created.

@@ -67,7 +67,7 @@ internal class ColorBkgView (context: Context?) : BkgView(context), MonoContaine
         invalidate()
     }
 
-    override fun setGradientColor(queryIndex: Int) {
+    override fun onValueChanged(queryIndex: Int) {
         var bkg = colorBkg
         if (bkg != null) {
             if (!bkg.updateGradient(mViewSize.width.toFloat(), mViewSize.height.toFloat(), queryIndex)) return
@@ -105,7 +105,7 @@ internal class ColorBkgView (context: Context?) : BkgView(context), MonoContaine
         }
     }
 
-    override fun onSolidColorSelected(color: Int) {
+    override fun onColorChanged(color: Int) {
         setSolidColor(color)
     }
 
