@@ -30,13 +30,13 @@ class MirrorController(
 	view: View
 ) : BorderPanelController.BorderManager {
 	// sb frame
-	val frameSizeSlider = SliderState(ratio = 0.05f, scale = frameLength)
+	internal val frameSizeSlider = SliderState(ratio = 0.05f, scale = frameLength)
 	// sb outer
-	val outerSizeSlider = SliderState(ratio = 0.1f, scale = outerLength)
+	internal val outerSizeSlider = SliderState(ratio = 0.1f, scale = outerLength)
 	// sb inner
-	val innerSizeSlider = SliderState(ratio = 0.01f, scale = innerLength)
+	internal val innerSizeSlider = SliderState(ratio = 0.01f, scale = innerLength)
 	// sb radius
-	val cornerRadiusParams = ValueHolder(cornerRadius)
+	internal val cornerRadiusParams = ValueHolder(cornerRadius)
 
 	private val bkgView: BackgroundView
 	private val cornerView: ColorPickerView
@@ -353,7 +353,7 @@ class MirrorController(
 							container.selectedCell?.let {
 								// The selected grid claims the gesture only if its onTouchDown
 								// accepts the point. State is 1 when accepted and -1 otherwise.
-								val state = if (it.onTouchDown(t)) 1 else -1
+								val state = if (it.containsPoint(t)) 1 else -1
 								it.touchMode = state
 								consume = state != -1
 							}
@@ -401,7 +401,7 @@ class MirrorController(
 							container.cells[container.selectedIndex].onSecondPointer(event, mirrorView)
 						}
 						MotionEvent.ACTION_POINTER_UP -> {
-							container.cells[container.selectedIndex].onSecondPointerUp(event, mirrorView)
+							container.cells[container.selectedIndex].onTouchDown(event, mirrorView)
 						}
 						MotionEvent.ACTION_MOVE -> {
 							val grids = container.cells
