@@ -133,8 +133,9 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener, Shar
 	 */
 	fun getSingleImgManager(): CellStyle {
 		singleImgManager?.let { return it }
-		val uri = IntentCompat.getParcelableExtra(intent, android.content.Intent.EXTRA_STREAM, Uri::class.java)
-		val info = uri?.let { ImageItem(it.toString(), it.lastPathSegment ?: "", ImageInfoQueried(it, 0)) }
+		val queried = IntentCompat.getParcelableExtra(intent, android.content.Intent.EXTRA_STREAM, ImageInfoQueried::class.java)
+		val uri = queried?.uri
+		val info = queried?.let { ImageItem(it.uri.toString(), it.uri.lastPathSegment ?: "", it) }
 		val manager = CellStyle(uri?.let { decodePhoto(it) }, info)
 		singleImgManager = manager
 		return manager

@@ -32,7 +32,7 @@ class GridsViewTest {
 
 	private fun view(layout: Int, border: Int = 0, radius: Float = 0f): GridsView {
 		val view = GridsView(RuntimeEnvironment.getApplication())
-		view.singleImgManager = CellStyle(null, photo)
+		view.singleImgManager = CellStyle(photo)
 		view.vignetteBitmap = BkgBitmapFactory.create()
 		val container = view.gridsContainer
 		container.loadLayout(layout)
