@@ -3,12 +3,8 @@ package items
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
-import android.view.MotionEvent
 import app.drawing.shape.Shape
-import app.drawing.shape.TransformableItem
-import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
-import app.mirror.ui.PointDelta
 import app.shape3.BaseShape
 
 /**
@@ -23,7 +19,7 @@ class ShapeItem(
 	val styleId: Int,
 	val body: BaseShape,
 	center: PointF
-) : TransformableItem(referenceSize) {
+) : BoxedItem(referenceSize) {
 
 	companion object {
 		/** The shape bar's action ids; a body that can't turn has no rotate action (3). */
@@ -51,7 +47,7 @@ class ShapeItem(
 	/**
 	 * The body's box in the item's unrotated frame, centred on the origin.
 	 */
-	fun getBounds(): RectF {
+	override fun getBounds(): RectF {
 		val f = factor()
 		bounds.set(0f, 0f, body.bodySize.width * f, body.bodySize.height * f)
 		bounds.offset(bounds.width() * -0.5f, bounds.height() * -0.5f)
@@ -77,67 +73,13 @@ class ShapeItem(
 		canvas.restore()
 	}
 
-	override fun drawOverlay(canvas: Canvas, handlePainter: HandlePainter) {
-		if (touchState == 3 || touchState == 5 || touchState == 6) {
-			return
-		}
-		canvas.save()
-		canvas.translate(center.x, center.y)
-		canvas.rotate(rotation.toFloat())
-		val box = getBounds()
-		handlePainter.drawBounds(canvas, box)
-		handlePainter.drawHandles(canvas, box.right, box.top, box.height())
-		canvas.restore()
-	}
-
 	override fun getType(): Int = 3
+
+	override val canRotate: Boolean
+		get() = body.isRotatable
 
 	override fun hitTest(point: PointF, f: Float): Boolean {
 		syncBody()
 		return body.containsPoint(point, f)
-	}
-
-	override fun getTouchedHandle(point: PointF, f: Float): Int {
-		val local = toLocalPoint(point)
-		val box = getBounds()
-		val dx = local.x - box.right
-		val dyBottom = local.y - box.bottom
-		val dyTop = local.y - box.top
-		return when {
-			dx * dx + dyBottom * dyBottom < f -> 5
-			body.isRotatable && dx * dx + dyTop * dyTop < f -> 6
-			hitTest(point, f) -> 3
-			else -> 0
-		}
-	}
-
-	override fun resize(baseScale: Float, newContainerSize: IntSize) {
-		setBaseScale(baseScale, newContainerSize)
-		updateDisplayCenter()
-	}
-
-	override fun onTouchEvent(event: MotionEvent, callback: TouchCallback): Boolean {
-		val point = PointF(event.x, event.y)
-		val start = getDragStartPoint()
-		when (event.actionMasked) {
-			MotionEvent.ACTION_MOVE -> {
-				when (touchState) {
-					3 -> move(point.x - start.x, point.y - start.y)
-					5 -> scaleBy(PointDelta(center, start), PointDelta(center, point))
-					6 -> rotateBetween(PointDelta(center, start), PointDelta(center, point))
-				}
-				start.set(point.x, point.y)
-				return true
-			}
-			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_DOWN -> {
-				if (touchState == 3 && (center.x < 0f || center.y < 0f || center.x > containerSize.width || center.y > containerSize.height)) {
-					callback.onDone()
-				} else {
-					touchState = 1
-				}
-				return false
-			}
-		}
-		return true
 	}
 }

@@ -6,11 +6,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.RectF
 import android.graphics.Typeface
-import android.view.MotionEvent
-import app.drawing.shape.TransformableItem
-import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
-import app.mirror.ui.PointDelta
 
 /**
  * A text item (type 1): the typed lines, drawn around its center with the alignment the text page
@@ -25,7 +21,7 @@ class TextItem(
 	var alignment: Int,
 	var typeface: Typeface?,
 	center: PointF
-) : TransformableItem(referenceSize) {
+) : BoxedItem(referenceSize) {
 
 	companion object {
 		/** The full version's text bar: every action id. */
@@ -53,7 +49,7 @@ class TextItem(
 	/**
 	 * The text's box in the item's unrotated frame, centred on the origin.
 	 */
-	fun getBounds(): RectF {
+	override fun getBounds(): RectF {
 		val lines = lines()
 		val width = lines.maxOf { paint.measureText(it) }
 		val height = paint.fontSpacing * lines.size
@@ -86,75 +82,7 @@ class TextItem(
 		canvas.restore()
 	}
 
-	override fun drawOverlay(canvas: Canvas, handlePainter: HandlePainter) {
-		if (touchState == 3 || touchState == 5 || touchState == 6) {
-			return
-		}
-		canvas.save()
-		canvas.translate(center.x, center.y)
-		canvas.rotate(rotation.toFloat())
-		val box = getBounds()
-		handlePainter.drawBounds(canvas, box)
-		handlePainter.drawHandles(canvas, box.right, box.top, box.height())
-		canvas.restore()
-	}
-
 	override fun getType(): Int = 1
-
-	override fun hitTest(point: PointF, f: Float): Boolean {
-		val local = toLocalPoint(point)
-		return getBounds().contains(local.x, local.y)
-	}
-
-	/**
-	 * Like the sticker's: f is a squared radius; the bottom-right corner scales (5), the top-right
-	 * one rotates (6), the box moves (3), else 0.
-	 */
-	override fun getTouchedHandle(point: PointF, f: Float): Int {
-		val local = toLocalPoint(point)
-		val box = getBounds()
-		val dx = local.x - box.right
-		val dyBottom = local.y - box.bottom
-		val dyTop = local.y - box.top
-		return when {
-			dx * dx + dyBottom * dyBottom < f -> 5
-			dx * dx + dyTop * dyTop < f -> 6
-			box.contains(local.x, local.y) -> 3
-			else -> 0
-		}
-	}
-
-	override fun resize(baseScale: Float, newContainerSize: IntSize) {
-		setBaseScale(baseScale, newContainerSize)
-		updateDisplayCenter()
-		onScaleChanged()
-	}
-
-	override fun onTouchEvent(event: MotionEvent, callback: TouchCallback): Boolean {
-		val point = PointF(event.x, event.y)
-		val start = getDragStartPoint()
-		when (event.actionMasked) {
-			MotionEvent.ACTION_MOVE -> {
-				when (touchState) {
-					3 -> move(point.x - start.x, point.y - start.y)
-					5 -> scaleBy(PointDelta(center, start), PointDelta(center, point))
-					6 -> rotateBetween(PointDelta(center, start), PointDelta(center, point))
-				}
-				start.set(point.x, point.y)
-				return true
-			}
-			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_DOWN -> {
-				if (touchState == 3 && (center.x < 0f || center.y < 0f || center.x > containerSize.width || center.y > containerSize.height)) {
-					// dragged off the picture: the layer removes it
-					callback.onDone()
-				} else {
-					touchState = 1
-				}
-				return false
-			}
-		}
-		return true
-	}
 
 	fun copy(): TextItem {
 		val item = TextItem(containerSize, baseScale, referenceSize, text, alignment, typeface, normalizedCenter)
