@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
+
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
 import items.DecoItem
@@ -18,7 +19,7 @@ import items.TextItem
  * The items placed on the picture, the selected one, and what the editor hears of them: the
  * layer's model behind SbItemsContainerView.
  */
-class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density) {
+class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -43,7 +44,9 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 
 	fun selectedDeco(): DecoItem? = getSelectedItem() as? DecoItem
 
-	fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
+	override fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
+
+	override val shape: DecoItem? get() = selectedDeco()
 
 	/** The text item added last, whose style a new text starts from. */
 	fun lastTextStyle(): TextItem? = items.lastOrNull { it is TextItem } as? TextItem
