@@ -15,6 +15,11 @@ import app.drawing.shape.IconShape
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
 import app.shape3.*
+import app.textstyle.TextBarStyleHolder
+import app.textstyle.TextShadowPanel
+import app.textstyle.TextStyleController
+import app.textstyle.UnderlinePanel
+import com.fenleza.common.widget.SeekBar1DirIntKt
 import items.DecoItem
 import items.SbItem
 import items.ShapeItem
@@ -27,7 +32,9 @@ import shapes.HeartShape
  * region being drawn to select items for a group; takes the touches the editor's controller hands
  * on while an item is selected.
  */
-class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback {
+class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback,
+	TextStyleController.StyleChangeListener, TextShadowPanel.OnShadowChangedListener,
+	TextBarStyleHolder.ChangeListener, UnderlinePanel.OnUnderlineChangedListener {
 
 	companion object {
 		/** The tag of the bounds that cover the whole view (set by the editor's controller). */
@@ -194,6 +201,38 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 
 	fun refreshItems() {
 		invalidate()
+	}
+
+	// The text bar: its panels change the selected text item, which the layer then redraws.
+	override fun onStyleChanged() = invalidate()
+
+	override fun onShadowChanged() = invalidate()
+
+	override fun onChanged() = invalidate()
+
+	override fun onUnderlineStyleChanged() = invalidate()
+
+	val onTextBorderWidthChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		TextItemSeekListener { item, value -> item.borderStyle.width.value = value }
+	}
+
+	val onTextVerticalSpacingChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		TextItemSeekListener { item, value -> item.spacing.vertical = value }
+	}
+
+	/** A text bar's seek bar: each value goes to the selected text item, which is redrawn. */
+	private inner class TextItemSeekListener(
+		private val apply: (TextItem, Int) -> Unit
+	) : SeekBar1DirIntKt.SeekBarListener {
+		override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+			val item = sbItemsContainer.getCurrentItem() ?: return
+			apply(item, progress)
+			invalidate()
+		}
+
+		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
 	}
 
 	fun recycle() {

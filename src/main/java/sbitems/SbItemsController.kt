@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
+import app.drawing.shape.TextShape
 
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
@@ -19,7 +20,8 @@ import items.TextItem
  * The items placed on the picture, the selected one, and what the editor hears of them: the
  * layer's model behind SbItemsContainerView.
  */
-class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder {
+class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder,
+	TextShape.Provider {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -47,6 +49,14 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 	override fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
 
 	override val shape: DecoItem? get() = selectedDeco()
+
+	/** The text bar's shadow and underline panels: the selected text item. */
+	override fun get(): TextItem? = getCurrentItem()
+
+	/** Tells the layer's listener that the items changed (e.g. the text bar added a copy). */
+	fun notifyChanged() {
+		listener?.onChanged()
+	}
 
 	/** The text item added last, whose style a new text starts from. */
 	fun lastTextStyle(): TextItem? = items.lastOrNull { it is TextItem } as? TextItem

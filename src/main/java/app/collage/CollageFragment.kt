@@ -507,7 +507,7 @@ class CollageFragment : Fragment(),
 		return presenter
 	}
 
-	override fun mapBorderTab(flag: Int) = when (flag) {
+	override fun getBarStyle(flag: Int) = when (flag) {
 		1 -> 0
 		2 -> 1
 		3 -> 7
@@ -1093,7 +1093,7 @@ class CollageFragment : Fragment(),
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_text)
 					// Each presenter is created on first use and reused afterwards. The fragment
 					// is passed for every callback interface it implements.
-					val textBar = mTextBar ?: TextBarPresenter.newInstance(mSbItemsContainerView, mFooterBar.subBar,
+					val textBar = mTextBar ?: TextBarPresenter.TextBarPresenterFactory.create(mSbItemsContainerView, mFooterBar.subBar,
 						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment, fragment, fragment)
 					mTextBar = textBar
 					val footerListener = textBar.footerListener

@@ -18,6 +18,7 @@ import app.deco.toolbar.DecoFooterHost
 import app.deco.toolbar.DecoSizeController
 import app.textstyle.StrikethroughPanel
 import app.textstyle.TextBarSource
+import app.textstyle.TextBarStyleHolder
 import app.textstyle.TextFontController
 import app.textstyle.TextSizePanel
 import app.textstyle.TextStyleController
@@ -138,7 +139,7 @@ internal open class ToolbarsController(
     private var decoColorBar: DecoColorBar? = null
     private var rotationAdapterProvider: RotationAdapterProvider? = null
     private var actionLayerController: ActionLayerController? = null
-    override val textStyles: TextStyleController
+    override val colorStyles: TextStyleController
         get() {
             if (textStyleController == null) textStyleController = TextStyleController(tabStyleBarsContainer, resources)
             return textStyleController!!
@@ -154,6 +155,11 @@ internal open class ToolbarsController(
     override val strokeStyles: StrikethroughPanel get() {
         if (strikethroughPanel == null) strikethroughPanel = StrikethroughPanel(tabStyleBarsContainer, resources)
         return strikethroughPanel!!
+    }
+    private var textBarStyleHolder: TextBarStyleHolder? = null
+    override val alignStyles: TextBarStyleHolder get() {
+        if (textBarStyleHolder == null) textBarStyleHolder = TextBarStyleHolder(optionsActionsBar)
+        return textBarStyleHolder!!
     }
 
     override val tabBar: DecoColorBar get() {

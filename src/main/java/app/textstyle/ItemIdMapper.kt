@@ -4,5 +4,5 @@ package app.textstyle
  * Turns a raw footer tab number into the panel id used by the shared layer delegate.
  */
 interface ItemIdMapper {
-	fun mapId(rawId: Int): Int
+	fun mapShapeTab(flag: Int): Int
 }

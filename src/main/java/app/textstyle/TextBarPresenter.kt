@@ -22,7 +22,7 @@ import com.fenleza.mirror.R
  */
 class TextBarPresenter(
 	host: SbFooterHost?,
-	footerBar: ImgLabelBtnBarKt?,
+	footerBar: ImgLabelBtnBarKt,
 	private var textSource: TextBarSource?,
 	private var colorListener: TextStyleController.TextStyleSource?,
 	private var sizeListener: TextShadowPanel.BarStyleMapper?,
@@ -33,7 +33,7 @@ class TextBarPresenter(
 	private var uiToaster: ValueChangedListener?,
 ) : SbFooterBarController(host, footerBar) {
 	interface TypefaceListener : FooterBarController.FooterCallback {
-		fun onTypefaceChanged(text: String, styleIndex: Int, typeface: Typeface?)
+		fun onTextConfirmed(str: String?, alignment: Int, typeface: Typeface)
 	}
 
 	object TextBarPresenterFactory {
@@ -70,16 +70,21 @@ class TextBarPresenter(
 	}
 
 	/**
+	 * The items layer the bar edits: the base's listener, so it is cleared by reset too.
+	 */
+	private val host: SbFooterHost? get() = listener
+
+	/**
 	 * These three require the constructor arguments, so they hold only until onDetach.
 	 */
 	override fun createAdapter(): FooterBarController.FooterCallback = typefaceListener!!
 	override fun getBarHost(): ZmrBarHost = textSource!!
-	override fun getController(): BarHost = textSource!!
+	override fun getController(): ZmrBarHost = textSource!!
 
 	/**
 	 * The handler is built on first use and then reused for every click.
 	 */
-	private val itemClickAdapter = lazy { ItemClickHandler() }
+	val footerListener by lazy { ItemClickHandler() }
 
 	inner class ItemClickHandler : ActionClickListener() {
 		override fun onActionClick(view: View, tab: Int) {
@@ -102,7 +107,7 @@ class TextBarPresenter(
 					if (item != null) {
 						val listener = typefaceListener!!
 						val forListener = item.textContent
-						listener.onTypefaceChanged(
+						listener.onTextConfirmed(
 							StringBuilder(forListener.text).toString(), forListener.styleIndex, forListener.typeface
 						)
 					}
@@ -111,11 +116,11 @@ class TextBarPresenter(
 				3 -> {
 					val colors = textSource!!.colorStyles
 					val colorSource = colorListener!!
-					// prepareUpdate runs before the style lists are read, and again before setup
+					// onEditingStarted runs before the style lists are read, and again before setSets
 					// below.
-					colorSource.prepareUpdate()
+					colorSource.onEditingStarted()
 					// A second click on the open color tab only closes it
-					if (colors.host.isShowing(8)) {
+					if (colors.host.isSetSelected(8)) {
 						textSource!!.refresh()
 					} else {
 						textSource!!.refresh()
@@ -130,23 +135,23 @@ class TextBarPresenter(
 						colorStyles.mListener = styleListener
 						colorStyles.listener = editListener
 						colorStyles.mTextContainer = sbTextContainer
-						styleSource.commitUpdate()
-						colorStyles.maxValue = 100
+						styleSource.onEditingFinished()
+						colorStyles.selected = 100
 						val tabs = colorStyles.host
-						styleSource.prepareUpdate()
-						tabs.setup(8, styleSource.styleIds, styleSource.fontNames, 0, colorStyles.tabListener.value)
-						colorStyles.bindColors(colorStyles.getColorForType(0), valueList)
-						colorStyles.host.show()
+						styleSource.onEditingStarted()
+						tabs.setSets(8, styleSource.getTextTabIds(), styleSource.getTextTabLabels(), 0, colorStyles.tagClickListener)
+						colorStyles.bind(colorStyles.getColorForType(0), valueList)
+						colorStyles.host.showAll()
 						view.isSelected = true
 					}
 				}
 
 				4 -> {
 					val layerDelegate = textSource!!.fontStyles
-					// The raw tab number is mapped to the panel id used for the isShowing check
+					// The raw tab number is mapped to the panel id used for the isSelected check
 					// and for setBounds.
-					val id = idMapper!!.mapId(4)
-					if (layerDelegate.isShowing(id)) {
+					val id = idMapper!!.mapShapeTab(4)
+					if (layerDelegate.isSelected(id)) {
 						textSource!!.refresh()
 					} else {
 						val item = host!!.sbItemsContainer.getCurrentItem()
@@ -160,8 +165,8 @@ class TextBarPresenter(
 
 				5 -> {
 					val panel = textSource!!.sizeStyles.barPanel
-					val currentAdapter = panel.adapter
-					if (panel.isSecondaryListShown() && currentAdapter is ShadowAdapter) {
+					val currentAdapter = panel.getAdapter()
+					if (panel.areListPanelsVisible() && currentAdapter is ShadowAdapter) {
 						textSource!!.refresh()
 					} else {
 						textSource!!.refresh()
@@ -175,19 +180,19 @@ class TextBarPresenter(
 						val item = sbTextContainer.getCurrentItem()
 						// With no current item the shadow counts as hidden, so only the mode list
 						// is shown.
-						val shadowVisible = item?.shadowStyle?.visible ?: false
+						val shadowVisible = item?.shadow?.enabled ?: false
 						f.shadowAdapter.expanded = shadowVisible
 						f.shadowAdapter.selectedMode = if (shadowVisible) 1 else 0
 						val barPanel = f.barPanel
-						val shownAdapter = barPanel.adapter
+						val shownAdapter = barPanel.getAdapter()
 						barPanel.showSecondaryList(if (shownAdapter is ShadowAdapter) null else f.shadowAdapter)
 						if (shadowVisible) {
-							val radius = item?.shadowStyle?.radius?.value ?: 0
-							(barPanel.seekBarHolder.binding.seekBar as SeekBar2DirIntKt)
-								.setOnSeekBarChangeListener(f.seekListener.value)
-							barPanel.showSeekBar(f.mBarStyleManager.getBarStyle(1), radius)
+							val radius = item?.shadow?.x?.count ?: 0
+							(barPanel.seekBar2DirLayer.binding.seekBar as SeekBar2DirIntKt)
+								.setOnSeekBarChangeListener(f.xSeekListenerProvider.value)
+							barPanel.showSeekBar2Dir(f.mBarStyleManager.getBarStyle(1), radius)
 						} else {
-							barPanel.binding.seekBarLayout.visibility = View.INVISIBLE
+							barPanel.mBinding.actionsContainerBar.visibility = View.INVISIBLE
 						}
 						view.isSelected = true
 					}
@@ -195,8 +200,8 @@ class TextBarPresenter(
 
 				6 -> {
 					val layerDelegate = textSource!!.fontStyles
-					val id = idMapper!!.mapId(6)
-					if (layerDelegate.isShowing(id)) {
+					val id = idMapper!!.mapShapeTab(6)
+					if (layerDelegate.isSelected(id)) {
 						textSource!!.refresh()
 					} else {
 						val item = host!!.sbItemsContainer.getCurrentItem()
@@ -215,13 +220,13 @@ class TextBarPresenter(
 				}
 
 				7 -> {
-					val widget = textSource!!.strokeStyles.widget
-					val currentAdapter = widget.binding.actionLayer.adapter
-					if (widget.isActionLayerShown() && currentAdapter is ColorPaletteAdapter) {
+					val widget = textSource!!.alignStyles.widget
+					val currentAdapter = widget.mBinding.actionsBar.adapter
+					if (widget.isSeekBar1DirPanelVisible() && currentAdapter is ColorPaletteAdapter) {
 						textSource!!.refresh()
 					} else {
 						textSource!!.refresh()
-						val strokeStyles = textSource!!.strokeStyles
+						val strokeStyles = textSource!!.alignStyles
 						val sbTextContainer = host!!.sbItemsContainer
 						val barHost = host!!
 						strokeStyles.mTextContainer = sbTextContainer
@@ -237,19 +242,19 @@ class TextBarPresenter(
 				}
 
 				8 -> {
-					if (textSource!!.tabBar.hasSelection()) {
+					if (textSource!!.strokeStyles.hasSelection()) {
 						textSource!!.refresh()
 					} else {
 						textSource!!.refresh()
-						val tabBar = textSource!!.tabBar
+						val tabBar = textSource!!.strokeStyles
 						val sbTextContainer = host!!.sbItemsContainer
 						val barHost = host!!
-						val styles = fontListener!!.intList
-						tabBar.textContainer = sbTextContainer
-						tabBar.listener = barHost
+						val styles = fontListener!!.getShadowStyleIds()
+						tabBar.mTextContainer = sbTextContainer
+						tabBar.mListener = barHost
 						val item = sbTextContainer.getCurrentItem()!!
-						// The current item's align index picks which style is shown as chosen.
-						tabBar.updateStyles(styles, item.alignStyle.index)
+						// The current item's underline (0 none, 1 single, 2 double lines) shows as chosen.
+						tabBar.updateStyles(styles, item.underline.lineCount())
 						view.isSelected = true
 					}
 				}
@@ -257,13 +262,13 @@ class TextBarPresenter(
 				9 -> {
 					textSource!!.refresh()
 					val barHost = host!!
-					val canvas = barHost.scrapbookCanvas
+					val canvas = barHost.sbItemsContainer
 					// Throws when the canvas has no current item.
 					val source = canvas.getCurrentItem()!!
 					// Duplicate the current item, shifted towards the centre
-					val shapeItem = ShapeItem(source)
-					shapeItem.anchor = source.getAnchor()
-					val position = shapeItem.position
+					val shapeItem = source.copy()
+					shapeItem.mBoundsTag = source.getBoundsTag()
+					val position = shapeItem.normalizedCenter
 					val x = position.x
 					// The copy moves 0.1 towards the middle on each axis. For example, (0.3, 0.7)
 					// becomes (0.4, 0.6), and 0.5 moves down to 0.4.
@@ -272,7 +277,7 @@ class TextBarPresenter(
 					position.set(newX, y + (if (!(y < 0.5f)) -0.1f else 0.1f))
 					// Recalculated after the move so the item is placed at its new position before
 					// it is added.
-					shapeItem.recalculate()
+					shapeItem.updateDisplayCenter()
 					canvas.items.add(shapeItem)
 					barHost.refreshItems()
 					canvas.notifyChanged()

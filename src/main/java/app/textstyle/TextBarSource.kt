@@ -7,9 +7,9 @@ import app.mirror.footer.ZmrBarHost
  * Supplies the style panels the text footer bar opens, one per tab.
  */
 interface TextBarSource : ZmrBarHost {
-	val tabBar: UnderlinePanel
+	val strokeStyles: UnderlinePanel
 	val colorStyles: TextStyleController
 	val sizeStyles: TextShadowPanel
 	val fontStyles: LayerDelegate
-	val strokeStyles: TextBarStyleHolder
+	val alignStyles: TextBarStyleHolder
 }

@@ -38,7 +38,7 @@ class TextBarStyleHolder(val widget: SeekBarPanelController) {
 						content.invalidate()
 						val adapter = itemsHolder.value
 						adapter.selectedIndex = styleIndex
-						widget.binding.actionLayer.refresh()
+						widget.mBinding.actionsBar.notifyDataSetChanged()
 						mListener.onChanged()
 					}
 				}

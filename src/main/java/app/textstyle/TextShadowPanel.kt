@@ -15,7 +15,7 @@ class TextShadowPanel(
         val barPanel: SeekBarPanelController, val resources: Resources
 ) {
 	interface BarStyleMapper {
-		fun toBarStyle(i: Int): Int
+		fun getBarStyle(i: Int): Int
 	}
 	lateinit var mBarStyleManager: BarStyleMapper
 
@@ -27,7 +27,7 @@ class TextShadowPanel(
 	lateinit var mTextContainer: TextShape.Provider
 
 
-	private val xSeekListenerProvider = lazy { ShadowXSeekListener() }
+	internal val xSeekListenerProvider = lazy { ShadowXSeekListener() }
 	inner class ShadowXSeekListener: SeekBar2DirIntKt.OnSeekBarChangeListener {
 		override fun onValueChanged(seekBar: SeekBar2DirIntKt, value: Int) {
 			mTextContainer.get()?.let {
@@ -56,7 +56,7 @@ class TextShadowPanel(
 
 
 	private val innerSeekListenerProvider = lazy { InnerSeekListener() }
-	inner class InnerSeekListener: SeekBar1DirIntKt.OnSeekBarChangeListener {
+	inner class InnerSeekListener: SeekBar1DirIntKt.SeekBarListener {
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, value: Int) {
 			mTextContainer.get()?.let {
 				if (value != it.shadow.inner.count) {
@@ -97,7 +97,7 @@ class TextShadowPanel(
 						mListener.onShadowChanged()
 						shadowAdapter.expanded = shadow.enabled
 						if (shadow.enabled) {
-							val barStyle = mBarStyleManager.toBarStyle(1)
+							val barStyle = mBarStyleManager.getBarStyle(1)
 
 							// Enabling opens the x bar, so mode 1 is highlighted instead of mode 0
 							// to match the bar shown.
@@ -110,15 +110,15 @@ class TextShadowPanel(
 							bp.showSeekBar2Dir(barStyle, shadow.x.count)
 						} else {
 							// INVISIBLE hides the bars but keeps their layout space.
-							bp.binding.barContainer.visibility = View.INVISIBLE
+							bp.mBinding.actionsContainerBar.visibility = View.INVISIBLE
 						}
 					}
 					1 -> {
-						val barStyle = mBarStyleManager.toBarStyle(mode)
+						val barStyle = mBarStyleManager.getBarStyle(mode)
 						// the 2-direction seek bar is already shown for this bar style
-						val isShowing = bp.hasSeekBar2DirLayer() &&
-								bp.seekBar2DirLayer.binding.root.visibility == View.VISIBLE &&
-								bp.seekBar2DirLayer.currentBarStyle == barStyle
+						val isShowing = bp.areSeekBarPanelsVisible() &&
+								bp.seekBar2DirLayer.binding.rootView.visibility == View.VISIBLE &&
+								bp.seekBar2DirLayer.selectedIndex == barStyle
 						// Modes 1 and 2 share the two-direction bar, and only the bar style tells
 						// them apart. Re-tapping the visible mode keeps the bar as is; switching
 						// rebinds the listener and value.
@@ -129,11 +129,11 @@ class TextShadowPanel(
 						}
 					}
 					2 -> {
-						val barStyle = mBarStyleManager.toBarStyle(mode)
+						val barStyle = mBarStyleManager.getBarStyle(mode)
 						// the 2-direction seek bar is already shown for this bar style
-						val isShowing = bp.hasSeekBar2DirLayer() &&
-								bp.seekBar2DirLayer.binding.root.visibility == View.VISIBLE &&
-								bp.seekBar2DirLayer.currentBarStyle == barStyle
+						val isShowing = bp.areSeekBarPanelsVisible() &&
+								bp.seekBar2DirLayer.binding.rootView.visibility == View.VISIBLE &&
+								bp.seekBar2DirLayer.selectedIndex == barStyle
 						if (!isShowing) {
 							bp.seekBar2DirLayer.binding.seekBar.setOnSeekBarChangeListener(ySeekListenerProvider.value)
 
@@ -141,7 +141,7 @@ class TextShadowPanel(
 						}
 					}
 					3 -> {
-						val barStyle = mBarStyleManager.toBarStyle(mode)
+						val barStyle = mBarStyleManager.getBarStyle(mode)
 						if (!bp.isSeekBar1DirShowingFor(barStyle)) {
 							bp.setOnSeekBar1DirChangeListener(innerSeekListenerProvider.value)
 

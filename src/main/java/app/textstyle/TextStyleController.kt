@@ -15,13 +15,13 @@ class TextStyleController(tabs: TabsPanel, resources: Resources) : PaletteContro
 	lateinit var mTextContainer: ShapeItem.ItemHolder
 
 	/**
-	 * Callers call prepareUpdate before reading styleIds and fontNames.
+	 * Callers call onEditingStarted before reading getTextTabIds and getTextTabLabels.
 	 */
 	interface TextStyleSource {
-		val styleIds: ArrayList<Int>
-		fun prepareUpdate()
-		fun commitUpdate()
-		val fontNames: ArrayList<String>
+		fun getTextTabIds(): ArrayList<Int>
+		fun onEditingStarted()
+		fun onEditingFinished()
+		fun getTextTabLabels(): ArrayList<String>
 	}
 
 	/**
@@ -43,7 +43,7 @@ class TextStyleController(tabs: TabsPanel, resources: Resources) : PaletteContro
 					mListener.onStyleChanged()
 				}
 				2 -> {
-					item.shadowStyle.color = color
+					item.shadow.color = color
 					mListener.onStyleChanged()
 				}
 			}
@@ -76,7 +76,7 @@ class TextStyleController(tabs: TabsPanel, resources: Resources) : PaletteContro
 					color = item.borderStyle.color
 				}
 				2 -> {
-					color = item.shadowStyle.color
+					color = item.shadow.color
 				}
 			}
 		}

@@ -12,11 +12,11 @@ import app.mirror.ui.TabsPanel
 import iconfactory.IconFactory
 import java.util.ArrayList
 
-internal class UnderlinePanel(
+class UnderlinePanel(
         panelInteraction: TabsPanel, resources: Resources
 ): BaseStyleSelector(panelInteraction, resources) {
 
-	override fun getAdapter(): StyleIconAdapter {
+	override val adapter: StyleIconAdapter get() {
 		return panelProvider.value
 	}
 
@@ -64,6 +64,6 @@ internal class UnderlinePanel(
 
 
 	interface IntListProvider {
-		val intList: ArrayList<Int>
+		fun getShadowStyleIds(): ArrayList<Int>
 	}
 }

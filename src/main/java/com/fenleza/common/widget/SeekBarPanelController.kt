@@ -13,7 +13,7 @@ import app.details.ActionsLayoutBinding
 class SeekBarPanelController(internal val mBinding: ActionsLayoutBinding) {
 
 	private val seekBar1DirLayer: SeekBar1DirLayer
-	private val seekBar2DirLayer: SeekBar2DirLayer
+	internal val seekBar2DirLayer: SeekBar2DirLayer
 
 	init {
 		// Create default panel of 1dir SeekBar Layer
