@@ -11,23 +11,32 @@ import android.graphics.Typeface
 import android.view.MotionEvent
 import android.view.View
 import app.drawing.shape.BaseItem
+import app.colorpicker2.OnColorChangedListener
 import app.drawing.shape.IconShape
+import app.drawing.shape.PolylineShape
+import app.mirror.linestyle.PtPosPanel
+import app.mirror.linestyle.StyleBarController
+import app.mirror.ui.ColorStylePicker
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
 import app.shape3.*
+import com.fenleza.common.widget.SeekBar1DirIntKt
 import items.DecoItem
 import items.SbItem
 import items.ShapeItem
 import items.TextItem
 import shapes.BubbleShape
 import shapes.HeartShape
+import ui.overlay.StylePanel
 
 /**
  * The layer of items over the picture: draws them, the selected one's bounds and handles, and the
  * region being drawn to select items for a group; takes the touches the editor's controller hands
  * on while an item is selected.
  */
-class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback {
+class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback,
+		StyleBarController.StyleManager, StyleBarController.OnStyleSelectedListener, PtPosPanel.PointChangeListener,
+		StylePanel.OverlayListener {
 
 	companion object {
 		/** The tag of the bounds that cover the whole view (set by the editor's controller). */
@@ -287,4 +296,121 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 			sbItemsContainer.eventListener?.onSelectedItemRemoved()
 		}
 	}
+
+	// The line bar's listeners and marker styles: they change the selected line.
+
+	val onLineColorEventListener: OnColorChangedListener by lazy {
+		object : OnColorChangedListener {
+			override fun onColorChanged(color: Int) {
+				val line = sbItemsContainer.polylineShape ?: return
+				// The end markers are filled in the line's colour.
+				line.strokePaint.color = color
+				line.fillPaint.color = color
+				invalidate()
+			}
+		}
+	}
+
+	val onSbLineWidthChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		object : SeekBar1DirIntKt.SeekBarListener {
+			override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+			override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+				val line = sbItemsContainer.polylineShape ?: return
+				line.widthLevel = progress
+				line.updateStroke()
+				invalidate()
+			}
+
+			override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+		}
+	}
+
+	val onSbLinePathEffectItemClickListener: ColorStylePicker.OnStyleSelectedListener by lazy {
+		object : ColorStylePicker.OnStyleSelectedListener {
+			override fun onStyleSelected(style: Int) {
+				val line = sbItemsContainer.polylineShape ?: return
+				line.dashStyle = style
+				line.updateStroke()
+				invalidate()
+			}
+		}
+	}
+
+	/** Style slot 1 is the line's start marker, 2 its end marker. */
+	private fun lineMarker(line: PolylineShape, slot: Int) = if (slot == 1) line.startArrow else line.endArrow
+
+	/** The marker type (0 none .. 7) of the selected line's slot. */
+	fun getLineStyle(slot: Int): Int {
+		val line = sbItemsContainer.polylineShape ?: return 0
+		return lineMarker(line, slot).shapeType
+	}
+
+	override fun onSelected(value: Int, index: Int) {
+		val line = sbItemsContainer.polylineShape ?: return
+		val marker = lineMarker(line, index)
+		marker.shapeType = value
+		marker.buildPath(line.strokeWidth)
+		invalidate()
+	}
+
+	/** The marker size bar (0..50) of one slot: size 0 draws the marker at scale 1, 50 at scale 2. */
+	inner class LineMarkerSizeListener(private val slot: Int) : SeekBar1DirIntKt.SeekBarListener {
+		override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+			val line = sbItemsContainer.polylineShape ?: return
+			val marker = lineMarker(line, slot)
+			marker.size = progress
+			marker.scale = 1f + progress * 0.02f
+			marker.buildPath(line.strokeWidth)
+			invalidate()
+		}
+
+		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+	}
+
+	private val startMarkerSizeListener by lazy { LineMarkerSizeListener(1) }
+	private val endMarkerSizeListener by lazy { LineMarkerSizeListener(2) }
+
+	override fun getStyle(index: Int): SeekBar1DirIntKt.SeekBarListener =
+		if (index == 1) startMarkerSizeListener else endMarkerSizeListener
+
+	override fun getValue(index: Int): Int {
+		val line = sbItemsContainer.polylineShape ?: return 0
+		return lineMarker(line, index).size
+	}
+
+	override fun onPointChanged() = invalidate()
+
+	// The overlay bar's listeners: they change the selected overlay.
+
+	val onOverlayColorEventListenerKt: OnColorChangedListener by lazy {
+		object : OnColorChangedListener {
+			override fun onColorChanged(color: Int) {
+				val overlay = sbItemsContainer.styledItem ?: return
+				overlay.color = color
+				invalidate()
+			}
+		}
+	}
+
+	/** The transparency bar (0..200): the overlay keeps the level and draws at alpha 55..255. */
+	val onOverlayTransparencyChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		object : SeekBar1DirIntKt.SeekBarListener {
+			override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+			override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+				val overlay = sbItemsContainer.styledItem ?: return
+				overlay.borderRadius = progress
+				overlay.opacity = progress + 55
+				invalidate()
+			}
+
+			override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+		}
+	}
+
+	/** A picked style replaced the selected overlay. */
+	override fun onOverlayAdded() = invalidate()
 }

@@ -7,6 +7,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
+import app.drawing.shape.PolylineShape
+import app.drawing.shape.StyledItem
 
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
@@ -19,7 +21,8 @@ import items.TextItem
  * The items placed on the picture, the selected one, and what the editor hears of them: the
  * layer's model behind SbItemsContainerView.
  */
-class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder {
+class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder,
+		PolylineShape.ShapeHolder, StyledItem.ItemOwner {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -47,6 +50,27 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 	override fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
 
 	override val shape: DecoItem? get() = selectedDeco()
+
+	/** The selected line (the line bar's). */
+	override val polylineShape: PolylineShape? get() = getSelectedItem() as? PolylineShape
+
+	/** The selected overlay (the overlay bar's). */
+	override val styledItem: StyledItem? get() = getSelectedItem() as? StyledItem
+
+	/**
+	 * The overlay bar's style pick: [item] takes the selected overlay's place, bounds and colour;
+	 * its alpha follows the transparency level (0..200 gives 55..255).
+	 */
+	override fun setItem(item: StyledItem) {
+		val old = styledItem!!
+		val metrics = itemMetrics[old.getBoundsTag()]!!
+		item.applyContainerSize(metrics.size())
+		item.borderRadius = old.borderRadius
+		item.opacity = old.borderRadius + 55
+		item.color = old.color
+		item.mBoundsTag = old.getBoundsTag()
+		items[selectedIndex] = item
+	}
 
 	/** The text item added last, whose style a new text starts from. */
 	fun lastTextStyle(): TextItem? = items.lastOrNull { it is TextItem } as? TextItem

@@ -392,14 +392,14 @@ class CollageFragment : Fragment(),
 		newToast.show()
 	}
 
-	override fun getStyleTabLabels(): ArrayList<String> {
+	override val styleNames: ArrayList<String> get() {
 		val resources = mResources
 		// The label list is a shared static that each call clears and refills. A caller keeping an
 		// earlier result sees it change.
 		val labels = StyleTabs.labels ?: ArrayList()
 		StyleTabs.labels = labels
 		labels.clear()
-		// Style tab ids default to [0, 1] on first use and are shared with getStyleTabIds.
+		// Style tab ids default to [0, 1] on first use and are shared with overlaySets.
 		if (StyleTabs.ids == null) {
 			StyleTabs.ids = arrayListOf(0, 1)
 		}
@@ -671,7 +671,7 @@ class CollageFragment : Fragment(),
 	override fun onTextConfirmed(str: String?, alignment: Int, typeface: Typeface) =
 		mListener.onTextConfirmed(str, alignment, typeface)
 
-	override fun getStyleTabIds(): ArrayList<Int> {
+	override val overlaySets: ArrayList<Int> get() {
 		if (StyleTabs.ids == null) {
 			StyleTabs.ids = arrayListOf(0, 1)
 		}
@@ -881,6 +881,15 @@ class CollageFragment : Fragment(),
 		else -> -1
 	}
 
+	//-- line and overlay bars' hooks: the fragment keeps nothing to prepare or reset for them --
+	override fun prepareEdit() {}
+
+	override fun refresh() {}
+
+	override fun refresh2() {}
+
+	override fun reset() {}
+
 	// This returns ids 0 through 17, 18 in all.
 	override fun getAllStyleIds() = ArrayList<Int>().apply {
 		for (i in 0 until 18) {
@@ -919,7 +928,7 @@ class CollageFragment : Fragment(),
 
 	override fun onBorderChanged() {}
 
-	override fun getStyleIdsForTab(tab: Int): ArrayList<Int> {
+	override fun getStylesFor(tab: Int): ArrayList<Int> {
 		val ids = ArrayList<Int>()
 		// Ids keep the listed order, not sorted. A tab outside 0..4 gives an empty list.
 		when (tab) {
@@ -1156,7 +1165,7 @@ class CollageFragment : Fragment(),
 				}
 				6 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.line)
-					val lineBar = mLineBar ?: LineBarFooter.newInstance(mSbItemsContainerView, mFooterBar.subBar,
+					val lineBar = mLineBar ?: LineBarFooter.Factory.create(mSbItemsContainerView, mFooterBar.subBar,
 						mActionItemsBarContainer, fragment, fragment, fragment, fragment, fragment, fragment)
 					mLineBar = lineBar
 					val footerListener = lineBar.footerListener
@@ -1170,7 +1179,7 @@ class CollageFragment : Fragment(),
 					mOverlayBar = overlayBar
 					// The overlay footer listener is created on demand and stored back, so later
 					// calls reuse it.
-					val footerListener = overlayBar.footerListener ?: overlayBar.FooterListener()
+					val footerListener = overlayBar.footerListener ?: overlayBar.ToolbarClickListener()
 					overlayBar.footerListener = footerListener
 					footerListener.items = OverlayItem.actionIds()
 					FooterButtons.setUpOverlayButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)

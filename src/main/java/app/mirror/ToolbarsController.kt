@@ -2,6 +2,7 @@ package app.mirror
 
 import android.content.res.Resources
 import android.view.View
+import app.colorpicker2.ColorPanel
 import app.colorpicker2.ColorPickerController
 import app.mirror.ui.ColorStylePicker
 import app.mirror.border.BorderPanelController
@@ -42,7 +43,7 @@ import sizebar.SizeBarSource
 internal open class ToolbarsController(
     host: ToolbarHost, resources: Resources,
 ) : ZmrBarHost, TextBarSource, ColorBarSource, ShapeBarSource,
-    DecoFooterHost, SizeBarSource, ToolbarHost_, LineBarHost {
+    DecoFooterHost, SizeBarSource, ToolbarHost_, LineBarHost, ui.overlay.ToolbarHost {
 
     private val resources: Resources
     private val tabStyleBarsContainer: TabsPanel
@@ -99,7 +100,7 @@ internal open class ToolbarsController(
         if (tabStyleBarsContainer.isPanelShowing
             || optionsActionsBar.areListPanelsVisible()
             || optionsActionsBar.areSeekBarPanelsVisible()
-            || ptPosPanel.root.visibility == View.VISIBLE) return true
+            || ptPosPanel.rootLayout.visibility == View.VISIBLE) return true
         return false
     }
 
@@ -179,7 +180,7 @@ internal open class ToolbarsController(
     /**
      * Returns the eagerly built point-position panel rather than a lazily created one.
      */
-    override val redGreenBlueBars
+    override val itemsProvider
         get() = ptPosPanel
 
     override fun getActionLayerController(): ActionLayerController {
@@ -195,11 +196,24 @@ internal open class ToolbarsController(
      * styleBarController is declared below its getter, but its null initializer still runs at
      * construction, before any outside call.
      */
-    override fun getRedGreenBlueAdapterHolder(): StyleBarController {
+    override val styleManager: StyleBarController get() {
         if (styleBarController == null) styleBarController = StyleBarController(optionsActionsBar, resources)
         return styleBarController!!
     }
     private var styleBarController: StyleBarController? = null
+
+    /**
+     * The line bar's and the overlay bar's colour swatches: one panel on the tab-style container,
+     * made on first read. The line's path effects use the shared style picker.
+     */
+    override val colorPanel: ColorPanel get() {
+        if (colorSwatchPanel == null) colorSwatchPanel = ColorPanel(tabStyleBarsContainer, resources)
+        return colorSwatchPanel!!
+    }
+    private var colorSwatchPanel: ColorPanel? = null
+    override val colorManager: ColorPanel get() = colorPanel
+    override val pathEffectManager: ColorStylePicker get() = textStyleBars
+
     override fun getQuantitativeBars(): LayerAdapterHolder {
         if (layerAdapterHolder == null) layerAdapterHolder = LayerAdapterHolder(optionsActionsBar)
         return layerAdapterHolder!!
@@ -242,7 +256,7 @@ internal open class ToolbarsController(
     override fun updateBars() {
         // Each view changes only if it is currently VISIBLE, so views already INVISIBLE or GONE
         // keep their state.
-        ptPosPanel.root.run {
+        ptPosPanel.rootLayout.run {
             if (visibility == View.VISIBLE)
                 visibility = View.GONE
         }

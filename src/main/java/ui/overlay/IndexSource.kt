@@ -1,9 +1,9 @@
 package ui.overlay
 
 /**
- * Gives the index that the layer button uses both as its selection check and as the first
+ * Maps the layer button to the index that it uses both as its selection check and as the first
  * setBounds argument.
  */
 interface IndexSource {
-    val selectedIndex: Int
+    fun mapOverlayTab(id: Int): Int
 }

@@ -39,10 +39,10 @@ class StylePanel(host: TabsPanel, res: Resources) : BaseChoiceSelector(host, res
         get() = mAdapterLazy.value
 
     override fun onSelected(set: Int) {
-        val overlayItem = overlayContainer.item
+        val overlayItem = overlayContainer.styledItem
         // 101 is the style used when the container holds no item. The style button uses the same
         // fallback.
-        val style = overlayItem?.layerCount ?: 101
+        val style = overlayItem?.getLayerCount() ?: 101
 
         manager.reset()
         // Cleared before getStylesFor, so the highlight read below is null unless something sets
@@ -51,8 +51,8 @@ class StylePanel(host: TabsPanel, res: Resources) : BaseChoiceSelector(host, res
         val styles = manager.getStylesFor(set)
         val highlightStyleId = exclusiveIds
         host.run {
-            selectSet(set)
-            val adapter = stylesBar.adapter as? BaseStyleIconAdapter
+            selectedSet = set
+            val adapter = stylesAdapter as? BaseStyleIconAdapter
             adapter?.run {
                 this.styles = styles
                 highlighted = highlightStyleId
@@ -66,7 +66,7 @@ class StylePanel(host: TabsPanel, res: Resources) : BaseChoiceSelector(host, res
     override fun onStyleChanged(selectedIndex: Int, selectorId: Int) {
         // The pick replaces the container's item before the listener is told, so the listener sees
         // the new item.
-        val item = f0_2.b(selectorId).apply { this.selectedIndex = selectedIndex }
+        val item = f0_2.b(selectorId).apply { this.styleIndex = selectedIndex }
         overlayContainer.setItem(item)
         listener.onOverlayAdded()
     }

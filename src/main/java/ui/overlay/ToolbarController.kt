@@ -11,19 +11,20 @@ import app.colorpicker2.OnEditActionListener
 import com.google.android.gms.internal.ads.w_2
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import ui.overlay.StylePanel.StyleManager
+import overlay.ToolbarCallbacks as ItemsManager
 
 /**
  * Every dependency is nullable so that onDetach can release it. All uses dereference with !!, so
  * no click or barHost read may happen after detach.
  */
-internal class ToolbarController(
+class ToolbarController(
         activity: ActivityBase, footerBar: ImgLabelBtnBarKt,
-        host: ToolbarsController,
+        host: ToolbarHost,
         styleManager: StyleManager,
         itemsManager: ItemsManager,
         indexSource: IndexSource,
         colorSource: OnEditActionListener,
-        overlayListener: FooterBarController.OverlayAction
+        overlayListener: FooterBarController.FooterCallback
 ) : FooterBarController(activity, footerBar) {
     private var host: ToolbarHost? = null
 
@@ -31,7 +32,7 @@ internal class ToolbarController(
     private var itemsManager: ItemsManager? = null
     private var indexSource: IndexSource? = null
     private var colorSource: OnEditActionListener? = null
-    private var overlayListener: FooterBarController.OverlayAction? = null
+    private var overlayListener: FooterBarController.FooterCallback? = null
 
     init {
         this.host = host
@@ -42,8 +43,7 @@ internal class ToolbarController(
         this.overlayListener = overlayListener
     }
 
-    override val barHost: BarHost
-        get() = host!!
+    override fun getBarHost(): BarHost = host!!
 
     override fun createAdapter() = this.overlayListener!!
 
@@ -60,13 +60,13 @@ internal class ToolbarController(
     }
 
     // Listener
-    lateinit var clickListener: ToolbarClickListener
+    var footerListener: ToolbarClickListener? = null
 
     inner class ToolbarClickListener : ActionClickListener() {
         override fun onActionClick(view: View, buttonId: Int) {
             // Clears the previous button highlight. The branches below re-select the clicked view
             // only when they open a panel.
-            footerBar.clearSelection()
+            footerBar!!.clearSelection()
 
             val host = host!!
             when (buttonId) {
@@ -75,18 +75,18 @@ internal class ToolbarController(
                 // A second click while the panel already shows id 104 only refreshes, and the
                 // button stays unselected.
                 2 -> with(host.colorPanel) {
-                    itemsManager!!.hideTabs()
+                    itemsManager!!.prepareEdit()
                     if (isSelected(104)) {
                         host.refresh()
                     } else {
                         host.refresh()
-                        val activity = this@ToolbarController.listener
-                        val overlayItem = activity.sbItemsContainer.item
+                        val activity = this@ToolbarController.listener!!
+                        val overlayItem = activity.sbItemsContainer.styledItem
                         // Black is used when no overlay item exists.
                         val layerColor = overlayItem?.color ?: Color.BLACK
                         val onOverlayColorEventListenerKt = activity.onOverlayColorEventListenerKt
                         val colorSource = colorSource!!
-                        itemsManager!!.hideTabs()
+                        itemsManager!!.prepareEdit()
                         setup(onOverlayColorEventListenerKt, colorSource,
                             104, w_2.i(false), layerColor
                         )
@@ -95,25 +95,25 @@ internal class ToolbarController(
                 }
                 // Same toggle as the color button, keyed on set id 9. setData below registers 9,
                 // so the next click only refreshes.
-                1 -> with(host.stylePanel) {
+                1 -> with(host.styleBar) {
                     val styleManager: StyleManager = styleManager!!
                     styleManager.refresh2()
                     if (this.host.isSetSelected(9)) {
                         host.refresh()
                     } else {
                         host.refresh()
-                        val activity = this@ToolbarController.listener
+                        val activity = this@ToolbarController.listener!!
                         val overlayContainer = activity.sbItemsContainer
                         // The panel's lateinit fields are assigned before setData, so its
                         // onSelected and onStyleChanged callbacks can reach them.
                         manager = styleManager
                         listener = activity
                         this.overlayContainer = overlayContainer
-                        val overlayItem = overlayContainer.item
+                        val overlayItem = overlayContainer.styledItem
                         // With no item, the first overlay set is used. overlaySets must not be
                         // empty, or get(0) throws.
-                        val set = overlayItem?.selectedIndex ?: manager.overlaySets[0]
-                        val style = overlayItem?.layerCount ?: 101
+                        val set = overlayItem?.styleIndex ?: manager.overlaySets[0]
+                        val style = overlayItem?.getLayerCount() ?: 101
                         manager.refresh2()
                         val sets = manager.overlaySets
                         val names = manager.styleNames
@@ -125,17 +125,17 @@ internal class ToolbarController(
                 }
                 // Toggles on the index from indexSource, not on a fixed id as the other buttons
                 // do.
-                3 -> with(host.layerDelegate) {
-                    val selectedIndex = indexSource!!.selectedIndex
+                3 -> with(host.layerPanel) {
+                    val selectedIndex = indexSource!!.mapOverlayTab(buttonId)
                     if (isSelected(selectedIndex)) {
                         host.refresh()
                     } else {
-                        val activity = this@ToolbarController.listener
+                        val activity = this@ToolbarController.listener!!
                         // This branch requires an existing overlay item, because the !! throws
                         // when the container is empty.
-                        val overlayItem = activity.sbItemsContainer.item!!
+                        val overlayItem = activity.sbItemsContainer.styledItem!!
                         host.refresh()
-                        listener = activity.onOverlayTransparencyChangeListener
+                        setItem(activity.onOverlayTransparencyChangeListener)
                         setBounds(selectedIndex, 200, overlayItem.borderRadius)
                         view.isSelected = true
                     }

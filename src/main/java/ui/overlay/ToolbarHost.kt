@@ -8,7 +8,7 @@ import app.mirror.footer.LayerDelegate
  * Adds the three panels that the footer buttons open to the bar host.
  */
 interface ToolbarHost : BarHost {
-    val layerDelegate: LayerDelegate
-    val stylePanel: StylePanel
+    val layerPanel: LayerDelegate
+    val styleBar: StylePanel
     val colorPanel: ColorPanel
 }

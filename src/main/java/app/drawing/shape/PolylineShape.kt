@@ -23,7 +23,7 @@ class PolylineShape(baseScale: Float, containerSize: IntSize) :
     BaseItem() {
 
     interface ShapeHolder {
-        fun getShape(): PolylineShape
+        val polylineShape: PolylineShape?
     }
 
     companion object {

@@ -133,7 +133,7 @@ abstract class StyledItem : BaseItem() {
     }
 
     interface ItemOwner {
-        fun getItem(): StyledItem
+        val styledItem: StyledItem?
         fun setItem(item: StyledItem)
     }
 }

@@ -39,16 +39,16 @@ class LineBarFooter private constructor(
     private var toaster: ValueChangedListener? = toaster
 
     /** Typed click handler for line bar actions. */
-    private inner class FooterClickHandler : ActionClickListener() {
+    inner class FooterClickHandler : ActionClickListener() {
         override fun onActionClick(view: View, id: Int) {
             // Every click clears all buttons first. Only the branch that opens a panel selects the
             // button again, so a second click closes the panel and leaves nothing selected.
-            this@LineBarFooter.footerBar!!.unselectAll()
+            this@LineBarFooter.footerBar!!.clearSelection()
 
-            // With no shape selected, no action runs, including back and order.
-            val shape = listener!!.sbItemsContainer.selectedShape ?: return
+            // With no shape selected, no action runs, including button 0 and order.
+            val shape = listener!!.sbItemsContainer.polylineShape ?: return
             when (id) {
-                0 -> onBackClick()
+                0 -> updateBar()
                 1 -> {
                     val colorManager = host!!.colorManager
                     val editPrep = editListener!!
@@ -57,7 +57,7 @@ class LineBarFooter private constructor(
                     // click only refreshes.
                     if (!colorManager.isSelected(105)) {
                         host!!.refresh()
-                        val initColor = listener!!.sbItemsContainer.selectedShape?.strokePaint?.color
+                        val initColor = listener!!.sbItemsContainer.polylineShape?.strokePaint?.color
                             ?: 0xffe7e761L.toInt()
                         val manager = host!!.colorManager
                         val lineColorCallback = listener!!.onLineColorEventListener
@@ -72,7 +72,7 @@ class LineBarFooter private constructor(
                 }
                 2 -> {
                     host!!.refresh()
-                    val lastShape = listener!!.sbItemsContainer.selectedShape ?: return
+                    val lastShape = listener!!.sbItemsContainer.polylineShape ?: return
                     // relPoints must not be empty, because reading its last element would throw.
                     val lastRelPt = lastShape.relPoints[lastShape.relPoints.size - 1]
                     val newRelPt = PointF(lastRelPt.x, lastRelPt.y)
@@ -101,7 +101,7 @@ class LineBarFooter private constructor(
                     host!!.refresh()
                     // At least two points always remain, so removal needs more than two.
                     if (shape.points.size > 2) {
-                        val s = listener!!.sbItemsContainer.selectedShape ?: return
+                        val s = listener!!.sbItemsContainer.polylineShape ?: return
                         if (s.relPoints.size > 2) {
                             s.relPoints.removeAt(s.relPoints.size - 1)
                             s.points.removeAt(s.points.size - 1)
@@ -117,15 +117,15 @@ class LineBarFooter private constructor(
                     }
                 }
                 4 -> {
-                    val manager = host!!.lineWidthManager
-                    val defLayer = lineWidthSource!!.getLineWidth()
+                    val manager = host!!.layerControls
+                    val defLayer = lineWidthSource!!.mapLineTab(id)
                     // The value from lineWidthSource is both checked here and passed to setBounds.
                     // The bar opens at the shape's current widthLevel.
                     if (!manager.isSelected(defLayer)) {
-                        val selectedShape = listener!!.sbItemsContainer.selectedShape
+                        val selectedShape = listener!!.sbItemsContainer.polylineShape
                         host!!.refresh()
                         val delegate = manager
-                        delegate.item = listener!!.onSbLineWidthChangeListener
+                        delegate.setItem(listener!!.onSbLineWidthChangeListener)
                         manager.setBounds(defLayer, 70, selectedShape!!.widthLevel)
                         view.isSelected = true
                     } else {
@@ -136,7 +136,7 @@ class LineBarFooter private constructor(
                 5 -> toggleLineStyle(view, shape, 1)
                 6 -> toggleLineStyle(view, shape, 2)
                 7 -> {
-                    val selectedShape = listener!!.sbItemsContainer.selectedShape!!
+                    val selectedShape = listener!!.sbItemsContainer.polylineShape!!
                     val selectedIndex = selectedShape.selectedIndex
                     // -1 means no point is picked. The bounds check also rejects an index left
                     // over from removed points.
@@ -150,8 +150,8 @@ class LineBarFooter private constructor(
                             val features = host!!.itemsProvider
                             val lineContainer = listener!!.sbItemsContainer
                             val viewRefreshService = listener!!
-                            features.lineContainer = lineContainer
-                            features.listener = viewRefreshService
+                            features.mLineContainer = lineContainer
+                            features.mListener = viewRefreshService
                             // Both axis buttons are cleared before X is clicked, so the panel
                             // always opens on X.
                             features.xButton.setSelected(false)
@@ -165,14 +165,14 @@ class LineBarFooter private constructor(
                     }
                 }
                 8 -> {
-                    val isVisible = host!!.pathEffectManager.isPathEffectShowing()
+                    val isVisible = host!!.pathEffectManager.hasSelection()
                     if (!isVisible) {
-                        val currentShape = listener!!.sbItemsContainer.selectedShape
+                        val currentShape = listener!!.sbItemsContainer.polylineShape
                         host!!.refresh()
                         val pathEffectMgr = host!!.pathEffectManager
                         // The shape's current dashStyle seeds the path effect picker.
                         val selectedValue = currentShape!!.dashStyle
-                        pathEffectMgr.setBounds(selectedValue, listener!!.onSbLinePathEffectItemClickListener)
+                        pathEffectMgr.setStyles(selectedValue, listener!!.onSbLinePathEffectItemClickListener)
                         view.isSelected = true
                     } else {
                         host!!.refresh()
@@ -221,7 +221,7 @@ class LineBarFooter private constructor(
         }
     }
 
-    private val itemListener: Lazy<FooterClickHandler> = lazy { FooterClickHandler() }
+    val footerListener: FooterClickHandler by lazy { FooterClickHandler() }
 
     override fun createAdapter(): FooterBarController.FooterCallback {
         return itemClickListener!!

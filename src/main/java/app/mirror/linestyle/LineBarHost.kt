@@ -21,7 +21,7 @@ interface LineBarHost : BarHost {
     val pathEffectManager: ColorStylePicker
 
     /** Returns the layer delegate for stroke width selection. */
-    val lineWidthManager: LayerDelegate
+    val layerControls: LayerDelegate
 
     /** Returns the color panel for stroke color selection. */
     val colorManager: ColorPanel

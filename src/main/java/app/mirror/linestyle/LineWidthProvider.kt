@@ -1,9 +1,9 @@
 package app.mirror.linestyle
 
 /**
- * Provides a single line width value.
+ * Maps a line bar button to the id its seek bar is shown under.
  */
 interface LineWidthProvider {
-    /** Returns the value with which the line width bar is checked and opened. */
-    fun getLineWidth(): Int
+    /** Returns the id with which the bar of button [id] is checked and opened. */
+    fun mapLineTab(id: Int): Int
 }

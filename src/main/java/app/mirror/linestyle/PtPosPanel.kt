@@ -9,18 +9,18 @@ import app.icons3.ButtonStateDrawable
 import app.icons3.ColorFill
 import app.icons3.DefaultColorSet
 import app.drawing.shape.PolylineShape
-import utils.getColor
+import app.resources.getColor
 
 class PtPosPanel (binding: PointPosBinding)
 {
-    val rootLayout = binding.root
+    val rootLayout = binding.rootView
 
-    private val xButton = binding.btnX
-    private val yButton = binding.btnY
+    val xButton = binding.xButton
+    val yButton = binding.yButton
 
-    private val posIndexValue = binding.posIndexValue
+    private val posIndexValue = binding.positionIndexText
 
-    private val ptPosSeekBarController = SeekBarHolder(binding.ptPosSeekBar)
+    private val ptPosSeekBarController = SeekBarHolder(binding.pointPosSeekBar)
     private val lazySeekBarListener = lazy { PosSeekBarListener() }
 
 
@@ -44,7 +44,7 @@ class PtPosPanel (binding: PointPosBinding)
             DefaultColorSet(),
             DefaultColorSet(),
             0.9f, 0.765f, 0.9f)
-        drawable.setRotation(90)
+        drawable.rotation = 90
         xButton.setImageDrawable(drawable)
         // A separate drawable keeps the 90 degree rotation on the x icon only.
         drawable = ButtonStateDrawable(
@@ -63,7 +63,7 @@ class PtPosPanel (binding: PointPosBinding)
             // Clicking the already selected axis does nothing, so the seek bar is not rebound or
             // reset.
             if (!view.isSelected) {
-                val line = mLineContainer.getShape()
+                val line = mLineContainer.polylineShape
                 // Without a shape the click is ignored and neither button changes selection.
                 if (line != null) {
                     xButton.isSelected = false
@@ -77,11 +77,11 @@ class PtPosPanel (binding: PointPosBinding)
                     // it is attached.
                     lazySeekBarListener.value.isXAxis = isXAxis
                     val seekBarListener = lazySeekBarListener.value
-                    (ptPosSeekBarController.binding.d as SeekBar1DirIntKt)
+                    (ptPosSeekBarController.binding.seekBar as SeekBar1DirIntKt)
                         .setOnSeekBarChangeListener(seekBarListener)
                     ptPosSeekBarController.selectedIndex = -1
-                    (ptPosSeekBarController.binding.d as SeekBar1DirIntKt)
-                        .setMaxAndProgress(200, progress)
+                    (ptPosSeekBarController.binding.seekBar as SeekBar1DirIntKt)
+                        .setRange(200, progress)
                 }//if
             }//if
         }//onClick
@@ -95,39 +95,39 @@ class PtPosPanel (binding: PointPosBinding)
         override fun onStopTrackingTouch (seekBar: SeekBar1DirIntKt) { }
 
         override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
-            val line = mLineContainer.getShape()
+            val line = mLineContainer.polylineShape
 
             if (line != null) {
                 val lineProgress = if (isXAxis) line.snapX else line.snapY
                 // A progress equal to the stored snap value is ignored, so no path rebuild or
                 // onPointChanged happens for an unchanged value.
                 if (progress != lineProgress) {
-                    val points = line.mPtList
-                    val relPoints = line.mPtRList
+                    val points = line.points
+                    val relPoints = line.relPoints
                     val containerSize = line.containerSize
 
                     // progress 0..200 maps to a relative position 0..1
                     if (isXAxis) {
                         // When no point is selected, the snap value and points stay unchanged, but
                         // the label and listener below still run.
-                        if (line.mSelectedPtIndex != -1) {
+                        if (line.selectedIndex != -1) {
                             line.snapX = progress
-                            val relPoint = relPoints[line.mSelectedPtIndex]
+                            val relPoint = relPoints[line.selectedIndex]
                             // Progress 0..200 times 0.005 gives 0..1; for example, 100 becomes
                             // 0.5, and with a width of 800 the point's x becomes 400.
                             relPoint.x = line.snapX * 0.005f
-                            points[line.mSelectedPtIndex].x =
+                            points[line.selectedIndex].x =
                                 containerSize.width * relPoint.x
                             line.updatePath()
                         }//if
                     } else {
-                        if (line.mSelectedPtIndex != -1) {
+                        if (line.selectedIndex != -1) {
                             line.snapY = progress
-                            val relPoint = relPoints[line.mSelectedPtIndex]
+                            val relPoint = relPoints[line.selectedIndex]
                             // Same scale on the y axis: 200 gives 1.0, which puts the point at the
                             // full container height.
                             relPoint.y = line.snapY * 0.005f
-                            points[line.mSelectedPtIndex].y =
+                            points[line.selectedIndex].y =
                                 containerSize.height * relPoint.y
                             line.updatePath()
                         }//if

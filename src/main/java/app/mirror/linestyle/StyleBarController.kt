@@ -61,7 +61,7 @@ class StyleBarController(
             listener.onSelected(value, selectedIndex)
             // Styles 0 and 1 have no seek bar. INVISIBLE keeps the space it takes in the layout.
             if (value == 0 || value == 1) {
-                barView.binding.seekBarLayout.visibility = View.INVISIBLE
+                barView.mBinding.seekBar1dLayer.rootView.visibility = View.INVISIBLE
             } else {
                 updateBar(value, selectedIndex)
             }
@@ -74,7 +74,7 @@ class StyleBarController(
     fun updateBar(value: Int, index: Int) {
         when (value) {
             0, 1 -> {
-                barView.binding.seekBarLayout.visibility = View.INVISIBLE
+                barView.mBinding.seekBar1dLayer.rootView.visibility = View.INVISIBLE
             }
             else -> {
                 barStyleManager.refresh()

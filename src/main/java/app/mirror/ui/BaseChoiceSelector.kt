@@ -5,8 +5,8 @@ import android.view.View
 
 import java.util.ArrayList
 
-internal abstract class BaseChoiceSelector(
-    protected val host: TabsPanel,
+abstract class BaseChoiceSelector(
+    val host: TabsPanel,
     protected val resources: Resources
 ) {
     abstract val adapter: StyleIconAdapter
