@@ -8,6 +8,8 @@ import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
 import app.drawing.shape.TextShape
+import app.drawing.shape.PolylineShape
+import app.drawing.shape.StyledItem
 
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
@@ -21,7 +23,7 @@ import items.TextItem
  * layer's model behind SbItemsContainerView.
  */
 class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder,
-	TextShape.Provider {
+	TextShape.Provider, PolylineShape.ShapeHolder, StyledItem.ItemOwner {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -56,6 +58,27 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 	/** Tells the layer's listener that the items changed (e.g. the text bar added a copy). */
 	fun notifyChanged() {
 		listener?.onChanged()
+	}
+
+	/** The selected line (the line bar's). */
+	override val polylineShape: PolylineShape? get() = getSelectedItem() as? PolylineShape
+
+	/** The selected overlay (the overlay bar's). */
+	override val styledItem: StyledItem? get() = getSelectedItem() as? StyledItem
+
+	/**
+	 * The overlay bar's style pick: [item] takes the selected overlay's place, bounds and colour;
+	 * its alpha follows the transparency level (0..200 gives 55..255).
+	 */
+	override fun setItem(item: StyledItem) {
+		val old = styledItem!!
+		val metrics = itemMetrics[old.getBoundsTag()]!!
+		item.applyContainerSize(metrics.size())
+		item.borderRadius = old.borderRadius
+		item.opacity = old.borderRadius + 55
+		item.color = old.color
+		item.mBoundsTag = old.getBoundsTag()
+		items[selectedIndex] = item
 	}
 
 	/** The text item added last, whose style a new text starts from. */
