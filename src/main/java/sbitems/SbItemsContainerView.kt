@@ -14,6 +14,7 @@ import app.drawing.shape.BaseItem
 import app.drawing.shape.IconShape
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
+import com.fenleza.common.widget.ActionLayerController
 import app.shape3.*
 import items.DecoItem
 import items.SbItem
@@ -27,7 +28,8 @@ import shapes.HeartShape
  * region being drawn to select items for a group; takes the touches the editor's controller hands
  * on while an item is selected.
  */
-class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback {
+class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback,
+	ActionLayerController.OnFlipClickListener {
 
 	companion object {
 		/** The tag of the bounds that cover the whole view (set by the editor's controller). */
@@ -286,5 +288,67 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 			invalidate()
 			sbItemsContainer.eventListener?.onSelectedItemRemoved()
 		}
+	}
+
+	// The item bars' shared buttons (app/mirror/footer FooterBarController, SbFooterBarController):
+	// order, adjust (zoom, move, rotate) and flip change the selected item.
+
+	/**
+	 * The order buttons (com.fenleza.common.widget.OrientationAdapter); the tag is the order id:
+	 * 0 to the front, 1 to the back, 2 one step forward, 3 one step back. Later items draw on top.
+	 */
+	val onSbItemOrderActionClickListener: View.OnClickListener by lazy {
+		View.OnClickListener { v ->
+			val orderId = v.tag as? Int ?: return@OnClickListener
+			val items = sbItemsContainer.items
+			val index = sbItemsContainer.selectedIndex
+			if (index !in items.indices) return@OnClickListener
+			val target = when (orderId) {
+				0 -> items.size - 1
+				1 -> 0
+				2 -> minOf(index + 1, items.size - 1)
+				3 -> maxOf(index - 1, 0)
+				else -> index
+			}
+			if (target != index) {
+				items.add(target, items.removeAt(index))
+				sbItemsContainer.selectedIndex = target
+				invalidate()
+			}
+		}
+	}
+
+	/**
+	 * The adjust list (app.mirror.ui.TransformIconAdapter); the tag is its id: 0 and 1 zoom in and
+	 * out, 2 to 5 move up, down, left and right by 2 dp, 6 to 13 turn by -90, 90, -10, 10, -5, 5,
+	 * -1 and 1 degrees. Items that cannot scale or turn (lines) only move.
+	 */
+	val onSbMixableItemZmrActionClickListener: View.OnClickListener by lazy {
+		View.OnClickListener { v ->
+			val id = v.tag as? Int ?: return@OnClickListener
+			val item = sbItemsContainer.getSelectedLayer() ?: return@OnClickListener
+			val step = 2f * resources.displayMetrics.density
+			when (id) {
+				0 -> if (item.canScale()) item.setScale2(item.userScale * 1.1f)
+				1 -> if (item.canScale()) item.setScale2(item.userScale / 1.1f)
+				2 -> item.move(0f, -step)
+				3 -> item.move(0f, step)
+				4 -> item.move(-step, 0f)
+				5 -> item.move(step, 0f)
+				in 6..13 -> if (item.canRotate()) item.rotateByDegrees(intArrayOf(-90, 90, -10, 10, -5, 5, -1, 1)[id - 6])
+			}
+			invalidate()
+		}
+	}
+
+	/** The flip buttons (com.fenleza.common.widget.FlipAdapter): 0 flips left-right, 1 top-bottom. */
+	override fun onFlipClicked(flipId: Int) {
+		val item = sbItemsContainer.getSelectedLayer() ?: return
+		when (flipId) {
+			0 -> item.toggleFlipX()
+			1 -> item.toggleFlipY()
+			else -> return
+		}
+		invalidate()
 	}
 }

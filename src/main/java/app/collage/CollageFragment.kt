@@ -444,7 +444,7 @@ class CollageFragment : Fragment(),
 					SbItemsController.AdjustItems.ids = arrayListOf(0, 1)
 				}
 				adjustListener.items = SbItemsController.AdjustItems.ids!!
-				FooterButtons.setUpAdjustButtons(mFooterBar.subBar, adjustListener.itemList(), adjustListener)
+				FooterButtons.populateOkCancelFooterBar(mFooterBar.subBar, adjustListener.itemList(), adjustListener)
 				showEditingTitle()
 				showSubFooterBar()
 				val controller = mController
@@ -506,6 +506,9 @@ class CollageFragment : Fragment(),
 		mGroupBar = presenter
 		return presenter
 	}
+
+	// The group bar's region adjusting (mode 18) ended without a new group: back to the main bar.
+	override fun onAdjustingEnded() = backToMainMode()
 
 	override fun mapBorderTab(flag: Int) = when (flag) {
 		1 -> 0
@@ -913,7 +916,10 @@ class CollageFragment : Fragment(),
 	override fun onTextChanged() {}
 
 	// A new aspect ratio resizes all stacked views.
-	override fun onArDataSetChanged() { adjustViewSize() }
+	override fun onChanged2() { adjustViewSize() }
+
+	// The ratio panel is about to show its seek bar: the other bars that share its place close.
+	override fun refresh3() = mActionItemsBarContainer.refresh()
 
 	override fun getNumberedStyleIds(): ArrayList<Int> = PresetLabels.ValueSets.valueList
 
@@ -1109,7 +1115,7 @@ class CollageFragment : Fragment(),
 						items = mTextItems!!
 					}
 					footerListener.items = items
-					FooterButtons.setUpTextButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateEditFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
 				}
 				2 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_sticker)
@@ -1121,7 +1127,7 @@ class CollageFragment : Fragment(),
 						StickerItem.actionIds = arrayListOf(0, 1, 2)
 					}
 					footerListener.items = StickerItem.actionIds!!
-					FooterButtons.setUpStickerButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateSimpleFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
 				}
 				3 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.shape)
@@ -1133,7 +1139,7 @@ class CollageFragment : Fragment(),
 					// Their `!!` throws when none exists.
 					val shape = mSbItemsContainerView.sbItemsContainer.selectedShape()!!
 					footerListener.items = ShapeItem.actionIds(shape)
-					FooterButtons.setUpShapeButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateFooterBarAlt(mFooterBar.subBar, footerListener.itemList(), footerListener)
 				}
 				4 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.decoration)
@@ -1143,7 +1149,7 @@ class CollageFragment : Fragment(),
 					val footerListener = decoBar.footerListener
 					val deco = mSbItemsContainerView.sbItemsContainer.selectedDeco()!!
 					footerListener.items = DecoItem.actionIds(deco)
-					FooterButtons.setUpDecoButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
 				}
 				5 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.group)
@@ -1152,7 +1158,7 @@ class CollageFragment : Fragment(),
 						GroupItem.actionIds = arrayListOf(0, 1, 2, 3)
 					}
 					groupListener.items = GroupItem.actionIds!!
-					FooterButtons.setUpGroupButtons(mFooterBar.subBar, groupListener.itemList(), groupListener)
+					FooterButtons.populateGroupFooterBar(mFooterBar.subBar, groupListener.itemList(), groupListener)
 				}
 				6 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.line)
@@ -1161,7 +1167,7 @@ class CollageFragment : Fragment(),
 					mLineBar = lineBar
 					val footerListener = lineBar.footerListener
 					footerListener.items = LineItem.actionIds()
-					FooterButtons.setUpLineButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateSegmentFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
 				}
 				7 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.overlay)
@@ -1173,7 +1179,7 @@ class CollageFragment : Fragment(),
 					val footerListener = overlayBar.footerListener ?: overlayBar.FooterListener()
 					overlayBar.footerListener = footerListener
 					footerListener.items = OverlayItem.actionIds()
-					FooterButtons.setUpOverlayButtons(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateStyleFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
 				}
 			}
 			showEditingTitle()
@@ -1298,9 +1304,9 @@ class CollageFragment : Fragment(),
 					}
 				}
 				3 -> {
-					val ratioPanel = mActionItemsBarContainer.getArDataSetPanel().optionsBar
-					val ratioAdapter = ratioPanel.currentAdapter()
-					if (ratioPanel.isShowing() && ratioAdapter != null && ratioAdapter is RatioAdapter) {
+					val ratioPanel = mActionItemsBarContainer.getArDataSetPanel().toolbarView
+					val ratioAdapter = ratioPanel.getAdapter()
+					if (ratioPanel.areListPanelsVisible() && ratioAdapter != null && ratioAdapter is RatioAdapter) {
 						dismissSubBars()
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.select_one_aspect_ratio)

@@ -29,7 +29,7 @@ import app.icons4.UnderlineIcon
 import app.base.ActivityBase
 import app.group.UpgradeActivity
 import app.mirror.linestyle.LineBarFooter
-import app.mirror.ui.ActionListeners
+import group.ToolsFooterController as ActionListeners
 import ui.overlay.ToolbarController
 import app.simpleitem.SimpleItemPresenter
 import app.textstyle.TextBarPresenter

@@ -122,8 +122,7 @@ internal open class ToolbarsController(
         optionsActionsBar.setOnSeekBar1DirChangeListener(listener)
     }
 
-    val barsView: ArDataSetPanel
-        get() {
+    fun getArDataSetPanel(): ArDataSetPanel {
         if (arDataSetPanel == null) arDataSetPanel = ArDataSetPanel(optionsActionsBar, resources)
         return arDataSetPanel!!
     }
@@ -182,11 +181,11 @@ internal open class ToolbarsController(
     override val redGreenBlueBars
         get() = ptPosPanel
 
-    override fun getActionLayerController(): ActionLayerController {
+    override fun getBarWidget(): ActionLayerController {
         if (actionLayerController == null) actionLayerController = ActionLayerController(optionsActionsBar)
         return actionLayerController!!
     }
-    override fun getRotationAdapterProvider(): RotationAdapterProvider {
+    override fun getMixableBar(): RotationAdapterProvider {
         if (rotationAdapterProvider == null) rotationAdapterProvider = RotationAdapterProvider(optionsActionsBar, resources)
         return rotationAdapterProvider!!
     }
@@ -200,7 +199,7 @@ internal open class ToolbarsController(
         return styleBarController!!
     }
     private var styleBarController: StyleBarController? = null
-    override fun getQuantitativeBars(): LayerAdapterHolder {
+    override fun getItemsContainer(): LayerAdapterHolder {
         if (layerAdapterHolder == null) layerAdapterHolder = LayerAdapterHolder(optionsActionsBar)
         return layerAdapterHolder!!
     }
@@ -239,7 +238,7 @@ internal open class ToolbarsController(
     /**
      * Hides the visible bars.
      */
-    override fun updateBars() {
+    override fun refresh() {
         // Each view changes only if it is currently VISIBLE, so views already INVISIBLE or GONE
         // keep their state.
         ptPosPanel.root.run {

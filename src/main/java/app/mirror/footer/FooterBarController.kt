@@ -13,7 +13,7 @@ abstract class FooterBarController(
 	/**
 	 * Listener and bar are cleared before onDetach, so subclasses see both as null there.
 	 */
-	fun reset() {
+	fun release() {
 		listener = null
 		footerBar = null
 		onDetach()
@@ -35,18 +35,18 @@ abstract class FooterBarController(
 		val barLayerHost = bar.getItemsContainer()
 		val controller = barLayerHost.getController()
 
-		val adapter = controller.getBinding().b.adapter
+		val adapter = controller.mBinding.actionsBar.adapter
 		// A second click on the showing order panel closes it
 		if (	controller.isSeekBar1DirPanelVisible()
 				&& adapter != null
-				&& adapter is OrientationAdapter<*, *>
+				&& adapter is OrientationAdapter
 			) {
 			bar.refresh()
 		} else {
 			// Refresh first, then show the order layer and mark the tapped item selected.
 			bar.refresh()
 
-			// Throws if reset has already cleared the listener.
+			// Throws if release has already cleared the listener.
 			val clickListener = listener!!.onSbItemOrderActionClickListener
 			val adapter = barLayerHost.getAdapterProvider().value
 			controller.showActionLayer(adapter, clickListener)

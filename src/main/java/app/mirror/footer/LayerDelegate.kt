@@ -8,11 +8,11 @@ import com.fenleza.common.widget.SeekBarPanelController
  */
 class LayerDelegate(private val layer: SeekBarPanelController) {
 	fun setBounds(width: Int, height: Int, style: Int) {
-		layer.showSeekBar(width, height, style)
+		layer.showSeekBar1Dir(width, height, style)
 	}
 
 	fun setItem(value: SeekBar1DirIntKt.SeekBarListener?) {
-		layer.onSeekBar1DirChangeListener = value
+		layer.setOnSeekBar1DirChangeListener(value)
 	}
 
 	/**

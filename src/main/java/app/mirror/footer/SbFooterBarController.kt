@@ -19,7 +19,7 @@ abstract class SbFooterBarController(
 		val host = getController()
 		host.refresh()
 
-		// Throws if reset has already cleared the listener.
+		// Throws if release has already cleared the listener.
 		val activity = listener!!
 		val it = activity.sbItemsContainer.getSelectedLayer()
 		if (it != null) {
@@ -39,7 +39,7 @@ abstract class SbFooterBarController(
 		val host = getController()
 		val widget = host.getBarWidget().getBinding()
 
-		val adapter = widget.getBinding().b.adapter
+		val adapter = widget.mBinding.actionsBar.adapter
 		// A tap while the flip panel is showing only refreshes, which closes it.
 		if (	widget.isSeekBar1DirPanelVisible()
 			&& adapter != null
@@ -67,10 +67,10 @@ abstract class SbFooterBarController(
 		val box = host.getMixableBar()
 		val widget = box.widget
 
-		val adapter = widget.getBinding().d.adapter
+		val adapter = widget.mBinding.actionsList.adapter
 		// A tap while the rotation list is visible in d only refreshes, which closes it.
 		if (	widget.areSeekBarPanelsVisible()
-			&& widget.getBinding().d.visibility == View.VISIBLE
+			&& widget.mBinding.actionsList.visibility == View.VISIBLE
 			&& adapter != null
 			&& adapter is TransformIconAdapter
 		) {
@@ -81,10 +81,10 @@ abstract class SbFooterBarController(
 			val clickListener = listener!!.onSbMixableItemZmrActionClickListener
 			val adapter = box.rotationAdapter.value
 			// The click listener is set on the adapter before the list is shown.
-			adapter.clickListener = clickListener
+			adapter.mListener = clickListener
 
 			val widget2 = box.widget
-			val v = widget2.getBinding().d.adapter
+			val v = widget2.mBinding.actionsList.adapter
 			// If d still holds a TransformIconAdapter after the refresh, null is passed instead of
 			// setting it again.
 			val newAdapter = if (v != null && v is TransformIconAdapter) {

@@ -2,10 +2,12 @@ package app.mirror.ui
 
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import android.util.SizeF
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.z
 import androidx.recyclerview.widget.RecyclerView
 import app.icons3.ButtonStateDrawable
 import app.icons3.DualNumberIcon
@@ -80,6 +82,15 @@ class AspectRatioAdapter(res: Resources, listener: ArDataSetPanel.ItemClickListe
         orientation = 1
         itemWidth = res.getDimensionPixelSize(R.dimen.btn_ar_width)
         setOrientation(1, true)
+    }
+
+    /**
+     * The ratio listed under id (androidx.activity.z.p, never wider than tall) as portrait
+     * (orientation 1) shows it, or turned for landscape (0).
+     */
+    private fun getSizeF(id: Int, orientation: Int): SizeF? {
+        val size = z.p(id) ?: return null
+        return if (orientation == 0) SizeF(size.height, size.width) else size
     }
 
     internal fun setOrientation(value: Int, forceRefresh: Boolean) {

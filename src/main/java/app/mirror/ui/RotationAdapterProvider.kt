@@ -3,9 +3,9 @@ package app.mirror.ui
 import android.content.res.Resources
 import com.fenleza.common.widget.SeekBarPanelController
 
-internal class RotationAdapterProvider(val widget: SeekBarPanelController, val resources: Resources) {
+class RotationAdapterProvider(val widget: SeekBarPanelController, val resources: Resources) {
   /**
    * Created on first access and reused afterward.
    */
-  val rotationAdapter by lazy { TransformIconAdapter(resources) }
+  val rotationAdapter = lazy { TransformIconAdapter(resources) }
 }

@@ -26,12 +26,12 @@ class ToolbarBinder(
 		binding.run {
 			backIcon.setImageDrawable(
 				ButtonStateDrawable(
-					normal = ChevronIcon(Color.WHITE),
-					focused = ChevronIcon(Color.WHITE),
-					pressed = ChevronIcon(Color.WHITE),
-					normalAlpha = 0.8f,
-					focusedAlpha = 0.68f,
-					pressedAlpha = 0.8f
+					ChevronIcon(Color.WHITE),
+					ChevronIcon(Color.WHITE),
+					ChevronIcon(Color.WHITE),
+					0.8f,
+					0.68f,
+					0.8f
 				)
 			)
 

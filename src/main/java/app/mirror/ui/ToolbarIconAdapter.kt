@@ -1,6 +1,7 @@
 package app.mirror.ui
 
 import android.content.res.Resources
+import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import app.icons3.ColorFill
 import com.fenleza.common.widget.ArDataSetPanel
 import com.fenleza.mirror.R
 
-internal class ToolbarIconAdapter(res: Resources, private val clickListener: ArDataSetPanel.FuncButtonClickListener) :
+class ToolbarIconAdapter(res: Resources, private val clickListener: ArDataSetPanel.ToggleClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val itemWidth: Int
     /**
@@ -64,19 +65,19 @@ internal class ToolbarIconAdapter(res: Resources, private val clickListener: ArD
         }
     }
 
-    override fun e(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val button = ImageView(parent.getContext())
-        // The second and third fills are equal and every alpha is 1, so only the first state looks
+        // The second and third fills are equal and every scale is 1, so only the first state looks
         // different.
         val bt = ButtonStateDrawable(
             ColorFill(0xee555555.toInt()),
             ColorFill(0xff46659e.toInt()),
             ColorFill(0xff46659e.toInt()),
-            alphaNormal = 1f,
-            alphaPressed = 1f,
-            alphaDisabled = 1f
+            1f,
+            1f,
+            1f
         )
-        m0.a0_2.d_2.q(button, bt)
+        button.background = bt
         // A height of -1 is MATCH_PARENT, so each button fills the bar's height at the fixed width
         // read in init.
         button.setLayoutParams(RecyclerView.LayoutParams(itemWidth, -1))

@@ -11,12 +11,12 @@ import app.icons3.RotatedArrowIcon
 import app.icons3.TransformTypeIcon
 import com.fenleza.mirror.R
 
-internal class TransformIconAdapter(res: Resources) : RecyclerView.d_2<RecyclerView.z>() {
+class TransformIconAdapter(res: Resources) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   private val iconWidth = res.getDimensionPixelSize(R.dimen.btn_zmr_width)
   private val typeIds: ArrayList<Int> = ArrayList()
 
   /**
-   * Fourteen ids, 0 to 13; each needs a matching branch in d(), or the else branch sets no image.
+   * Fourteen ids, 0 to 13; each needs a matching branch in onBindViewHolder(), or the else branch sets no image.
    */
   init {
     typeIds.add(0)
@@ -36,7 +36,7 @@ internal class TransformIconAdapter(res: Resources) : RecyclerView.d_2<RecyclerV
   }
 
   /**
-   * Must be assigned before the first bind: d() reads it, and an unset lateinit throws
+   * Must be assigned before the first bind: onBindViewHolder() reads it, and an unset lateinit throws
    * UninitializedPropertyAccessException.
    */
   lateinit var mListener: View.OnClickListener
@@ -64,15 +64,15 @@ internal class TransformIconAdapter(res: Resources) : RecyclerView.d_2<RecyclerV
   private val rotateMinus1Icon by lazy { ButtonStateDrawable(RotateLabelIcon(false, "-1"), RotateLabelIcon(false, "-1"), RotateLabelIcon(false, "-1"), 0.9f, 0.765f, 0.9f) }
   private val rotatePlus1Icon by lazy { ButtonStateDrawable(RotateLabelIcon(true, "1"), RotateLabelIcon(true, "1"), RotateLabelIcon(true, "1"), 0.9f, 0.765f, 0.9f) }
 
-  class IconViewHolder(val iconView: ImageView) : RecyclerView.z(iconView)
+  class IconViewHolder(val iconView: ImageView) : RecyclerView.ViewHolder(iconView)
 
   /**
    * The count is fixed at the fourteen ids added in init.
    */
-  override fun a(): Int = typeIds.size
+  override fun getItemCount(): Int = typeIds.size
 
-  override fun d(holder: RecyclerView.z, index: Int) {
-    // The cast holds because e() only ever creates IconViewHolder.
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
+    // The cast holds because onCreateViewHolder() only ever creates IconViewHolder.
     holder as IconViewHolder
 
     val itemId = typeIds[index]
@@ -103,10 +103,10 @@ internal class TransformIconAdapter(res: Resources) : RecyclerView.d_2<RecyclerV
     holder.iconView.setOnClickListener(mListener)
   }
 
-  override fun e(parent: RecyclerView): RecyclerView.z {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val imageView = ImageView(parent.context)
     // Fixed width from btn_zmr_width; height fills the parent.
-    imageView.layoutParams = RecyclerView.m(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT)
+    imageView.layoutParams = RecyclerView.LayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT)
     imageView.setBackgroundResource(R.drawable.common_selector__normal_transparent__press_bkg_click1)
 
     return IconViewHolder(imageView)

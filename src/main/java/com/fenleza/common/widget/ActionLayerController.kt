@@ -4,6 +4,9 @@ import android.view.View
 
 class ActionLayerController(private val binding: SeekBarPanelController) {
 
+	/** The panel that shows the flip buttons. */
+	fun getBinding(): SeekBarPanelController = binding
+
 	interface OnFlipClickListener {
 		fun onFlipClicked(flipId: Int)
 	}

@@ -34,7 +34,7 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
      * Must run before any listener fires, because the three lateinit fields are read in every
      * click and seek callback and would throw if still unset.
      */
-    fun bind(barStyleManager: BarStyleManager, arDataSetProvider: ArDataSetProvider, listener: ChangeListener) {
+    fun show(barStyleManager: BarStyleManager, arDataSetProvider: ArDataSetProvider, listener: ChangeListener) {
         this.mBarStyleManager = barStyleManager
         this.mManager = arDataSetProvider
         this.mListener = listener
@@ -42,7 +42,7 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
         getPageAdapter().state = arDataSetRef.mode
         // The page adapter is passed only when the toolbar is not already showing a
         // ToolbarIconAdapter; otherwise null is passed.
-        if(toolbarView.adapter is ToolbarIconAdapter) {
+        if(toolbarView.getAdapter() is ToolbarIconAdapter) {
             toolbarView.showSecondaryList(null)
         }else{
             toolbarView.showSecondaryList(getPageAdapter())
@@ -73,7 +73,7 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
                 }
             }
             adapter.selectedIndex = selectedIndex
-            val currentAdapter = toolbarView.binding.recyclerView.adapter
+            val currentAdapter = toolbarView.mBinding.actionsList.adapter
             if(currentAdapter !is AspectRatioAdapter) {
                 toolbarView.showPrimaryList(getStyleAdapter())
             }else{
@@ -92,7 +92,7 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
                         0-> adapter.mode = 1
                         1-> adapter.mode = 0
                     }
-                    getPageAdapter().c()
+                    getPageAdapter().notifyDataSetChanged()
                     updateMode()
                 }
                 1->{//切换样式逻辑
@@ -106,11 +106,11 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
                     }
                     arDataSetRef.mode = mode
                     getPageAdapter().state = mode
-                    getPageAdapter().c()
+                    getPageAdapter().notifyDataSetChanged()
                     // The ratio list is rebuilt for the new mode so the sizes it offers match
                     // arDataSetRef.mode.
                     getStyleAdapter().setOrientation(mode, false)
-                    getStyleAdapter().c()
+                    getStyleAdapter().notifyDataSetChanged()
                     mListener.onChanged2()
                 }
                 else->{}
@@ -149,7 +149,7 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
                         }
                     }
                     adapter.selectedIndex = selectedIndex
-                    getStyleAdapter().c()
+                    getStyleAdapter().notifyDataSetChanged()
                     mListener.onChanged2()
                 }
             }
@@ -157,9 +157,9 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
         }
     }
     inner class SeekListener : SeekBar1DirIntKt.SeekBarListener {
-        override fun onStart(seekBar: SeekBar1DirIntKt) {
+        override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {
         }
-        override fun onValueChanged(seekBar: SeekBar1DirIntKt, value: Int) {
+        override fun onProgressChanged(seekBar: SeekBar1DirIntKt, value: Int) {
             val arDataSetRef = mManager.getArDataSetRef()
             // Equal values are ignored so that onChanged2 fires only on a real change.
             if(value != arDataSetRef.step) {
@@ -170,7 +170,7 @@ class ArDataSetPanel(val toolbarView: SeekBarPanelController, val resources: Res
             }
         }
 
-        override fun onStop(seekBar: SeekBar1DirIntKt) {
+        override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {
         }
     }
 

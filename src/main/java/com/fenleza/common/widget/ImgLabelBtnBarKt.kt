@@ -105,7 +105,7 @@ class ImgLabelBtnBarKt(context: Context, attrs: AttributeSet?) : LinearLayout(co
 	}
 
 	/** Shows the buttons as they were last set: back at the start of the row, none selected. */
-	fun updateLayout() {
+	fun refresh() {
 		clearSelection()
 		scrollToStart()
 		requestLayout()

@@ -8,7 +8,7 @@ import icons.OrientationShapeB
 /**
  * Four orientation buttons. C and D reuse shapes B and A, rotated by 180.
  */
-class OrientationAdapter : ActionLayerKt.Adapter {
+class OrientationAdapter : ActionLayerKt.ActionLayerAdapter {
 	private val rotatedDrawableProviderA by lazy { ButtonStateDrawable(OrientationShapeA(),
 			OrientationShapeA(),
 			OrientationShapeA(),
@@ -26,7 +26,7 @@ class OrientationAdapter : ActionLayerKt.Adapter {
 			0.7225f,
 			0.85f
 		).also {
-			it.setRotation(180)
+			it.rotation = 180
 		}
 	}
 	private val rotatedDrawableProviderD by lazy {
@@ -38,7 +38,7 @@ class OrientationAdapter : ActionLayerKt.Adapter {
 			0.7225f,
 			0.85f
 		).also {
-			it.setRotation(180)
+			it.rotation = 180
 		}
 	}
 
@@ -48,10 +48,10 @@ class OrientationAdapter : ActionLayerKt.Adapter {
 	 */
 	private val orderIds = intArrayOf(0, 2, 3, 1)
 
-	override val itemCount: Int
-		get() = orderIds.size
+	override fun getCount(): Int
+		= orderIds.size
 
-	override fun bindView(view: ImageView, position: Int) {
+	override fun onBindImage(view: ImageView, position: Int) {
 		val orderId = orderIds[position]
 		view.setImageDrawable(when (orderId) {
 			0 -> rotatedDrawableProviderA

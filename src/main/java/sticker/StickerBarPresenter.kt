@@ -1,0 +1,6 @@
+package sticker
+
+/**
+ * The sticker bar is the simple item bar: delete, adjust and order.
+ */
+typealias StickerBarPresenter = app.simpleitem.SimpleItemPresenter
