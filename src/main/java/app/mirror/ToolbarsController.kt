@@ -124,8 +124,7 @@ internal open class ToolbarsController(
         optionsActionsBar.setOnSeekBar1DirChangeListener(listener)
     }
 
-    val barsView: ArDataSetPanel
-        get() {
+    fun getArDataSetPanel(): ArDataSetPanel {
         if (arDataSetPanel == null) arDataSetPanel = ArDataSetPanel(optionsActionsBar, resources)
         return arDataSetPanel!!
     }
@@ -189,11 +188,11 @@ internal open class ToolbarsController(
     override val itemsProvider
         get() = ptPosPanel
 
-    override fun getActionLayerController(): ActionLayerController {
+    override fun getBarWidget(): ActionLayerController {
         if (actionLayerController == null) actionLayerController = ActionLayerController(optionsActionsBar)
         return actionLayerController!!
     }
-    override fun getRotationAdapterProvider(): RotationAdapterProvider {
+    override fun getMixableBar(): RotationAdapterProvider {
         if (rotationAdapterProvider == null) rotationAdapterProvider = RotationAdapterProvider(optionsActionsBar, resources)
         return rotationAdapterProvider!!
     }
@@ -220,7 +219,7 @@ internal open class ToolbarsController(
     override val colorManager: ColorPanel get() = colorPanel
     override val pathEffectManager: ColorStylePicker get() = textStyleBars
 
-    override fun getQuantitativeBars(): LayerAdapterHolder {
+    override fun getItemsContainer(): LayerAdapterHolder {
         if (layerAdapterHolder == null) layerAdapterHolder = LayerAdapterHolder(optionsActionsBar)
         return layerAdapterHolder!!
     }
@@ -259,7 +258,7 @@ internal open class ToolbarsController(
     /**
      * Hides the visible bars.
      */
-    override fun updateBars() {
+    override fun refresh() {
         // Each view changes only if it is currently VISIBLE, so views already INVISIBLE or GONE
         // keep their state.
         ptPosPanel.rootLayout.run {
