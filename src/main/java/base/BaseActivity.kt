@@ -17,6 +17,7 @@ import app.imagepicker.BaseProActivity
 import app.mirror.ui.FragmentSelectionListener
 import app.mirror.ui.ImageItem
 import app.solraren.ShareImageFragment
+import app.upgrade.UpgradeFragment
 import app.model.CellStyle
 import com.fenleza.common.widget.ImageInfoQueried
 import com.google.ads.consent.ConsentInformation
@@ -205,6 +206,17 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener, Shar
 			}
 		}
 		ConsentInformation.getInstance(mContext).requestConsentInfoUpdate(arrayOf("pub-0000000000000000"), listener)
+	}
+
+	/**
+	 * The done prompt after a free user's save is closed: the upgrade page is offered (the
+	 * reflection editor's showUpgradePage).
+	 */
+	fun onClearSubFragment() {
+		upgradeFromAdsPrompt = false
+		val upgrade = UpgradeFragment()
+		upgrade.arguments = Bundle()
+		replaceFragment(R.id.sub_fragment_container, upgrade, "SubFragment")
 	}
 
 	/** The rewarded ad before the upgrade page; the ads stand-in serves none, so loading ends. */

@@ -15,7 +15,7 @@ import com.fenleza.mirror.R
 class MoreDialog : DialogFragment() {
 	interface Listener {
 		fun getCopyrightYear(): String
-		fun isConsentAccepted(): Boolean
+		fun isAdsEnabled(): Boolean
 		fun onAdsConsentChanged()
 	}
 
@@ -31,7 +31,7 @@ class MoreDialog : DialogFragment() {
 		val host = listener
 		val title = activity.getString(R.string.app_name__mirror_effect) + " \u00a9 " + (host?.getCopyrightYear() ?: "")
 		val choices = arrayOf(activity.getString(R.string.personalized_ads), activity.getString(R.string.non_personalized_ads))
-		val checked = if (host == null || host.isConsentAccepted()) 0 else 1
+		val checked = if (host == null || host.isAdsEnabled()) 0 else 1
 		return AlertDialog.Builder(activity)
 			.setTitle(title)
 			.setSingleChoiceItems(choices, checked) { dialog, which ->

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 
 /**
  * What the mirror editor's main fragment asks of its activity: the title bar's dialogs and save
- * page, and the pages its tools open (text, colour style, filters, clip, items).
+ * page, and the pages its tools open (text, colour picker, filters, clip, items).
  */
 interface EditorListener {
 	fun showExitDialog()
@@ -13,7 +13,7 @@ interface EditorListener {
 	/** The selected text item is to be edited: its content, alignment and typeface. */
 	fun onTextConfirmed(content: String?, alignment: Int, typeface: Typeface)
 	fun onColorPickerClosed()
-	fun showStyleDialog(color: Int)
+	/** A colour bar's colour is to be picked: the colour picker opens on it. */
 	fun showHexPicker(color: Int)
 	/** The edit-photo bar of a selected cell is shown (full version). */
 	fun onPhotoEditShown()

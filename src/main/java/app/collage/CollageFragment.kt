@@ -938,7 +938,7 @@ class CollageFragment : Fragment(),
 		when (id) {
 			in 100..112 -> mSelectedItem = id
 		}
-		mListener.showStyleDialog(position)
+		mListener.showHexPicker(position)
 	}
 
 	override fun onLayerChanged() {}

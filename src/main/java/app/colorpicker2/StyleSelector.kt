@@ -92,7 +92,7 @@ class StyleSelector {
 
     var adapter: StyleAdapter? = null
 
-    val itemClickListener by lazy { StyleItemClickListener() }
+    val listener = lazy { StyleItemClickListener() }
 
     fun adapterFor(context: FragmentActivity, style: Int): StyleAdapter {
         val existing = adapter

@@ -135,7 +135,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 	}
 
 	interface FilterCallback {
-		fun onFilterChanged(filterIndex: Int, filterSettings: FilterSettings?, vignetteAlpha: Int)
+		fun onFilterChanged(filterIndex: Int, filterSettings: FilterSettings, vignetteAlpha: Int)
 		fun onInteractionStart()
 	}
 

@@ -7,6 +7,7 @@ import androidx.activity.z
 import app.gridview.GridImageController
 import app.mirror.ui.ImageFilterState
 import guide.Guideline
+import ui.ShapeParams
 
 /**
  * Cell bounded by four guidelines. Its mode fixes its flip and where its image rect sits inside
@@ -73,6 +74,9 @@ class GridCell(
             }
         }
     }
+
+    /** The cell's width and height, the shape a clip for it is made for. */
+    fun getShape() = ShapeParams(clipBounds.width().toFloat(), clipBounds.height().toFloat())
 
     fun containsPoint(pt: Point): Boolean {
         // Only mode 0 cells can be hit, so other modes never match a point.

@@ -52,7 +52,7 @@ abstract class BaseProActivity : BaseDialogActivity(), ProStatusProvider, TrialL
 	}
 
 	/** Whether the upgrade page showing was opened from the ads-or-upgrade prompt. */
-	var upgradeFromAdsPrompt = false
+	open var upgradeFromAdsPrompt = false
 
 	/** Which page each sub-fragment shows, by key. */
 	val fragmentStates = Bundle()

@@ -46,8 +46,8 @@ class MirrorController(
 	// bounds
 	val viewSize = IntSize(0, 0)
 	private val boundsRect = Rect()
-	var scale = 1f
-		private set
+	// the saved picture's scale over the view, set with outputBitmap by the save (-1: none made)
+	var outputScale = 1f
 
 	// gesture: 0 none, 6 grids, 7 selected item, 17 grids area, 18 items, 19 end on next touch
 	var touchMode = 0
@@ -324,7 +324,7 @@ class MirrorController(
 		}
 	}
 
-	private var mirrorBitmap: Bitmap? = null
+	var outputBitmap: Bitmap? = null
 
 	// touch and swipe
 	private inner class TouchHandler : View.OnTouchListener {

@@ -11,7 +11,7 @@ import android.view.View
  * innerAreaFrame is filled, so callers must size that rect.
  */
 open class ColorSwatchView(context: Context, c: Int) : View(context) {
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     val innerAreaFrame = Rect()
 

@@ -43,7 +43,7 @@ class ImageSizeOptions(resources: Resources) {
     val sizes = intArrayOf(0, 1, 2)
 
     private var sizeNames: SparseArray<String>
-    private var cachedAdapter: SizeAdapter? = null
+    var cachedAdapter: SizeAdapter? = null
     /**
      * Lazy, so every caller gets the same listener instance.
      */
@@ -85,7 +85,7 @@ class ImageSizeOptions(resources: Resources) {
         return cachedAdapter!!
     }
 
-    fun getSizeName(selectedSize: Int): String {
+    fun getLabel(selectedSize: Int): String {
         // An unknown size value gives an empty name instead of null.
         return sizeNames.get(selectedSize, "")
     }

@@ -35,6 +35,9 @@ abstract class SingleLineToggleAdapter(
 
   abstract fun isChecked(position: Int): Boolean
 
+  /** Drops the row holders kept for recycled views (the editor calls this when it closes). */
+  fun release() = holderCache.clear()
+
   /**
    * A recycled view with no cached holder gets one built from its existing binding instead of
    * being inflated again.

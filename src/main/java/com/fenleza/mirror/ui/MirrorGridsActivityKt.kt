@@ -33,6 +33,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 
 import ads.AdHost
 import app.ads.InterstitialLoader
@@ -45,7 +46,7 @@ import bkgbitmap.BkgBitmapFactory
 import bkgdraw.ImageBkgDrawer
 import app.gridview.ClipState
 import app.colorpicker.HexHsvPickerFragment
-import colorstyle.ColorPickerStylePicker
+import app.colorpicker2.StyleSelector as ColorPickerStylePicker
 import colorvalue.ArgbColor
 import cropping.ClipRect
 import cropping.ClipRectHost
@@ -57,7 +58,7 @@ import app.chooser.SaveDirDialogFragment
 import app.chooser.TrialLimitDialogFragment
 import app.mirror.ToolbarsController
 import editor.AppPrefs
-import app.bkg.BkgView
+import app.mirror.BackgroundView as BkgView
 import editor.EditorListener
 import editor.EditorManager
 import app.mirror.BackgroundStyle
@@ -82,15 +83,15 @@ import app.collage.CollageFragment
 import app.collage.FlipAllGridsPage
 import app.collage.GridsAreaPage
 import app.collage.LayoutPickerPage
-import mirror.MirrorDialogFragment
+import app.collage.MirrorOptionsFragment as MirrorDialogFragment
 import app.collage.ScrollToMoreOptionsFragment
 import app.config.BillingHelper
 import app.config.ConsentInfoProvider
 import pro.TryOutManager
 import app.rectclip.RectClipFragment
 import sbitems.SbItemsContainerView
-import sbpicker.ItemStylesFragment
-import sbpicker.SbItemPickerFragment
+import app.addnew.SbItemCategoryFragment as ItemStylesFragment
+import app.addnew.SbCaiFragment as SbItemPickerFragment
 import app.addnew.TextContentFragment
 import share.SharePackages
 import textitem.TextStyle
@@ -99,10 +100,9 @@ import app.upgrade.UpgradeFragment
 import app.mirror.ui.ZoomStep
 import widgets.GridShape
 import app.mirror.ui.IntSize
-import widgets.OutputImageSizePicker
+import app.mirror.ui.ImageSizeOptions as OutputImageSizePicker
 import app.mirror.ui.PreferenceStore
 import widgets.SingleImageHost
-import widgets.SizeListAdapter
 import widgets.TitleBarLeft
 import widgets.TitleBarRight
 
@@ -118,14 +118,14 @@ import java.util.Date
 
 class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, ItemStylesFragment.Listener,
         SbItemPickerFragment.Listener, HexHsvPickerFragment.Listener,
-        ColorPickerStylePicker.StyleDialog.Listener, ColorPickerStylePicker.Host,
-        FilterFragment.Listener, FilterFragment.Host,
+        ColorPickerStylePicker.StyleSelectedListener, ColorPickerStylePicker.StyleDialogFragment.StyleDialogHost,
+        FilterFragment.FilterCallback, FilterFragment.FilterHost,
         RectClipFragment.Listener, ClipRectHost, TextContentFragment.Listener,
         TextContentFragment.FontProvider, MirrorDialogFragment.Listener,
-        MirrorDialogFragment.Host, ExitDialog.Listener,
+        MirrorDialogFragment.Callbacks, ExitDialog.Listener,
         MoreDialog.Listener, PromptDialogFragment.PromptListener, SaveDirDialogFragment.SaveDirListener,
-        DoneFragment.DoneCallbacks, OutputImageSizePicker.Host,
-        OutputImageSizePicker.SizeDialog.Listener, ActionDonePromptFragment.PromptListener,
+        DoneFragment.DoneCallbacks, OutputImageSizePicker.ImageSizeDialogFragment.ImageSizeDialogHost,
+        OutputImageSizePicker.OnSizeSelectedListener, ActionDonePromptFragment.PromptListener,
         SingleImageHost, AdHost {
 
     class ActivityHandler(val activity: MirrorGridsActivityKt) : Handler(Looper.getMainLooper()) {
@@ -142,7 +142,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 if (what == 109) {
                     val subFragment = activity.supportFragmentManager.findFragmentByTag("SubFragment")
                     if (subFragment != null && subFragment is TextContentFragment) {
-                        subFragment.refreshFonts()
+                        subFragment.refreshFontList()
                     }
                     activity.hideLoading()
                 }
@@ -186,11 +186,11 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                     editor.putInt("compressFormat", activity.mCompressFormat)
                     editor.putInt("outputSize", activity.outputSize)
                     editor.commit()
-                    val cornerRadiusIndex = activity.mainFragment.mController.cornerRadiusSetting.index
+                    val cornerRadiusIndex = activity.mainFragment.mController.cornerRadiusParams.value
                     val radiusEditor = activity.mirrorGridsPrefs.prefs.edit()
                     radiusEditor.putInt("gridsCornerRadiusIndex", cornerRadiusIndex)
                     radiusEditor.commit()
-                    val innerBorderWidthRatio = activity.mainFragment.mController.innerBorderSetting.widthRatio
+                    val innerBorderWidthRatio = activity.mainFragment.mController.outerSizeSlider.scale
                     val ratioEditor = activity.mirrorGridsPrefs.prefs.edit()
                     ratioEditor.putFloat("innerBorderWidthRatio", innerBorderWidthRatio)
                     ratioEditor.commit()
@@ -235,7 +235,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     var hasSquarePhotoInstalled = false
 
     // whether the upgrade page was opened from the ads-or-upgrade prompt
-    var upgradeFromAdsPrompt = false
+    override var upgradeFromAdsPrompt = false
 
     // 在合适的时机提醒用户：“Learn how to use this app”
     var gridLayoutPromptShown = false
@@ -404,7 +404,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onAfterCreate() {}
 
-    override fun onFragmentAttached(fragment: Fragment) {
+    override fun onTrialLimitConfirmed(fragment: Fragment) {
         if (fragment is UpgradeFragment) {
             attachSubFragment(0, fragment)
             var connected = false
@@ -451,11 +451,11 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    override fun createGridLayouts(): GridLayouts {
+    override fun getSettings(): GridLayouts {
         return GridLayouts()
     }
 
-    override fun createSizeAdapter(fm: FragmentManager, type: Int): OutputImageSizePicker.SizePickerAdapter {
+    override fun createSizeAdapter(fm: FragmentActivity, type: Int): OutputImageSizePicker.SizeAdapter {
         return outputImageSizePicker.createAdapter(fm, type)
     }
 
@@ -549,11 +549,11 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             canvas.drawColor(bkgColor)
             val width = controller.outputBitmap!!.width
             val height = controller.outputBitmap!!.height
-            val bkgManager = controller.bkgManager
+            val bkgManager = mainFragment.mBkgView
             val bkg = bkgManager.mBkgMap.get(bkgManager.mSelectedBkgStyle) as Bkg?
             if (bkg != null) {
                 if (bkgManager.mBkgMap.get(bkgManager.mSelectedBkgStyle) is TileImgBkg) {
-                    ImageBkgDrawer.draw(
+                    ImageBkgDrawer.drawBackground(
                         canvas, bkg as TileImgBkg, Paint(bkgManager.mBkgPaint),
                         if (width > height) height else width
                     )
@@ -565,12 +565,12 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
             // Everything after this is drawn in view coordinates, so the scale maps the inner
             // area, grids and items onto the larger bitmap.
             canvas.scale(scale, scale)
-            val innerAreaDrawer = controller.innerAreaDrawer
+            val innerAreaDrawer = mainFragment.mInnerAreaView
             if (innerAreaDrawer.color != 0) {
-                canvas.drawRect(innerAreaDrawer.bounds, Paint(innerAreaDrawer.paint))
+                canvas.drawRect(innerAreaDrawer.innerAreaFrame, Paint(innerAreaDrawer.paint))
             }
-            controller.gridsContainer.draw(canvas, true)
-            controller.sbItemsContainerView.sbItemsContainer.draw(canvas, true)
+            mainFragment.mGridsContainerView.drawGrids(canvas, true)
+            mainFragment.mSbItemsContainerView.sbItemsContainer.drawItems(canvas, true)
             bitmap = controller.outputBitmap
         }
         // The result moves to mOutputBitmap and the controller's reference is cleared, so only the
@@ -583,9 +583,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return mResources.getString(R.string.year)
     }
 
-    override fun getGridsColorSet(): FilterParamSet {
-        val grid = mainFragment.mGridsContainerView.gridsContainer.getSelectedGrid()
-        return grid!!.paramSet
+    override fun getFilterSettings(): FilterParamSet {
+        val grid = mainFragment.mGridsContainerView.gridsContainer.selectedImgInfo
+        return grid!!.colorMatrix
     }
 
     override fun onSaveStarted() {}
@@ -618,8 +618,13 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showDoneFragment(1)
     }
 
-    override fun getCropRect(): Rect {
-        return mainFragment.mGridsContainerView.gridsContainer.getSelectedClipArea()?.getBounds() ?: Rect()
+    // The done page's close button closes it as its back key does.
+    override fun onCloseClick() {
+        (supportFragmentManager.findFragmentByTag("SubFragment") as? DoneFragment)?.onBackPressed()
+    }
+
+    override fun getImageRect(): Rect {
+        return mainFragment.mGridsContainerView.gridsContainer.selectedCell?.imgRect ?: Rect()
     }
 
     override fun getSharePackages(): Array<String> {
@@ -642,7 +647,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun refreshSbItems() {
         val fragment = mainFragment
-        if (fragment.mController.mode == 7) {
+        if (fragment.mController.touchMode == 7) {
             fragment.mSbItemsContainerView.refreshItems()
         }
     }
@@ -668,23 +673,26 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         mainFragmentAdded = true
     }
 
-    override fun getBitmap(): Bitmap? {
-        return mainFragment.mGridsContainerView.gridsContainer.singleImgManager!!.bitmap
+    override fun getSourceBitmap(): Bitmap {
+        return mainFragment.mGridsContainerView.singleImgManager!!.bitmap!!
     }
 
     override fun setupExtraViews() {}
 
     override fun onFilterChanged(filterId: Int, paramSet: FilterParamSet, filterIndex: Int) {
         val gridsContainerView = mainFragment.mGridsContainerView
-        val grid = gridsContainerView.gridsContainer.getSelectedGrid()
+        val grid = gridsContainerView.gridsContainer.selectedImgInfo
         if (grid != null) {
-            grid.filterId = filterId
-            grid.paramSet.setValues(paramSet.primary.value, paramSet.secondary.value, paramSet.tertiary.value)
-            grid.filterIndex = filterIndex
-            grid.applyFilter()
+            grid.filterType = filterId
+            grid.colorMatrix.set(paramSet.firstChannel.value, paramSet.secondChannel.value, paramSet.thirdChannel.value)
+            grid.adjustment = filterIndex
+            grid.updateColorFilter()
             gridsContainerView.invalidate()
         }
     }
+
+    // The filter page's first touch: the grids change only when it is applied (onFilterChanged).
+    override fun onInteractionStart() {}
 
     override fun onRequestFeatures() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -692,7 +700,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onOkClicked(requestCode: Int) {
         if (requestCode == 112) {
-            launchDocumentTree()
+            onSaveDirClick()
         }
     }
 
@@ -715,7 +723,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         inProbation = tryOutManager.isInProbation()
         colorPickerStylePicker = ColorPickerStylePicker()
         outputImageSizePicker = OutputImageSizePicker(mResources)
-        fontManager = FontManager.getInstance(context)
+        fontManager = FontManager.InstanceHolder.getInstance(context)
         imgDataManager = ImageDataManager.getInstance(context)
         val appContext = context
         if (AppPrefs.instance == null) {
@@ -778,21 +786,21 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
         val fragment = mainFragment
         val singleImgManager = getSingleImgManager()
-        fragment.mController.gridsContainer.singleImgManager = singleImgManager
+        fragment.mGridsContainerView.singleImgManager = singleImgManager
         val gridsContainer = fragment.mGridsContainerView.gridsContainer
-        if (gridsContainer.singleImgManager != null) {
-            val imageInfo = gridsContainer.singleImgManager!!.imageInfo
+        if (gridsContainer.cellStyle != null) {
+            val imageInfo = gridsContainer.cellStyle!!.imageInfo
             // A null imageInfo gives the string "null" here.
             val path = (imageInfo?.path).toString()
-            val bitmap = gridsContainer.singleImgManager!!.bitmap!!
+            val bitmap = gridsContainer.cellStyle!!.bitmap!!
             val imgSize = IntSize(bitmap.width, bitmap.height)
-            val gridList = gridsContainer.mGridList
+            val gridList = gridsContainer.cells
             // Each grid's default clip is the largest centred area of the image with that grid's
             // aspect ratio. Example: a 4000x3000 image in a 500x500 grid gives width 3000 and left
             // 500, so rect (500, 0, 3500, 3000).
             for (index in 0 until gridList.size) {
                 val grid = gridList[index]
-                val ratio = grid.getBounds().width() * 1.0f / grid.getBounds().height()
+                val ratio = grid.clipBounds.width() * 1.0f / grid.clipBounds.height()
                 val imgWidth = imgSize.width
                 val imgHeight = imgSize.height
                 val r = Rect()
@@ -807,17 +815,17 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                 }
                 val defaultClip = ClipRect(r)
                 val defaultClipState = ClipState(path, imgSize, defaultClip)
-                grid.setClip(defaultClipState.clip)
+                grid.applyFlipState(defaultClipState.sourceRect)
                 grid.setClipState(defaultClipState)
-                grid.update()
+                gridsContainer.refreshCells()
             }
         }
 
         val gridsContainerView = fragment.mGridsContainerView
-        gridsContainerView.mBkgBmp = BkgBitmapFactory.create()
-        val w = gridsContainerView.mBkgBmp!!.width
-        val h = gridsContainerView.mBkgBmp!!.height
-        gridsContainerView.mBkgBmpRect.set(0, 0, w, h)
+        gridsContainerView.vignetteBitmap = BkgBitmapFactory.create()
+        val w = gridsContainerView.vignetteBitmap!!.width
+        val h = gridsContainerView.vignetteBitmap!!.height
+        gridsContainerView.vignetteSrc.set(0, 0, w, h)
     }
 
     override fun setupLayout() {
@@ -828,7 +836,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         val fragment = mainFragment
         val imgData0 = fragment.mManager.getStyleParams()
         fragment.mArDataSet = imgData0.arDataSet
-        val imgSize0 = fragment.mViewSizeCalculator.calculate(fragment.mArDataSet.getScale(), fragment.mManager.isPro())
+        val imgSize0 = fragment.mViewSizeCalculator.computeSize(fragment.mArDataSet.getScale(), fragment.mManager.isPro())
 
         val bkg = imgData0.bkg
         val bkgView = BkgView(fragment.mContext)
@@ -866,7 +874,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         val sbItemsContainerView = SbItemsContainerView(fragment.mContext)
         fragment.mSbItemsContainerView = sbItemsContainerView
         sbItemsContainerView.setBackgroundColor(0)
-        fragment.mSbItemsContainerView.sbItemsContainer.actionListener = app.collage.ToolbarActionListener()
+        fragment.mSbItemsContainerView.sbItemsContainer.eventListener = fragment.SbItemsEventListener()
         fragment.mSbItemsContainerView.visibility = View.GONE
         fragment.mViewBinding!!.sbItemsViewContainer.gravity = Gravity.CENTER
         fragment.mViewBinding!!.sbItemsViewContainer.addView(
@@ -922,10 +930,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         // Reading the lateinit fields before initializeApp finished would throw, hence this guard.
         if (initialized) {
             fontManager.release()
-            imgDataManager.release()
-            val sizeListPanel = outputImageSizePicker.sizeListPanel
+            imgDataManager.release2()
+            val sizeListPanel = outputImageSizePicker.cachedAdapter
             if (sizeListPanel != null) {
-                (sizeListPanel.adapter.value as SizeListAdapter).release()
+                sizeListPanel.release()
             }
         }
     }
@@ -958,8 +966,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         removeFragments(arrayOf("MainFragment", "SubFragment", "PromptFragmentTag"))
     }
 
-    override fun getStyleDialogHost(fm: FragmentManager, type: Int): ColorPickerStylePicker.StyleAdapter {
-        return colorPickerStylePicker.createAdapter(fm, type)
+    override fun createAdapter(fm: FragmentActivity, type: Int): ColorPickerStylePicker.StyleAdapter {
+        return colorPickerStylePicker.adapterFor(fm, type)
     }
 
     override fun onResult(requestCode: Int, result: ActivityResult) {
@@ -1076,7 +1084,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showTextEditor(content, index, typeface, 102)
     }
 
-    override fun launchDocumentTree() {
+    override fun onSaveDirClick() {
         launchIntent(Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 103)
     }
 
@@ -1168,7 +1176,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     fun showDoneFragment(mode: Int) {
-        // Without save-folder access, ask first. The dialog carries 112, which onStoragePermission
+        // Without save-folder access, ask first. The dialog carries 112, which onOkClicked
         // turns into a folder pick with request 103.
         if (!hasSaveDirPermission()) {
             val dialog = SaveDirDialogFragment()
@@ -1203,7 +1211,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         labels.put(0, outputImageSizePicker.getLabel(outputSize))
         labels.put(1, getCompressFormatLabel())
         labels.put(2, getSaveDirLabel())
-        showSubFragment(0, DoneFragment.newInstance(ids, labels))
+        showSubFragment(0, DoneFragment.DoneFragmentFactory.create(ids, labels))
     }
 
     fun showProgress() {
@@ -1214,7 +1222,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showDialogFragment2(ExitDialog())
     }
 
-    override fun isConsentAccepted(): Boolean {
+    override fun isAdsEnabled(): Boolean {
         return gdprManager.keys
     }
 
@@ -1227,13 +1235,13 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return isProVersion
     }
 
-    override fun getItemClickListener(): OutputImageSizePicker.ItemClickListener {
+    override fun getItemClickListener(): OutputImageSizePicker.SizeItemClickListener {
         val lazyListener = outputImageSizePicker.itemClickListener
-        val listener = lazyListener.value as OutputImageSizePicker.ItemClickListener
+        val listener = lazyListener.value as OutputImageSizePicker.SizeItemClickListener
         // The lazily created listener is shared, so its host is reset to this activity on every
         // call.
-        listener.host = this
-        return lazyListener.value as OutputImageSizePicker.ItemClickListener
+        listener.listener = this
+        return lazyListener.value as OutputImageSizePicker.SizeItemClickListener
     }
 
     fun attachSubFragment(containerId: Int, fragment: Fragment) {
@@ -1279,13 +1287,16 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onSbItemSelected() {}
 
+    // The photo bar of a selected cell needs nothing more from the activity.
+    override fun onPhotoEditShown() {}
+
     override fun onClipUpdated(clip: ClipRect) {
-        val gridList = mainFragment.mGridsContainerView.gridsContainer.mGridList
+        val gridList = mainFragment.mGridsContainerView.gridsContainer.cells
         for (index in 0 until gridList.size) {
             val grid = gridList[index]
             // Each grid receives its own ClipRect object built from clip.
-            grid.clipState!!.updateClip(ClipRect(clip))
-            grid.update()
+            grid.clipState!!.setClip(ClipRect(clip))
+            mainFragment.mGridsContainerView.gridsContainer.refreshCells()
         }
         mainFragment.mGridsContainerView.invalidate()
     }
@@ -1296,12 +1307,12 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onSbItemDeselected() {}
 
-    override fun getFirstGridShape(): GridShape? {
-        val gridList = mainFragment.mGridsContainerView.gridsContainer.mGridList
+    override val targetAr: GridShape? get() {
+        val gridList = mainFragment.mGridsContainerView.gridsContainer.cells
         return if (gridList.isNotEmpty()) gridList[0].getShape() else null
     }
 
-    override fun onModeChanged(modeId: Int) {
+    override fun onStyleSelected(modeId: Int) {
         (supportFragmentManager.findFragmentByTag("SubFragment") as? HexHsvPickerFragment)?.run {
             updateMode(modeId)
         }
@@ -1315,7 +1326,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    override fun onFontsDirCleared() {}
+    fun onFontsDirCleared() {}
 
     override fun onPromptClosed(requestCode: Int) {
         if (requestCode == 113) {
@@ -1359,10 +1370,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                         fragment.exitEditMode()
                         return
                     }
-                    if (fragment.mActionItemsBarContainer.isSubBarShown()) {
-                        fragment.mActionItemsBarContainer.hideSubBar()
+                    if (fragment.mActionItemsBarContainer.hasVisibleBars()) {
+                        fragment.mActionItemsBarContainer.updateBars()
                         fragment.mFooterBar.subBar.reset()
-                    } else if (fragment.mController.mode == 18) {
+                    } else if (fragment.mController.touchMode == 18) {
                         fragment.getGroupBarPresenter().cancelAdjust()
                     } else if (fragment.mTitleBar.isInEditMode()) {
                         ((fragment.mTitleBar.right as TitleBarRight).binding.btnAction as ImageView).performClick()
@@ -1380,11 +1391,11 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return InterstitialAdConfig()
     }
 
-    override fun onSubValueChanged(value: Int) {
+    override fun onColorChanged(value: Int) {
         val fragment = mainFragment
         // The colour picker's request code picks the bar. Codes 103 to 111 go to the sticker
         // colour bar and also notify its listener.
-        when (fragment.mColorPickerRequestCode) {
+        when (fragment.mSelectedItem) {
             100 -> fragment.mActionItemsBarContainer.getBkgColorBar().setColor(value)
             101 -> fragment.mActionItemsBarContainer.getInnerAreaColorBar().setColor(value)
             102 -> fragment.mActionItemsBarContainer.getBorderColorBar().setColor(value)
@@ -1443,9 +1454,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                     intArrayOf(16, 100, 101, 102, 104, 103, 105, 106, 107)
                 )
             )
-            7 -> mainFragment.showActionItemsBar(7)
-            8 -> mainFragment.showActionItemsBar(6)
-            9 -> mainFragment.showActionItemsBar(5)
+            7 -> mainFragment.SbItemsEventListener().onItemEditStart(7)
+            8 -> mainFragment.SbItemsEventListener().onItemEditStart(6)
+            9 -> mainFragment.SbItemsEventListener().onItemEditStart(5)
         }
     }
 
@@ -1472,18 +1483,18 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return ConsentInfoProvider.instance!!
     }
 
-    override fun getClip(): ClipRect {
+    override val clip: ClipRect get() {
         var clip: ClipRect? = null
-        val gridList = mainFragment.mGridsContainerView.gridsContainer.mGridList
+        val gridList = mainFragment.mGridsContainerView.gridsContainer.cells
         // Requires a first grid with a clip state. The clip of type 1 takes its bounds from that
-        // grid's clip bounds.
+        // grid's image rect, the part of the photo it shows.
         val firstClip: ClipRect? = if (gridList.isNotEmpty()) {
-            gridList[0].clipState!!.getLatest().getClip()
+            gridList[0].clipState!!.clip as ClipRect
         } else {
             null
         }
         if (firstClip != null) clip = firstClip
-        if (clip != null && clip.type == 1) clip.setBounds(gridList[0].getClipBounds())
+        if (clip != null && clip.type == 1) clip.setRect(gridList[0].imgRect)
         return clip!!
     }
 
@@ -1491,10 +1502,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         return BillingHelper.getInstance(context)
     }
 
-    override fun onSaveDirClick() {
+    override fun onDoneOptionsRefresh() {
         val bundle = Bundle()
         bundle.putInt("selectedOutputImageSize", outputSize)
-        val dialog = OutputImageSizePicker.SizeDialog()
+        val dialog = OutputImageSizePicker.ImageSizeDialogFragment()
         dialog.arguments = bundle
         showDialogFragment2(dialog)
     }
@@ -1503,10 +1514,10 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         showDoneFragment(0)
     }
 
-    override fun showStyleDialog(color: Int) {
+    override fun onColorPicked(color: Int) {
         val bundle = Bundle()
         bundle.putInt("selectedStyle", color)
-        val dialog = ColorPickerStylePicker.StyleDialog()
+        val dialog = ColorPickerStylePicker.StyleDialogFragment()
         dialog.arguments = bundle
         showDialogFragment2(dialog)
     }
@@ -1532,15 +1543,15 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    override fun getStyleItemListener(): ColorPickerStylePicker.StyleClickListener {
+    override val itemListener: ColorPickerStylePicker.StyleItemClickListener get() {
         val lazyListener = colorPickerStylePicker.listener
-        val listener = lazyListener.value as ColorPickerStylePicker.StyleClickListener
-        listener.host = this
-        return lazyListener.value as ColorPickerStylePicker.StyleClickListener
+        val listener = lazyListener.value as ColorPickerStylePicker.StyleItemClickListener
+        listener.listener = this
+        return lazyListener.value as ColorPickerStylePicker.StyleItemClickListener
     }
 
-    override fun getMainBitmap(): Bitmap? {
-        return mainFragment.mGridsContainerView.gridsContainer.singleImgManager!!.bitmap
+    override val bitmap: Bitmap get() {
+        return mainFragment.mGridsContainerView.singleImgManager!!.bitmap!!
     }
 
     override fun onPanelValueChanged(viewType: Int, id: Int) {
@@ -1556,7 +1567,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     private fun showPrompt(prompt: Fragment, bottomMargin: Int, pinX: Float) {
-        prompt.arguments = PointerPromptFragment.createArgs(bottomMargin, pinX)
+        prompt.arguments = PointerPromptFragment.Args.newArgs(bottomMargin, pinX)
         showSubFragment(0, prompt)
     }
 }

@@ -1,0 +1,4 @@
+package pro
+
+/** The editors' name for the free user's try-outs of the full version. */
+typealias TryOutManager = tryout.TryOutManager
