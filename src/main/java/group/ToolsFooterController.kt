@@ -62,7 +62,7 @@ class ToolsFooterController(
 		val selected = layer.sbItemsContainer.getSelectedItem()
 		layer.groupSelectedItems()
 		if (layer.sbItemsContainer.getSelectedItem() === selected) {
-			toaster!!.onValueChanged(R.string.warning_toast__operation_fail, 0)
+			toaster!!.showToast(R.string.warning_toast__operation_fail, 0)
 			actionListener!!.onAdjustingEnded()
 		}
 	}

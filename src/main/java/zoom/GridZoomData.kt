@@ -1,4 +1,4 @@
 package zoom
 
-/** The zoom bar's name for a cell's zoom state (crop.ImageFitInfo). */
+/** The editors' name for a cell's zoom state: the photo's size, its fitted size and the zoom step. */
 typealias GridZoomData = crop.ImageFitInfo

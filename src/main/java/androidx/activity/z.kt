@@ -1,8 +1,10 @@
 package androidx.activity
 
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.SizeF
+import com.fenleza.mirror.R
 import kotlin.math.roundToInt
 
 /**
@@ -35,5 +37,20 @@ object z {
         7 -> SizeF(9f, 16f)
         8 -> SizeF(1f, 2f)
         else -> null
+    }
+
+    /**
+     * Fills labels with the text colour tabs' names, one per id: 0 the text, 1 its border, 2 its
+     * shadow.
+     */
+    @JvmStatic
+    fun A(ids: ArrayList<Int>, labels: ArrayList<String>, res: Resources) {
+        for (id in ids) {
+            when (id) {
+                0 -> labels.add(res.getString(R.string.text))
+                1 -> labels.add(res.getString(R.string.border))
+                2 -> labels.add(res.getString(R.string.shadow))
+            }
+        }
     }
 }

@@ -28,11 +28,13 @@ import app.mirror.ui.ZoomStep
 
 import app.bkg.TileImgBkg
 
-import border.BorderAdapter
+import app.mirror.border.BorderItemsAdapter as BorderAdapter
 import app.mirror.border.BorderPanelController
 
 import color.CloseClickListener
 import app.colorpicker2.ColorManager
+import app.colorpicker2.OnEditActionListener
+import app.chooser.RemoveConfirmDialogFragment
 
 import com.google.android.gms.internal.ads.q80
 import com.google.android.gms.internal.ads.w_2
@@ -132,7 +134,8 @@ import app.textstyle.TextShadowPanel
 import app.textstyle.TextStyleController
 import app.textstyle.UnderlinePanel
 
-import tilebkg.TabStyleManager
+import app.shader.ShaderCache
+import app.shader.StyleAdapter as TabStyleManager
 
 import titlebar.TitleBarHolder
 
@@ -145,7 +148,7 @@ class CollageFragment : Fragment(),
 	GridsContainer.Listener,
 	ArDataSetPanel.ArDataSetProvider, ArDataSetPanel.ChangeListener, ArDataSetPanel.BarStyleManager,
 	BorderPanelController.BarStyleManager, StyleBarController.BarStyleManager,
-	TabStyleManager.StyleManager, StylePanel.StyleManager, CloseClickListener, ColorManager,
+	TabStyleManager.StyleManager, StylePanel.StyleManager, CloseClickListener, ColorManager, OnEditActionListener,
 	TextBarPresenter.TypefaceListener,
 	ItemIdMapper,
 	TextShadowPanel.BarStyleMapper, TextStyleController.TextStyleSource,
@@ -278,12 +281,12 @@ class CollageFragment : Fragment(),
 
 			//init toast-y-offset
 			mToastYOffset = mResources.getDimensionPixelSize(R.dimen.footer_bar_height) +
-					BannerAdHolder.getBannerHeight(mResources) + mResources.getDimensionPixelSize(R.dimen.toast_y_offset)
+					BannerAdHolder.AdSizeCalculator.getBannerHeight(mResources) + mResources.getDimensionPixelSize(R.dimen.toast_y_offset)
 
 			//set Ad-Banner
 			if (!mManager.isPro()) {
-				mAdBannerManager.getAdBanner()?.also {
-					mAdBanner = BannerAdHolder(mViewBinding!!.adViewContainer, it, mAdBannerManager.isAdaptive())
+				mAdBannerManager.getSettings().also {
+					mAdBanner = BannerAdHolder(mViewBinding!!.adViewContainer, it, mAdBannerManager.isAdsEnabled())
 				}
 			}
 
@@ -302,11 +305,11 @@ class CollageFragment : Fragment(),
 	//--
 	override fun onResume() {
 		super.onResume()
-		mAdBanner?.resume()
+		mAdBanner?.resumeAd()
 	}
 	//--
 	override fun onPause() {
-		mAdBanner?.pause()
+		mAdBanner?.pauseAd()
 		// The toast is cancelled on pause so it does not stay on screen after the fragment leaves
 		// the foreground.
 		mToast?.cancel()
@@ -317,20 +320,20 @@ class CollageFragment : Fragment(),
 		// mBkgView, mGridsContainerView and mSbItemsContainerView are lateinit. Reading them
 		// before they are assigned throws, so they are touched only after mIsBkgLoaded is set.
 		if (mIsBkgLoaded) {
-			val bkgs = mBkgView.bkgCache
+			val bkgs = mBkgView.mBkgMap
 			for (i in 0 until bkgs.size()) {
 				bkgs.valueAt(i)?.release()
 			}
 			//recycle bmp of mGridsContainer
 			val gridsView = mGridsContainerView
-			val bitmap = gridsView.tileBitmap
+			val bitmap = gridsView.vignetteBitmap
 			if (bitmap != null && !bitmap.isRecycled) {
 				// The field is cleared right after recycle, so later code sees null rather than a
 				// recycled bitmap.
-				gridsView.tileBitmap!!.recycle()
-				gridsView.tileBitmap = null
+				gridsView.vignetteBitmap!!.recycle()
+				gridsView.vignetteBitmap = null
 			}
-			gridsView.touchHelper.target = null
+			gridsView.gridsArea.listener = null
 			mSbItemsContainerView.recycle()
 		}
 		mTextBar?.release()
@@ -431,7 +434,12 @@ class CollageFragment : Fragment(),
 
 	override fun onItemScaled() {}
 
-	override fun getColorItems() = w_2.i(false)
+	override fun getMonoColors() = w_2.i(false)
+
+	// The colour lists are built anew on each get, so there is nothing to clear.
+	override fun clearMono() {}
+
+	override fun clearLg() {}
 
 	fun onSbAction(action: Int) {
 		when (action) {
@@ -444,12 +452,12 @@ class CollageFragment : Fragment(),
 					SbItemsController.AdjustItems.ids = arrayListOf(0, 1)
 				}
 				adjustListener.items = SbItemsController.AdjustItems.ids!!
-				FooterButtons.populateOkCancelFooterBar(mFooterBar.subBar, adjustListener.itemList(), adjustListener)
+				FooterButtons.populateOkCancelFooterBar(mFooterBar.subBar, adjustListener.items, adjustListener)
 				showEditingTitle()
 				showSubFooterBar()
 				val controller = mController
-				controller.mode = 18
-				controller.sbController.startAdjusting()
+				controller.touchMode = 18
+				mSbItemsContainerView.clearSelection()
 			}
 			6 -> mSbItemsContainerView.groupSelectedItems()
 			7 -> {
@@ -469,21 +477,21 @@ class CollageFragment : Fragment(),
 	}
 
 	fun leaveSubMode() {
-		mController.clearFocus()
+		mController.endMode()
 		dismissSubBars()
 	}
 
 	override fun onItemRotated() {}
 
 	fun backToMainMode() {
-		mController.mode = 0
+		mController.touchMode = 0
 		dismissSubBars()
 	}
 
 	override fun onItemFlipped() {}
 
 	fun dismissSubBars() {
-		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
+		mActionItemsBarContainer.refresh()//dismiss sub-panels
 		mFooterBar.subBar.clearSelection()//dismiss sub-btn-rows
 		mFooterBar.mainBar.clearSelection()
 		//show main bar
@@ -518,8 +526,8 @@ class CollageFragment : Fragment(),
 	}
 
 	fun showBkgBar(tab: Int) {
-		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
-		val bkgBar = mActionItemsBarContainer.getBkgBar()
+		mActionItemsBarContainer.refresh()//dismiss sub-panels
+		val bkgBar = mActionItemsBarContainer.tabBarsView
 		//--
 		val bkgView = mBkgView
 		val styleIds = w_2.n()
@@ -539,19 +547,19 @@ class CollageFragment : Fragment(),
 		}
 		val tabLabels = w_2.I!!
 		//--
-		bkgBar.colorTarget = bkgView
-		bkgBar.colorListener = bkgView
-		bkgBar.colorManager = this
-		bkgBar.gradientTarget = bkgView
-		bkgBar.gradientListener = bkgView
-		bkgBar.gradientManager = this
-		bkgBar.requestId = 112
+		bkgBar.monoContainer = bkgView
+		bkgBar.monoListener = bkgView
+		bkgBar.manager = this
+		bkgBar.lgContainer = bkgView
+		bkgBar.lgListener = bkgView
+		bkgBar.manager = this
+		bkgBar.index = 112
 		//--
-		bkgBar.container.setUp(6, styleIds, tabLabels, tab, bkgBar.tabListener)
-		val container = bkgBar.container
-		container.setSelectedTab(-1)
-		bkgBar.selectTab(tab)
-		container.showTabs()
+		mActionItemsBarContainer.tabStyleBarsContainer.setSets(6, styleIds, tabLabels, tab, bkgBar.swatchClickListener)
+		val container = mActionItemsBarContainer.tabStyleBarsContainer
+		container.selectedSet = -1
+		bkgBar.switchMode(tab)
+		container.showAll()
 	}
 
 	override fun getNumberedStyleLabels(): ArrayList<String> {
@@ -590,7 +598,7 @@ class CollageFragment : Fragment(),
 	override fun onItemCopied() {}
 
 	fun showTileBkgBar(tileId: Int, position: Int) {
-		mActionItemsBarContainer.dismissAll()//dismiss sub-panels
+		mActionItemsBarContainer.refresh()//dismiss sub-panels
 		//--
 		val actionBars = mActionItemsBarContainer
 		val tileBar = actionBars.tileBkgBar ?: TabStyleManager(actionBars.tabStyleBarsContainer, actionBars.resources)
@@ -612,21 +620,26 @@ class CollageFragment : Fragment(),
 		}
 		val shownLabels = TilePatterns.labels!!
 		//--
-		tileBar.mManager = this
-		tileBar.callback = bkgView
-		val adapter = tileBar.adapter
-		adapter.selectedId = tileId
+		tileBar.manager = this
+		tileBar.listener = bkgView
+		val adapter = tileBar.adapter as ShaderCache
+		adapter.selectedIndex = tileId
 		adapter.refresh()
-		tileBar.show(5, tileIds, shownLabels, tileId, tileBar.mManager.getTileOptionIds(tileId), null, position)
+		tileBar.setData(5, tileIds, shownLabels, tileId, tileBar.manager.getStyles(tileId), null, position)
 	}
 
 	override fun onItemDeleted() {}
+
+	// An item bar's delete: the selected item goes once the remove dialog is confirmed.
+	override fun onChanged() {
+		RemoveConfirmDialogFragment().show(parentFragmentManager, "RemoveConfirmDialog")
+	}
 
 	// The grid container's current params are the reference for change. All stacked views get the
 	// same size in one pass, so one check covers them all.
 	fun adjustViewSize() {
 		val calculator = mViewSizeCalculator
-		val newsize = calculator.calculate(mArDataSet.aspectRatio(), mManager.isPro())
+		val newsize = calculator.computeSize(mArDataSet.getScale(), mManager.isPro())
 		//--
 		val containerLP = mGridsContainerView.layoutParams as LinearLayout.LayoutParams
 		val width = newsize.width
@@ -639,11 +652,11 @@ class CollageFragment : Fragment(),
 			bkgView.mViewBounds.set(0, 0, width, height)
 			// The background view's size and bounds are updated and refreshed before the layout
 			// params change. The controller then gets the same size.
-			bkgView.refresh()
+			bkgView.updateBkgSize()
 			//--
 			val controller = mController
-			controller.setViewSize(newsize.width, newsize.height)
-			controller.update()
+			controller.setSize(newsize.width, newsize.height)
+			controller.updateInnerFrame()
 			//--
 			val bkgBarLP = mBkgView.layoutParams as LinearLayout.LayoutParams
 			bkgBarLP.width = newsize.width
@@ -688,8 +701,8 @@ class CollageFragment : Fragment(),
 		//--
 		val items: ArrayList<Int>
 		if (mManager.isFullVersion()) {
-			items = MirrorController.FullItems.ids ?: arrayListOf(0, 2, 3, 10, 11, 8, 9, 4, 6, 7, 13)
-			MirrorController.FullItems.ids = items
+			items = MirrorController.CachedIndices.cachedIndices ?: arrayListOf(0, 2, 3, 10, 11, 8, 9, 4, 6, 7, 13)
+			MirrorController.CachedIndices.cachedIndices = items
 		} else {
 			if (mMainItems == null) {
 				mMainItems = arrayListOf(0, 3, 5, 6, 7, 13)
@@ -699,7 +712,7 @@ class CollageFragment : Fragment(),
 		tabListener.items = items
 		//--
 		val fbar = mFooterBar
-		val actionItems = mItemTabListener!!.itemList()
+		val actionItems = mItemTabListener!!.items
 		val listener = mItemTabListener!!
 		val buttonRow = fbar.mainBar
 		val size = actionItems.size
@@ -776,7 +789,7 @@ class CollageFragment : Fragment(),
 	}
 
 	override fun showPhotoEditBar() {
-		mActionItemsBarContainer.dismissAll()
+		mActionItemsBarContainer.refresh()
 		(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_photo)
 
 		val actionItemsBar = mGridTabListener ?: GridTabListener()
@@ -797,7 +810,7 @@ class CollageFragment : Fragment(),
 		actionItemsBar.items = flagAry
 		//--
 		val fbar = mFooterBar
-		val actionItems = mGridTabListener!!.itemList()
+		val actionItems = mGridTabListener!!.items
 		val listener = mGridTabListener!!
 		val buttonRow = fbar.subBar
 		val size = actionItems.size
@@ -822,13 +835,13 @@ class CollageFragment : Fragment(),
 			}
 			buttonRow.setItemClickListener(i, listener)
 		}
-		buttonRow.updateLayout()
+		buttonRow.refresh()
 
 		//--
 		showEditingTitle()
 		showSubFooterBar()
 		//--
-		mController.mode = 6
+		mController.touchMode = 6
 		//--
 		if (mManager.isFullVersion()) {
 			mListener.onPhotoEditShown()
@@ -860,8 +873,8 @@ class CollageFragment : Fragment(),
 
 	override fun dismissZoomBar() {
 		// Option bar 14 is the zoom seek bar opened by main item 9. Only that bar is closed here.
-		if (mActionItemsBarContainer.isOptionsBarShowing(14)) {
-			mActionItemsBarContainer.dismissAll()
+		if (mActionItemsBarContainer.isOptionEnabled(14)) {
+			mActionItemsBarContainer.refresh()
 			mFooterBar.subBar.clearSelection()
 		}
 	}
@@ -894,17 +907,17 @@ class CollageFragment : Fragment(),
 	override fun reset() {}
 
 	// This returns ids 0 through 17, 18 in all.
-	override fun getAllStyleIds() = ArrayList<Int>().apply {
+	override fun getLgColors() = ArrayList<Int>().apply {
 		for (i in 0 until 18) {
 			add(i)
 		}
 	}
 
-	override fun getTilePosition(id: Int) = mBkgView.findTilePosition(id)
+	override fun getStyleIndex(id: Int) = mBkgView.getTileColorFor(id)
 
 	override fun onAlphaChanged() {}
 
-	override fun getTileOptionIds(tileId: Int): ArrayList<Int> {
+	override fun getStyles(tileId: Int): ArrayList<Int> {
 		// Unknown tile ids give an empty list. Tile 101 gives 0..12, and tiles 100 and 102 give
 		// 0..10.
 		val count = when (tileId) {
@@ -949,7 +962,9 @@ class CollageFragment : Fragment(),
 
 	override fun onShadowChanged() {}
 
-	override fun onBkgItemSelected(id: Int, position: Int) {
+	// A colour bar's picker button: the bar's request id (100..112) and its colour. The picked
+	// colour goes back to the bar of mSelectedItem.
+	override fun onEditAction(id: Int, position: Int) {
 		when (id) {
 			in 100..112 -> mSelectedItem = id
 		}
@@ -985,18 +1000,18 @@ class CollageFragment : Fragment(),
 	//region entry methods
 	//-- sub-footer listener for "background" --
 	inner class BkgTabListener : ActionClickListener() {
-		override fun onItemClick(tabView: View, flag: Int) {
+		override fun onActionClick(tabView: View, flag: Int) {
 			mFooterBar.subBar.clearSelection()
 			when (flag) {
 				0 -> {
 					// The color button toggles: when style 6 is already shown, tapping closes all
 					// bars.
-					if (mActionItemsBarContainer.getBkgBar().container.isShowingStyle(6)) {
-						mActionItemsBarContainer.dismissAll()
+					if (mActionItemsBarContainer.tabStyleBarsContainer.isSetSelected(6)) {
+						mActionItemsBarContainer.refresh()
 					} else {
-						if (mBkgView.isMonochrome()) {
+						if (mBkgView.isSolidBkg()) {
 							showBkgBar(0)
-						} else if (mBkgView.isGradation()) {
+						} else if (mBkgView.hasTypeTwoBkg()) {
 							showBkgBar(2)
 						} else {
 							showBkgBar(2)
@@ -1009,13 +1024,13 @@ class CollageFragment : Fragment(),
 					val actionBars = mActionItemsBarContainer
 					val tileBar = actionBars.tileBkgBar ?: TabStyleManager(actionBars.tabStyleBarsContainer, actionBars.resources)
 					actionBars.tileBkgBar = tileBar
-					if (tileBar.tabStyleBarsContainer.isShowingStyle(5)) {
-						mActionItemsBarContainer.dismissAll()
+					if (tileBar.host.isSetSelected(5)) {
+						mActionItemsBarContainer.refresh()
 					} else {
-						val tileImgBkg = mBkgView.tileImgBkg
+						val tileImgBkg = mBkgView.getTileImgBkg()
 						// With no tile background the bar opens on tile id 100.
-						val type = tileImgBkg?.tileId ?: 100
-						showTileBkgBar(type, mBkgView.findTilePosition(type))
+						val type = tileImgBkg?.width ?: 100
+						showTileBkgBar(type, mBkgView.getTileColorFor(type))
 						tabView.isSelected = true
 					}
 				}
@@ -1025,50 +1040,50 @@ class CollageFragment : Fragment(),
 
 	//-- sub-footer listener for "edit photo" --
 	inner class GridTabListener : ActionClickListener() {
-		override fun onItemClick(tabView: View, flag: Int) {
+		override fun onActionClick(tabView: View, flag: Int) {
 			mFooterBar.subBar.clearSelection()
 			when (flag) {
 				0 -> {
-					val flipOptions = mActionItemsBarContainer.getFlipBar().optionsBar
-					val adapter = flipOptions.actionLayer.itemsView.adapter
-					val isOpened = flipOptions.isOpened()
+					val flipOptions = mActionItemsBarContainer.getBarWidget().getBinding()
+					val adapter = flipOptions.mBinding.actionsBar.adapter
+					val isOpened = flipOptions.isSeekBar1DirPanelVisible()
 					//if flip-button-row is attached
 					if (isOpened && adapter != null && adapter is FlipAdapter) {
-						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.refresh()
 					} else {
 						// The flip bar starts from the selected grid's current flips. Both are
 						// false when no grid is selected.
-						val selectedGrid = mGridsContainerView.gridsContainer.selectedGridImage()
-						val flippedHorizontally = selectedGrid?.isFlippedHorizontally() ?: false
+						val selectedGrid = mGridsContainerView.gridsContainer.selectedImgInfo
+						val flippedHorizontally = selectedGrid?.isFlippedHorizontal ?: false
 						var flippedVertically = false
-						val selectedGrid1 = mGridsContainerView.gridsContainer.selectedGridImage()
+						val selectedGrid1 = mGridsContainerView.gridsContainer.selectedImgInfo
 						if (selectedGrid1 != null) {
-							flippedVertically = selectedGrid1.isFlippedVertically()
+							flippedVertically = selectedGrid1.isFlippedVertical
 						}
-						mActionItemsBarContainer.dismissAll()
-						mActionItemsBarContainer.getFlipBar().show(flippedHorizontally, flippedVertically, mGridsContainerView)
+						mActionItemsBarContainer.refresh()
+						mActionItemsBarContainer.getBarWidget().setFlipStates(flippedHorizontally, flippedVertically, mGridsContainerView)
 						tabView.isSelected = true
 					}
 				}
 				1 -> {
-					mActionItemsBarContainer.dismissAll()
+					mActionItemsBarContainer.refresh()
 					//-
-					val selectedGrid = mGridsContainerView.gridsContainer.selectedGridImage()
+					val selectedGrid = mGridsContainerView.gridsContainer.selectedImgInfo
 					// A grid must be selected when filters are requested. The `!!` throws
 					// NullPointerException when none is.
-					mListener.showFilterSettings(selectedGrid!!.imageIndex, selectedGrid.vignetteAlpha)
+					mListener.showFilterSettings(selectedGrid!!.filterType, selectedGrid.adjustment)
 				}
 				2 -> {
-					if (mActionItemsBarContainer.isOptionsBarShowing(15)) {
-						mActionItemsBarContainer.dismissAll()
+					if (mActionItemsBarContainer.isOptionEnabled(15)) {
+						mActionItemsBarContainer.refresh()
 					} else {
-						mActionItemsBarContainer.dismissAll()
-						mGridsContainerView.gridsContainer.selectedGridImage()?.let { selectedGridImg ->
-							mActionItemsBarContainer.setSeekBarListener(mGridsContainerView.onGridImgVignetteAlphaChangeListener)
+						mActionItemsBarContainer.refresh()
+						mGridsContainerView.gridsContainer.selectedImgInfo?.let { selectedGridImg ->
+							mActionItemsBarContainer.setOnBarChangeListener(mGridsContainerView.onGridImgVignetteAlphaChangeListener)
 							// The vignette seek bar range is 0..255, starting at the grid's
 							// current alpha. With no selected grid nothing opens and the tab stays
 							// deselected.
-							mActionItemsBarContainer.optionsActionsBar.showSeekBar(15, 255, selectedGridImg.vignetteAlpha)
+							mActionItemsBarContainer.optionsActionsBar.showSeekBar1Dir(15, 255, selectedGridImg.adjustment)
 							//selected-ness control
 							tabView.isSelected = true
 						}
@@ -1080,11 +1095,11 @@ class CollageFragment : Fragment(),
 
 	inner class SbItemsEventListener : SbItemsController.Listener {
 		override fun onItemSelected(item: SbItem) {
-			if (item.type() == 6) {
+			if (item.getType() == 6) {
 				// Selecting an item of type 6 while the adjust bar is visible closes the adjust
 				// bar and its buttons.
-				if (mActionItemsBarContainer.adjustBar.view.visibility == View.VISIBLE) {
-					mActionItemsBarContainer.dismissAll()
+				if (mActionItemsBarContainer.getMixableBar().widget.mBinding.actionsList.visibility == View.VISIBLE) {
+					mActionItemsBarContainer.refresh()
 					mFooterBar.subBar.clearSelection()
 				}
 			}
@@ -1102,7 +1117,7 @@ class CollageFragment : Fragment(),
 
 		override fun onItemEditStart(type: Int) {
 			val fragment = this@CollageFragment
-			mActionItemsBarContainer.dismissAll()
+			mActionItemsBarContainer.refresh()
 			when (type) {
 				1 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_text)
@@ -1124,7 +1139,7 @@ class CollageFragment : Fragment(),
 						items = mTextItems!!
 					}
 					footerListener.items = items
-					FooterButtons.populateEditFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateEditFooterBar(mFooterBar.subBar, footerListener.items, footerListener)
 				}
 				2 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.edit_sticker)
@@ -1136,7 +1151,7 @@ class CollageFragment : Fragment(),
 						StickerItem.actionIds = arrayListOf(0, 1, 2)
 					}
 					footerListener.items = StickerItem.actionIds!!
-					FooterButtons.populateSimpleFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateSimpleFooterBar(mFooterBar.subBar, footerListener.items, footerListener)
 				}
 				3 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.shape)
@@ -1148,7 +1163,7 @@ class CollageFragment : Fragment(),
 					// Their `!!` throws when none exists.
 					val shape = mSbItemsContainerView.sbItemsContainer.selectedShape()!!
 					footerListener.items = ShapeItem.actionIds(shape)
-					FooterButtons.populateFooterBarAlt(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateFooterBarAlt(mFooterBar.subBar, footerListener.items, footerListener)
 				}
 				4 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.decoration)
@@ -1158,7 +1173,7 @@ class CollageFragment : Fragment(),
 					val footerListener = decoBar.footerListener
 					val deco = mSbItemsContainerView.sbItemsContainer.selectedDeco()!!
 					footerListener.items = DecoItem.actionIds(deco)
-					FooterButtons.populateFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateFooterBar(mFooterBar.subBar, footerListener.items, footerListener)
 				}
 				5 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.group)
@@ -1167,7 +1182,7 @@ class CollageFragment : Fragment(),
 						GroupItem.actionIds = arrayListOf(0, 1, 2, 3)
 					}
 					groupListener.items = GroupItem.actionIds!!
-					FooterButtons.populateGroupFooterBar(mFooterBar.subBar, groupListener.itemList(), groupListener)
+					FooterButtons.populateGroupFooterBar(mFooterBar.subBar, groupListener.items, groupListener)
 				}
 				6 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.line)
@@ -1176,7 +1191,7 @@ class CollageFragment : Fragment(),
 					mLineBar = lineBar
 					val footerListener = lineBar.footerListener
 					footerListener.items = LineItem.actionIds()
-					FooterButtons.populateSegmentFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateSegmentFooterBar(mFooterBar.subBar, footerListener.items, footerListener)
 				}
 				7 -> {
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.overlay)
@@ -1188,21 +1203,21 @@ class CollageFragment : Fragment(),
 					val footerListener = overlayBar.footerListener ?: overlayBar.ToolbarClickListener()
 					overlayBar.footerListener = footerListener
 					footerListener.items = OverlayItem.actionIds()
-					FooterButtons.populateStyleFooterBar(mFooterBar.subBar, footerListener.itemList(), footerListener)
+					FooterButtons.populateStyleFooterBar(mFooterBar.subBar, footerListener.items, footerListener)
 				}
 			}
 			showEditingTitle()
 			showSubFooterBar()
 			// Mode 7 is set after the footer and title are switched, for every item type including
 			// unmatched ones.
-			mController.mode = 7
+			mController.touchMode = 7
 		}
 	}
 
 	inner class GroupOkClickListener : View.OnClickListener {
 		override fun onClick(v: View) {
 			//mode 18: adjusting the region to select items
-			if (mController.mode == 18) {
+			if (mController.touchMode == 18) {
 				getGroupBarPresenter().applyAdjust()
 			} else {
 				leaveSubMode()
@@ -1214,7 +1229,7 @@ class CollageFragment : Fragment(),
 		override fun onClick(v: View) {
 			// This mirrors GroupOkClickListener: in mode 18 the adjustment is discarded instead of
 			// applied.
-			if (mController.mode == 18) {
+			if (mController.touchMode == 18) {
 				getGroupBarPresenter().cancelAdjust()
 			} else {
 				leaveSubMode()
@@ -1224,7 +1239,7 @@ class CollageFragment : Fragment(),
 
 	//-- main-footer listener --
 	inner class ItemTabListener : ActionClickListener() {
-		override fun onItemClick(tabView: View, flag: Int) {
+		override fun onActionClick(tabView: View, flag: Int) {
 			val fragment = this@CollageFragment
 			mFooterBar.mainBar.clearSelection()
 			when (flag) {
@@ -1236,12 +1251,12 @@ class CollageFragment : Fragment(),
 					val isLayoutShown: Boolean
 					// The layout bar counts as shown only if its container is visible and shows
 					// the layout adapter. Another adapter in the same container does not count.
-					if (!barsContainer.isBarVisible()) {
+					if (!barsContainer.isContainerVisible) {
 						isLayoutShown = false
 					} else {
 						val adapter = layoutBar.layoutAdapter ?: LayoutAdapter(layoutBar.resources)
 						layoutBar.layoutAdapter = adapter
-						isLayoutShown = adapter == barsContainer.getShownAdapter()
+						isLayoutShown = adapter == barsContainer.stylesAdapter
 					}
 					// A second tap on the layout button closes it: the grid draw mode is reset to
 					// -1 and the main mode returns.
@@ -1253,7 +1268,7 @@ class CollageFragment : Fragment(),
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.layout)
 						showEditingTitle()
-						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.refresh()
 						val bars = mActionItemsBarContainer
 						val bar = bars.layoutBar ?: LayoutBar(bars.tabStyleBarsContainer, bars.resources)
 						bars.layoutBar = bar
@@ -1264,50 +1279,49 @@ class CollageFragment : Fragment(),
 						val adapter = bar.layoutAdapter ?: LayoutAdapter(bar.resources)
 						bar.layoutAdapter = adapter
 						val tabBars = bar.barsContainer
-						tabBars.setSelectedTab(-1)
+						tabBars.selectedSet = -1
 						// The adapter is compared with the shown one before it is configured. This
 						// decides whether to install it or only refresh it in place.
-						val adapterChanged = adapter != tabBars.getShownAdapter()
+						val adapterChanged = adapter != tabBars.stylesAdapter
 						val clickListener = bar.layoutClickListener ?: bar.LayoutClickListener()
 						bar.layoutClickListener = clickListener
-						adapter.listener = clickListener
-						adapter.columnCount = 7
-						adapter.extraData = null
-						adapter.getCheckedItems().clear()
+						adapter.clickListener = clickListener
+						adapter.highlightRange = null
+						adapter.iconCache.value.clear()
 						adapter.selectedIndex = layoutIndex
 						if (adapterChanged) {
-							tabBars.setShownAdapter(adapter)
+							tabBars.setStylesAdapter(adapter)
 						} else {
-							adapter.refresh()
+							adapter.notifyDataSetChanged()
 						}
 						val selected = adapter.selectedIndex
 						// A negative selectedIndex (no layout selected) scrolls to position 0.
-						tabBars.scrollToPosition(if (selected < 0) 0 else selected)
-						tabBars.resetTabs()
-						tabBars.showBar()
+						tabBars.scrollStylesTo(if (selected < 0) 0 else selected)
+						tabBars.hideColorPicker()
+						tabBars.hideTabs()
 						tabView.isSelected = true
 						val controller = mController
-						controller.deselectGrids()
+						controller.cancelMode()
 						// Mode 19 and draw mode 105 mark layout editing. They are set after
 						// deselectGrids so no grid stays selected in this mode.
-						controller.mode = 19
-						controller.gridsView.drawMode = 105
+						controller.touchMode = 19
+						mGridsContainerView.drawMode = 105
 					}
 				}
 				2 -> {
 					// Mode 17 means area editing is active, so a second tap on the area button
 					// leaves it.
-					if (mController.mode == 17) {
+					if (mController.touchMode == 17) {
 						leaveSubMode()
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.area)
 						showEditingTitle()
 						tabView.isSelected = true
-						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.refresh()
 						val controller = mController
-						controller.deselectGrids()
-						controller.mode = 17
-						val gridsView = controller.gridsView
+						controller.cancelMode()
+						controller.touchMode = 17
+						val gridsView = mGridsContainerView
 						gridsView.drawMode = 100
 						gridsView.invalidate()
 					}
@@ -1320,14 +1334,14 @@ class CollageFragment : Fragment(),
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.select_one_aspect_ratio)
 						showEditingTitle()
-						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.refresh()
 						mActionItemsBarContainer.getArDataSetPanel().show(fragment, fragment, fragment)
 						tabView.isSelected = true
-						mController.clearFocus()
+						mController.endMode()
 					}
 				}
 				4 -> {
-					mActionItemsBarContainer.dismissAll()
+					mActionItemsBarContainer.refresh()
 					(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.background)
 					val tabListener = mBkgTabListener ?: BkgTabListener()
 					mBkgTabListener = tabListener
@@ -1337,7 +1351,7 @@ class CollageFragment : Fragment(),
 					tabListener.items = mBkgTabItems!!
 					//--
 					val fbar = mFooterBar
-					val actionItems = mBkgTabListener!!.itemList()
+					val actionItems = mBkgTabListener!!.items
 					val listener = mBkgTabListener!!
 					val buttonRow = fbar.subBar
 					val size = actionItems.size
@@ -1358,16 +1372,16 @@ class CollageFragment : Fragment(),
 						}
 						buttonRow.setItemClickListener(i, listener)
 					}
-					buttonRow.updateLayout()
+					buttonRow.refresh()
 					showEditingTitle()
 					showSubFooterBar()
-					mController.clearFocus()
+					mController.endMode()
 					// The index passed to setSubFooterBarSelectedAtIndex is a button position. It
 					// relies on mBkgTabItems keeping its order: color at index 0, tile at index 1.
-					if (mBkgView.isMonochrome()) {
+					if (mBkgView.isSolidBkg()) {
 						showBkgBar(0)
 						mFooterBar.setSubFooterBarSelectedAtIndex(0)
-					} else if (mBkgView.isGradation()) {
+					} else if (mBkgView.hasTypeTwoBkg()) {
 						showBkgBar(2)
 						mFooterBar.setSubFooterBarSelectedAtIndex(0)
 					} else {
@@ -1375,82 +1389,80 @@ class CollageFragment : Fragment(),
 						// No bar opens when the selected background is neither monochrome,
 						// gradation nor a tile image.
 						if (bkgView.mBkgMap.get(bkgView.mSelectedBkgStyle) is TileImgBkg) {
-							val tileImgBkg = mBkgView.tileImgBkg
-							val type = tileImgBkg?.tileId ?: 0
-							showTileBkgBar(type, mBkgView.findTilePosition(type))
+							val tileImgBkg = mBkgView.getTileImgBkg()
+							val type = tileImgBkg?.width ?: 0
+							showTileBkgBar(type, mBkgView.getTileColorFor(type))
 							mFooterBar.setSubFooterBarSelectedAtIndex(1)
 						}
 					}
 				}
 				5 -> {
-					if (mActionItemsBarContainer.getBkgBar().container.isShowingStyle(6)) {
+					if (mActionItemsBarContainer.tabStyleBarsContainer.isSetSelected(6)) {
 						dismissSubBars()
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.background)
 						showEditingTitle()
-						if (mBkgView.isMonochrome()) {
+						if (mBkgView.isSolidBkg()) {
 							showBkgBar(0)
-						} else if (mBkgView.isGradation()) {
+						} else if (mBkgView.hasTypeTwoBkg()) {
 							showBkgBar(2)
 						} else {
 							showBkgBar(0)
 						}
 						tabView.isSelected = true
-						mController.clearFocus()
+						mController.endMode()
 					}
 				}
 				6 -> {
-					if (mActionItemsBarContainer.getColorBar().isShowing(103)) {
+					if (mActionItemsBarContainer.colorPanel.isSelected(103)) {
 						dismissSubBars()
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.inner_area_bkg)
 						showEditingTitle()
-						mActionItemsBarContainer.dismissAll()
-						val colorBar = mActionItemsBarContainer.getColorBar()
+						mActionItemsBarContainer.refresh()
+						val colorBar = mActionItemsBarContainer.colorPanel
 						val innerAreaView = mInnerAreaView
 						val colors = w_2.i(true)
-						colorBar.show(innerAreaView, fragment, 103, colors, mInnerAreaView.color)
+						colorBar.setup(innerAreaView, fragment, 103, colors, mInnerAreaView.color)
 						tabView.isSelected = true
-						mController.clearFocus()
+						mController.endMode()
 					}
 				}
 				7 -> {//border
 					val actionBars = mActionItemsBarContainer
-					val stylePicker = actionBars.borderBar ?: BorderPanelController(actionBars.optionsActionsBar, actionBars.resources)
-					actionBars.borderBar = stylePicker
-					val stylePanel = stylePicker.optionsBar
-					val styleAdapter = stylePanel.currentAdapter()
-					if (stylePanel.isShowing() && styleAdapter != null && styleAdapter is BorderAdapter) {
+					val stylePicker = actionBars.getBorderPanelController()
+					val stylePanel = stylePicker.widget
+					val styleAdapter = stylePanel.getAdapter()
+					if (stylePanel.areListPanelsVisible() && styleAdapter != null && styleAdapter is BorderAdapter) {
 						dismissSubBars()
 					} else {
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.border)
 						showEditingTitle()
-						mActionItemsBarContainer.dismissAll()
+						mActionItemsBarContainer.refresh()
 						//--
 						mBorderStyles = mBorderStyles ?: intArrayOf(0, 1, 2, 3)
 						val bars = mActionItemsBarContainer
-						val borderBar = bars.borderBar ?: BorderPanelController(bars.optionsActionsBar, bars.resources)
-						bars.borderBar = borderBar
+						val borderBar = bars.getBorderPanelController()
 						val controller = mController
 						val borderStyles = mBorderStyles!!
-						borderBar.manager = fragment
-						borderBar.controller = controller
-						borderBar.mBorderItems = borderStyles
+						borderBar.barStyleManager = fragment
+						borderBar.borderManager = controller
+						borderBar.borderItemIds = borderStyles
 						// keep the current border if it is one of the offered items
 						var selected = borderStyles[0]
-						val current = borderBar.getBorderAdapter().selectedItem
-						if (borderBar.mBorderItems.indexOf(current) >= 0) {
+						val current = borderBar.manager.selectedIndex
+						if (borderBar.borderItemIds!!.indexOf(current) >= 0) {
 							selected = current
 						}
-						val borderAdapter = borderBar.getBorderAdapter()
-						borderAdapter.items = borderBar.mBorderItems
-						borderBar.getBorderAdapter().selectedItem = selected
-						val optionsBar = borderBar.optionsBar
-						val shownAdapter = optionsBar.currentAdapter()
-						optionsBar.showAdapter(if (shownAdapter != null && shownAdapter is BorderAdapter) null else borderBar.getBorderAdapter())
-						borderBar.select(selected)
+						val borderAdapter = borderBar.manager
+						borderAdapter.borderItems = borderBar.borderItemIds!!
+						borderBar.manager.selectedIndex = selected
+						val optionsBar = borderBar.widget
+						val shownAdapter = optionsBar.getAdapter()
+						optionsBar.showPrimaryList(if (shownAdapter != null && shownAdapter is BorderAdapter) null else borderBar.manager)
+						borderBar.updateBorder(selected)
 						tabView.isSelected = true
-						mController.clearFocus()
+						mController.endMode()
 					}
 				}
 				8 -> {
@@ -1458,59 +1470,59 @@ class CollageFragment : Fragment(),
 					mListener.showRectClipEditor()
 				}
 				9 -> {
-					if (mActionItemsBarContainer.isOptionsBarShowing(14)) {
+					if (mActionItemsBarContainer.isOptionEnabled(14)) {
 						dismissSubBars()
 					} else {
-						val gridArea = mGridsContainerView.gridsContainer.selectedGrid()
+						val gridArea = mGridsContainerView.gridsContainer.selectedCell
 						if (gridArea != null) {
 							// The selected grid must hold an image here, or the `!!` throws. The
-							// zoom data is rebuilt from the image size and grid bounds on each
-							// open.
-							val gridImage = gridArea.gridImage!!
-							val imageSize = gridImage.state.imageSize
-							val bounds = gridArea.getBounds()
-							gridArea.mGridZoomData = GridZoomData(imageSize, bounds)
+							// zoom data is rebuilt from the image size and the shown part of it on
+							// each open.
+							val gridImage = gridArea.clipState!!
+							val imageSize = gridImage.sourceRect.size
+							val bounds = gridArea.imgRect
+							gridArea.imageInfo = GridZoomData(imageSize, bounds)
 						}
 						(mTitleBar.titleView as TitleLabel).setLabelRes(R.string.zoom)
 						showEditingTitle()
-						mActionItemsBarContainer.dismissAll()
-						mActionItemsBarContainer.setSeekBarListener(mGridsContainerView.onImagesZoomSeekBarChangeListener)
+						mActionItemsBarContainer.refresh()
+						mActionItemsBarContainer.setOnBarChangeListener(mGridsContainerView.onImagesZoomSeekBarChangeListener)
 						val bars = mActionItemsBarContainer
-						val selectedGrid = mGridsContainerView.gridsContainer.selectedGrid()
+						val selectedGrid = mGridsContainerView.gridsContainer.selectedCell
 						// The seek bar runs 0..100 and starts at 0 when no grid is selected.
-						val zoomValue = if (selectedGrid != null) selectedGrid.mGridZoomData.zoomValue else 0
-						bars.optionsActionsBar.showSeekBar(14, 100, zoomValue)
+						val zoomValue = if (selectedGrid != null) selectedGrid.imageInfo!!.zoomPercent else 0
+						bars.optionsActionsBar.showSeekBar1Dir(14, 100, zoomValue)
 						tabView.isSelected = true
-						mController.clearFocus()
+						mController.endMode()
 					}
 				}
 				10 -> {
 					leaveSubMode()
-					val grids = mGridsContainerView.gridsContainer.grids
+					val grids = mGridsContainerView.gridsContainer.cells
 					for (grid in grids) {
-						grid.flipHorizontally()
+						grid.updateClipRect()
 					}
 					mGridsContainerView.invalidate()
 				}
 				11 -> {
 					leaveSubMode()
-					val grids = mGridsContainerView.gridsContainer.grids
+					val grids = mGridsContainerView.gridsContainer.cells
 					for (grid in grids) {
-						grid.flipVertically()
+						grid.resetClipRect()
 					}
 					mGridsContainerView.invalidate()
 				}
 				12 -> {
 					leaveSubMode()
-					val grids = mGridsContainerView.gridsContainer.grids
+					val grids = mGridsContainerView.gridsContainer.cells
 					for (grid in grids) {
 						// The offset is reset for every grid, including grids without an image.
-						val offset = grid.getOffset()
+						val offset = grid.imageSize
 						offset.width = 0
 						offset.height = 0
-						if (grid.hasImage()) {
+						if (grid.hasClip()) {
 							// rotate by 90 degrees clockwise
-							val rotation = grid.gridImage!!.state.rotation
+							val rotation = grid.clipState!!.sourceRect.rotation
 							// This advances one quarter turn: 0→1→2→3→0. A value outside 0..3 is
 							// left unchanged.
 							when (rotation.quarterTurns) {
@@ -1521,10 +1533,10 @@ class CollageFragment : Fragment(),
 							}
 							// Only images with scaleType 1 are refitted after the turn. The matrix
 							// is rebuilt in every case so the new rotation is drawn.
-							if (grid.gridImage!!.scaleType == 1) {
-								grid.fitImage()
+							if (grid.clipState!!.clipMode == 1) {
+								grid.fitClipToImage()
 							}
-							grid.updateMatrix()
+							grid.clampImageOffset()
 						}
 					}
 					mGridsContainerView.invalidate()

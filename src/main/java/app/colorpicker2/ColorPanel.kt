@@ -11,7 +11,7 @@ class ColorPanel(
     private var selectedColor = -1
 
     //listeners
-    private lateinit var mListener: OnColorChangedListener
+    lateinit var mListener: OnColorChangedListener
 
     private var listener: OnEditActionListener? = null
 

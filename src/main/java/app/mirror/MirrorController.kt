@@ -144,7 +144,7 @@ class MirrorController(
 	/**
 	 * On a 1000x800 view with padding 20, the inner frame is (20, 20, 980, 780).
 	 */
-	private fun updateInnerFrame() {
+	fun updateInnerFrame() {
 		innerPadding = frameSizeSlider.current
 		// Right and bottom of the inner frame
 		val rightBite = viewSize.width - innerPadding

@@ -14,6 +14,8 @@ import app.mirror.linestyle.PtPosPanel
 import app.mirror.linestyle.StyleBarController
 import app.mirror.ui.RotationAdapterProvider
 import app.mirror.ui.TabsPanel
+import app.shader.StyleAdapter as TabStyleManager
+import grids.LayoutBar
 import app.deco.toolbar.DecoColorBar
 import app.deco.toolbar.DecoFooterHost
 import app.deco.toolbar.DecoSizeController
@@ -41,14 +43,14 @@ import sizebar.SizeBarSource
  * Builds every bar panel from three host bindings. The three wrappers are made eagerly; every
  * other panel is made on first read, and that same instance is returned afterwards.
  */
-internal open class ToolbarsController(
+open class ToolbarsController(
     host: ToolbarHost, resources: Resources,
 ) : ZmrBarHost, TextBarSource, ColorBarSource, ShapeBarSource,
     DecoFooterHost, SizeBarSource, ToolbarHost_, LineBarHost, ui.overlay.ToolbarHost {
 
-    private val resources: Resources
-    private val tabStyleBarsContainer: TabsPanel
-    private val optionsActionsBar: SeekBarPanelController
+    val resources: Resources
+    val tabStyleBarsContainer: TabsPanel
+    val optionsActionsBar: SeekBarPanelController
     private val ptPosPanel: PtPosPanel
 
     /**
@@ -73,6 +75,9 @@ internal open class ToolbarsController(
     private var arDataSetPanel: ArDataSetPanel? = null
     var overlayHolder: OverlayHolder? = null
     var toolPanel: ToolPanel? = null
+    /** The editors' tile-background and layout bars, made by the main fragment on first use. */
+    var tileBkgBar: TabStyleManager? = null
+    var layoutBar: LayoutBar? = null
 
     val tabBarsView: ColorPickerController
         get() {
@@ -98,7 +103,7 @@ internal open class ToolbarsController(
      * point-position panel is showing.
      */
     fun hasVisibleBars(): Boolean {
-        if (tabStyleBarsContainer.isPanelShowing
+        if (tabStyleBarsContainer.isContainerVisible
             || optionsActionsBar.areListPanelsVisible()
             || optionsActionsBar.areSeekBarPanelsVisible()
             || ptPosPanel.rootLayout.visibility == View.VISIBLE) return true
@@ -120,7 +125,7 @@ internal open class ToolbarsController(
     /**
      * The listener is registered on the options-actions bar's one-direction seek bar.
      */
-    fun setOnBarChangeListener(listener: SeekBar1DirIntKt.ProgressBarListener) {
+    fun setOnBarChangeListener(listener: SeekBar1DirIntKt.SeekBarListener) {
         optionsActionsBar.setOnSeekBar1DirChangeListener(listener)
     }
 
@@ -226,7 +231,7 @@ internal open class ToolbarsController(
     private var layerAdapterHolder: LayerAdapterHolder? = null
 
     override fun getBorderPanelController(): BorderPanelController {
-        if (borderPanelController == null) borderPanelController = BorderPanelController(tabStyleBarsContainer, resources)
+        if (borderPanelController == null) borderPanelController = BorderPanelController(optionsActionsBar, resources)
         return borderPanelController!!
     }
     private var borderPanelController: BorderPanelController? = null
@@ -265,22 +270,22 @@ internal open class ToolbarsController(
             if (visibility == View.VISIBLE)
                 visibility = View.GONE
         }
-        tabStyleBarsContainer.root.run {
+        tabStyleBarsContainer.container.run {
             if (visibility == View.VISIBLE)
                 visibility = View.GONE
         }
         // Skipped until overlayHolder is assigned; this class never sets it.
         if (overlayHolder != null) overlayHolder!!.overlay.hide()
 
-        optionsActionsBar.rootView.run {
-            // The divider and colour-picker button become INVISIBLE and keep their layout space,
-            // while the styles bar becomes GONE and gives its space up.
-            if (divider.visibility == View.VISIBLE)
-                divider.visibility = View.INVISIBLE
-            if (colorPickerButton.visibility == View.VISIBLE)
-                colorPickerButton.visibility = View.INVISIBLE
-            if (stylesBar.visibility == View.VISIBLE)
-                stylesBar.visibility = View.GONE
+        optionsActionsBar.mBinding.run {
+            // The seek bars' and actions' container becomes INVISIBLE and keeps its layout space,
+            // while the options list becomes GONE and gives its space up.
+            if (actionsContainerBar.visibility == View.VISIBLE)
+                actionsContainerBar.visibility = View.INVISIBLE
+            if (actionsBar.visibility == View.VISIBLE)
+                actionsBar.visibility = View.INVISIBLE
+            if (optionsBar.visibility == View.VISIBLE)
+                optionsBar.visibility = View.GONE
         }
     }
 }

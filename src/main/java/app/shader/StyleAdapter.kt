@@ -5,7 +5,7 @@ import app.mirror.ui.BaseChoiceSelector
 import app.mirror.ui.StyleIconAdapter
 import app.mirror.ui.TabsPanel
 
-internal class StyleAdapter (tabsPanel: TabsPanel, res: Resources) : BaseChoiceSelector(tabsPanel, res) {
+class StyleAdapter (tabsPanel: TabsPanel, res: Resources) : BaseChoiceSelector(tabsPanel, res) {
     lateinit var listener: StyleListener
     lateinit var manager: StyleManager
     private val shaderCache by lazy { ShaderCache(resources) }

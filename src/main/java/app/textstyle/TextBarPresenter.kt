@@ -214,7 +214,7 @@ class TextBarPresenter(
 							layerDelegate.setBounds(id, 100, current.spacing.vertical)
 							view.isSelected = true
 						} else {
-							uiToaster!!.onValueChanged(R.string.warning_toast__for_multiple_lines_only, 0)
+							uiToaster!!.showToast(R.string.warning_toast__for_multiple_lines_only, 0)
 						}
 					}
 				}

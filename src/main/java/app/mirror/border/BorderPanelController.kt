@@ -5,7 +5,7 @@ import android.view.View
 import com.fenleza.common.widget.SeekBar1DirIntKt
 import com.fenleza.common.widget.SeekBarPanelController
 
-class BorderPanelController(private val widget: SeekBarPanelController, res: Resources) {
+class BorderPanelController(val widget: SeekBarPanelController, res: Resources) {
 	/**
 	 * The adapter is created on first access of manager.
 	 */

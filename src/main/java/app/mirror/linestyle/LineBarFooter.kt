@@ -113,7 +113,7 @@ class LineBarFooter private constructor(
                         s.touchState = 1
                         listener!!.invalidate()
                     } else {
-                        toaster!!.onValueChanged(R.string.warning_toast__need_more_pts, Toast.LENGTH_LONG)
+                        toaster!!.showToast(R.string.warning_toast__need_more_pts, Toast.LENGTH_LONG)
                     }
                 }
                 4 -> {
@@ -141,7 +141,7 @@ class LineBarFooter private constructor(
                     // -1 means no point is picked. The bounds check also rejects an index left
                     // over from removed points.
                     if (selectedIndex == -1 || selectedIndex < 0 || selectedIndex >= selectedShape.points.size) {
-                        toaster!!.onValueChanged(R.string.warning_toast__pick_one_pt, Toast.LENGTH_LONG)
+                        toaster!!.showToast(R.string.warning_toast__pick_one_pt, Toast.LENGTH_LONG)
                     } else {
                         val alreadyVisible = host!!.itemsProvider.rootLayout
                             .getVisibility() == View.VISIBLE

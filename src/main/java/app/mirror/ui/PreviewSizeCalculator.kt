@@ -6,7 +6,7 @@ import app.ads.BannerAdHolder
 
 import kotlin.math.roundToInt
 
-internal class PreviewSizeCalculator(res: Resources, navBarHeight: Int, infoHeight: Int, minRatio: Float?) {
+class PreviewSizeCalculator(res: Resources, navBarHeight: Int, infoHeight: Int, minRatio: Float?) {
 
     public var maxWidth: Int = 0
             private set

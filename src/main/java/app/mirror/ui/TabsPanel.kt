@@ -18,7 +18,7 @@ import kotlin.math.ceil
  * always shown or hidden together.
  */
 class TabsPanel(binding: StylesBarBinding) {
-    private val container = binding.rootView
+    val container = binding.rootView
     /**
      * Created on first read of setsAdapter2, so the adapter does not exist until setSets runs or
      * that getter is used.

@@ -1,8 +1,8 @@
 package app.mirror.ui
 
 /**
- * Receives the previous and the new value of a changed setting.
+ * Shows a short message (a string resource, for a toast's duration) for the item bars.
  */
 interface ValueChangedListener {
-	fun onValueChanged(oldValue: Int, newValue: Int)
+	fun showToast(resId: Int, duration: Int)
 }

@@ -54,6 +54,7 @@ import dialogs.ExitDialog
 import app.chooser.NoExternalStorageDialogFragment
 import dialogs.MoreDialog
 import app.chooser.PromptDialogFragment
+import app.chooser.RemoveConfirmDialogFragment
 import app.chooser.SaveDirDialogFragment
 import app.chooser.TrialLimitDialogFragment
 import app.mirror.ToolbarsController
@@ -126,7 +127,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         MoreDialog.Listener, PromptDialogFragment.PromptListener, SaveDirDialogFragment.SaveDirListener,
         DoneFragment.DoneCallbacks, OutputImageSizePicker.ImageSizeDialogFragment.ImageSizeDialogHost,
         OutputImageSizePicker.OnSizeSelectedListener, ActionDonePromptFragment.PromptListener,
-        SingleImageHost, AdHost {
+        SingleImageHost, AdHost, RemoveConfirmDialogFragment.RemoveListener {
 
     class ActivityHandler(val activity: MirrorGridsActivityKt) : Handler(Looper.getMainLooper()) {
 
@@ -1307,6 +1308,12 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onSbItemDeselected() {}
 
+    // The remove dialog an item bar's delete opened was confirmed.
+    override fun onRemoveConfirmed() {
+        mainFragment.mSbItemsContainerView.removeSelectedItem()
+        mainFragment.backToMainMode()
+    }
+
     override val targetAr: GridShape? get() {
         val gridList = mainFragment.mGridsContainerView.gridsContainer.cells
         return if (gridList.isNotEmpty()) gridList[0].getShape() else null
@@ -1371,7 +1378,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                         return
                     }
                     if (fragment.mActionItemsBarContainer.hasVisibleBars()) {
-                        fragment.mActionItemsBarContainer.updateBars()
+                        fragment.mActionItemsBarContainer.refresh()
                         fragment.mFooterBar.subBar.reset()
                     } else if (fragment.mController.touchMode == 18) {
                         fragment.getGroupBarPresenter().cancelAdjust()
@@ -1396,18 +1403,18 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         // The colour picker's request code picks the bar. Codes 103 to 111 go to the sticker
         // colour bar and also notify its listener.
         when (fragment.mSelectedItem) {
-            100 -> fragment.mActionItemsBarContainer.getBkgColorBar().setColor(value)
-            101 -> fragment.mActionItemsBarContainer.getInnerAreaColorBar().setColor(value)
-            102 -> fragment.mActionItemsBarContainer.getBorderColorBar().setColor(value)
+            100 -> fragment.mActionItemsBarContainer.tabBarsView.selectLg(value)
+            101 -> fragment.mActionItemsBarContainer.colorPanel.setSelectedColor(value)
+            102 -> fragment.mActionItemsBarContainer.colorPanel.setSelectedColor(value)
             in 103..111 -> {
-                val colorBar = fragment.mActionItemsBarContainer.getSbItemColorBar()
-                colorBar.setColor(value)
+                val colorBar = fragment.mActionItemsBarContainer.colorPanel
+                colorBar.setSelectedColor(value)
                 colorBar.mListener.onColorChanged(value)
             }
             112 -> {
-                val monoColorBar = fragment.mActionItemsBarContainer.getMonoColorBar()
-                monoColorBar.setColor(value)
-                monoColorBar.mMonoListener.onColorChanged(value)
+                val monoColorBar = fragment.mActionItemsBarContainer.tabBarsView
+                monoColorBar.selectLg(value)
+                monoColorBar.monoListener.onColorChanged(value)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import app.bkg.ColorBkg
 import app.mirror.ui.IntSize
@@ -9,9 +10,34 @@ import gradient.DefaultGradient
 import gradient.GradientDrawer
 
 /**
- * The app's merged drawing helper; f paints a colour background.
+ * The app's merged drawing helper; f paints a colour background. It also holds the colour bars'
+ * swatches and the background colour bar's style tabs.
  */
 object w_2 {
+    /** The background colour bar's tab labels; each caller clears and refills the list. */
+    @JvmField
+    var I: ArrayList<String>? = null
+
+    /** The background colour bar's style tabs: 0 monochrome, 2 gradation. */
+    @JvmStatic
+    fun n(): ArrayList<Int> = arrayListOf(0, 2)
+
+    /**
+     * The colour bars' swatches. With [withNone] the list starts with 0, no colour (the inner area
+     * is then not filled).
+     */
+    @JvmStatic
+    fun i(withNone: Boolean): ArrayList<Int> {
+        val colors = arrayListOf(
+            Color.WHITE, Color.LTGRAY, Color.GRAY, Color.DKGRAY, Color.BLACK,
+            0xFFE53935.toInt(), 0xFFFB8C00.toInt(), 0xFFFDD835.toInt(), 0xFF43A047.toInt(),
+            0xFF00ACC1.toInt(), 0xFF1E88E5.toInt(), 0xFF3949AB.toInt(), 0xFF8E24AA.toInt(),
+            0xFFD81B60.toInt(), 0xFF6D4C41.toInt()
+        )
+        if (withNone) colors.add(0, 0)
+        return colors
+    }
+
     /**
      * Fills the canvas with the background's solid colour or gradient. With a size (the saved
      * image's), an angle gradient is rebuilt for that size; without, the view's own shader is used.

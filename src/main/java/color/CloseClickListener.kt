@@ -1,0 +1,6 @@
+package color
+
+/** Told when a colour bar is closed. */
+interface CloseClickListener {
+	fun onCloseClick()
+}
