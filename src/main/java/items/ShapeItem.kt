@@ -1,6 +1,7 @@
 package items
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
 import app.drawing.shape.Shape
@@ -9,8 +10,9 @@ import app.shape3.BaseShape
 
 /**
  * A shape item (type 3): one of the shape bodies (app.shape3, shapes) traced in shape units around
- * the origin, filled with the style's brush and outlined with its pen. The item carries the
- * position, scale and rotation; the body is kept in step for its own hit test.
+ * the origin, filled with the style's brush, outlined with its pen, or both, as the style's index
+ * (0, 1, 2) picks. The item carries the position, scale and rotation; the body is kept in step for
+ * its own hit test.
  */
 class ShapeItem(
 	containerSize: IntSize,
@@ -22,12 +24,17 @@ class ShapeItem(
 ) : BoxedItem(referenceSize) {
 
 	companion object {
-		/** The shape bar's action ids; a body that can't turn has no rotate action (3). */
-		fun actionIds(shape: ShapeItem): ArrayList<Int> =
-			if (shape.body.isRotatable) arrayListOf(0, 1, 2, 3, 4, 5) else arrayListOf(0, 1, 2, 4, 5)
+		/**
+		 * The shape bar's action ids (app/footer/FooterBarSetup.kt's populateFooterBarAlt): delete,
+		 * adjust, style, color, transparency, flip and order.
+		 */
+		fun actionIds(shape: ShapeItem): ArrayList<Int> = arrayListOf(0, 1, 2, 3, 4, 10, 12)
 	}
 
 	val style = Shape()
+
+	/** The alpha (0..255) the body's fill is drawn with, apart from the brush's colour. */
+	var bodyAlpha = 255
 	private val bounds = RectF()
 
 	init {
@@ -67,8 +74,15 @@ class ShapeItem(
 		val strokeWidth = style.pen.strokeWidth
 		// the pen's width is in pixels, the path in shape units
 		style.pen.strokeWidth = strokeWidth / f
-		canvas.drawPath(body.path(), style.brush)
-		canvas.drawPath(body.path(), style.pen)
+		if (style.styleIndex != 1) {
+			val color = style.brush.color
+			style.brush.alpha = Color.alpha(color) * bodyAlpha / 255
+			canvas.drawPath(body.path(), style.brush)
+			style.brush.color = color
+		}
+		if (style.styleIndex != 0) {
+			canvas.drawPath(body.path(), style.pen)
+		}
 		style.pen.strokeWidth = strokeWidth
 		canvas.restore()
 	}

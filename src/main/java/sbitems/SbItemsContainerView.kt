@@ -10,16 +10,23 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.view.MotionEvent
 import android.view.View
+import app.colorpicker2.OnColorChangedListener
+import app.deco.toolbar.DecoColorBar
+import app.deco.toolbar.DecoSizeController
 import app.drawing.shape.BaseItem
 import app.drawing.shape.IconShape
+import app.mirror.ui.ColorStylePicker
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
 import app.shape3.*
+import com.fenleza.common.widget.SeekBar1DirIntKt
 import items.DecoItem
 import items.SbItem
 import items.ShapeItem
 import items.TextItem
 import shapes.BubbleShape
+import shape.ShapeColorPicker
+import shape.ShapeStyleView
 import shapes.HeartShape
 
 /**
@@ -27,7 +34,8 @@ import shapes.HeartShape
  * region being drawn to select items for a group; takes the touches the editor's controller hands
  * on while an item is selected.
  */
-class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback {
+class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCallback,
+	DecoSizeController.DecoChangeListener, DecoColorBar.ColorChangeListener {
 
 	companion object {
 		/** The tag of the bounds that cover the whole view (set by the editor's controller). */
@@ -285,6 +293,98 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 		if (sbItemsContainer.removeSelected() != null) {
 			invalidate()
 			sbItemsContainer.eventListener?.onSelectedItemRemoved()
+		}
+	}
+
+	// The decoration bar (app/deco/toolbar): its panels change the selected decoration, which the
+	// layer then redraws.
+
+	override fun onDecoChanged() = invalidate()
+
+	override fun onColorChanged() = invalidate()
+
+	/** The decoration palette's listener, made on first use and kept. */
+	var panelListener: PanelListener? = null
+
+	/** A picked swatch colours the selected decoration's part [index]: 0 its body, 1 its background. */
+	inner class PanelListener : OnColorChangedListener {
+		var index = 0
+
+		override fun onColorChanged(color: Int) {
+			val deco = sbItemsContainer.shape ?: return
+			when (index) {
+				0 -> deco.bodyStyle.color = color
+				1 -> deco.bkgStyle.color = color
+				else -> return
+			}
+			invalidate()
+		}
+	}
+
+	val onDecoBkgTransparencyChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		DecoSeekListener { deco, value -> deco.bkgStyle.alpha = value }
+	}
+
+	val onDecoStrokeWidthChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		DecoSeekListener { deco, value -> deco.bodyStyle.strokeWidth.value = value }
+	}
+
+	val onDecoLineSpacingChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		DecoSeekListener { deco, value -> deco.lineStyle.spacing = value }
+	}
+
+	val onSbDecoPathEffectItemClickListener: ColorStylePicker.OnStyleSelectedListener by lazy {
+		object : ColorStylePicker.OnStyleSelectedListener {
+			override fun onStyleSelected(style: Int) {
+				val deco = sbItemsContainer.shape ?: return
+				deco.bodyStyle.pathEffect = style
+				invalidate()
+			}
+		}
+	}
+
+	/** A decoration bar's seek bar: each value goes to the selected decoration, which is redrawn. */
+	private inner class DecoSeekListener(
+		private val apply: (DecoItem, Int) -> Unit
+	) : SeekBar1DirIntKt.SeekBarListener {
+		override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+			val deco = sbItemsContainer.shape ?: return
+			apply(deco, progress)
+			invalidate()
+		}
+
+		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+	}
+
+	// The shape bar (shape.ShapeBarPresenter): its panels change the selected shape, which the layer
+	// then redraws.
+
+	val onShapeStyleChangeListener: ShapeStyleView.StyleListener by lazy {
+		object : ShapeStyleView.StyleListener {
+			override fun onStyleChanged() = invalidate()
+		}
+	}
+
+	val onShapeColorChangeListener: ShapeColorPicker.ValueListener by lazy {
+		object : ShapeColorPicker.ValueListener {
+			override fun onValueChanged() = invalidate()
+		}
+	}
+
+	/** The transparency bar (0..255): the alpha of the selected shape's body. */
+	val onShapeTransparencyChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		object : SeekBar1DirIntKt.SeekBarListener {
+			override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+			override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+				val shape = sbItemsContainer.selectedShape() ?: return
+				shape.bodyAlpha = progress
+				invalidate()
+			}
+
+			override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
 		}
 	}
 }

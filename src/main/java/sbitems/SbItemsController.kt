@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
+import app.drawing.shape.Shape
 
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
@@ -19,7 +20,8 @@ import items.TextItem
  * The items placed on the picture, the selected one, and what the editor hears of them: the
  * layer's model behind SbItemsContainerView.
  */
-class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder {
+class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder,
+	Shape.Holder {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -47,6 +49,9 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 	override fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
 
 	override val shape: DecoItem? get() = selectedDeco()
+
+	/** The shape bar's style and colour panels: the selected shape's style. */
+	override fun currentShape(): Shape? = selectedShape()?.style
 
 	/** The text item added last, whose style a new text starts from. */
 	fun lastTextStyle(): TextItem? = items.lastOrNull { it is TextItem } as? TextItem
@@ -86,6 +91,7 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 				it.style.brush.set(item.style.brush)
 				it.style.pen.set(item.style.pen)
 				it.style.styleIndex = item.style.styleIndex
+				it.bodyAlpha = item.bodyAlpha
 				it.rotation = item.rotation
 				it.setScale2(item.userScale)
 			}

@@ -17,11 +17,7 @@ class ShapeColorPicker(tabs: TabsPanel, resources: Resources) :
     interface ShapeDataSource {
         fun getValues(): ArrayList<Int>
 
-        fun apply()
-
         fun getNames(): ArrayList<String>
-
-        fun reset()
     }
 
     override fun onIndexCommitted(index: Int) {

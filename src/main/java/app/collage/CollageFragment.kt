@@ -123,6 +123,7 @@ import shape.ColorResolver
 import shape.ShapeBarPresenter
 import shape.ShapeColorPicker
 import shape.ShapeIndexMapper
+import tool.ToolFactory
 
 import sticker.StickerBarPresenter
 
@@ -358,7 +359,7 @@ class CollageFragment : Fragment(),
 		else -> -1
 	}
 
-	override fun mapStickerTab(flag: Int) = when (flag) {
+	override fun mapIndex(flag: Int) = when (flag) {
 		0 -> 110
 		1 -> 111
 		else -> -1
@@ -407,7 +408,7 @@ class CollageFragment : Fragment(),
 		return StyleTabs.labels!!
 	}
 
-	override fun mapBkgTab(actionId: Int) = when (actionId) {
+	override fun resolveColor(actionId: Int) = when (actionId) {
 		0 -> 107
 		1 -> 108
 		2 -> 109
@@ -420,7 +421,7 @@ class CollageFragment : Fragment(),
 
 	override fun onStyleBarClosed() { backToMainMode() }
 
-	override fun getDecoTabIds(): ArrayList<Int> {
+	override val sets: ArrayList<Int> get() {
 		if (y_2.u == null) {
 			y_2.u = arrayListOf(0, 1)
 		}
@@ -836,7 +837,7 @@ class CollageFragment : Fragment(),
 
 	// Decoration tab labels follow the id order: 0 gives the decoration label and 1 the background
 	// label.
-	override fun getDecoTabLabels(): ArrayList<String> {
+	override val labels: ArrayList<String> get() {
 		val resources = mResources
 		val labels = y_2.v ?: ArrayList()
 		y_2.v = labels
@@ -853,6 +854,19 @@ class CollageFragment : Fragment(),
 			}
 		}
 		return y_2.v!!
+	}
+
+	// The decoration bar's colour sets: sets and labels build their lists on each read, so there
+	// is nothing to prepare or reload.
+	override fun prepare() {}
+
+	override fun reload() {}
+
+	// The shape bar's colour sets: 0 the body (the brush), 1 the bounds (the pen).
+	override fun getValues(): ArrayList<Int> = arrayListOf(0, 1)
+
+	override fun getNames(): ArrayList<String> = ArrayList<String>().also {
+		ToolFactory.ComponentNames.addComponentNames(getValues(), it, mResources)
 	}
 
 	override fun dismissZoomBar() {

@@ -6,12 +6,12 @@ import android.view.View
 import app.mirror.ui.TabsPanel
 
 abstract class PaletteController(
-    protected val host: TabsPanel,
+    val host: TabsPanel,
     val resources: Resources
 ) {
     var listener: OnEditActionListener? = null
     val state: ColorSwatchAdapter by lazy { ColorSwatchAdapter(resources) }
-    protected var selected = -1
+    var selected = -1
 
     abstract fun onIndexChanged(index: Int)
 

@@ -2,6 +2,7 @@ package app.mirror
 
 import android.content.res.Resources
 import android.view.View
+import app.colorpicker2.ColorPanel
 import app.colorpicker2.ColorPickerController
 import app.mirror.ui.ColorStylePicker
 import app.mirror.border.BorderPanelController
@@ -156,7 +157,7 @@ internal open class ToolbarsController(
         return strikethroughPanel!!
     }
 
-    override val tabBar: DecoColorBar get() {
+    override val colorListener: DecoColorBar get() {
         if (decoColorBar == null) decoColorBar = DecoColorBar(tabStyleBarsContainer, resources)
         return decoColorBar!!
     }
@@ -164,6 +165,9 @@ internal open class ToolbarsController(
         if (decoSizeController == null) decoSizeController = DecoSizeController(tabStyleBarsContainer, resources)
         return decoSizeController!!
     }
+    // The decoration bar's swatches and path effects: the shared colour panel and style picker.
+    override val palette: ColorPanel get() = colorPanel
+    override val pathEffects: ColorStylePicker get() = textStyleBars
 
     override val toggleBars: ShapeStyleView
         get() {
@@ -230,7 +234,7 @@ internal open class ToolbarsController(
     /**
      * Five aliases for one LayerDelegate instance built on optionsActionsBar.
      */
-    override val layerBar: LayerDelegate get() = optionsActionsView
+    override val alphaRange: LayerDelegate get() = optionsActionsView
     override val layerActions: LayerDelegate get() = optionsActionsView
     override val layerOptions: LayerDelegate get() = optionsActionsView
     override val layerPanel: LayerDelegate get() = optionsActionsView

@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.graphics.PointF
 import app.mirror.ui.IntSize
 
-private fun ribbonShape(p: Path, s: Float) {
+internal fun ribbonShape(p: Path, s: Float) {
     val r = s / 2f
     poly(p, r, -1f, -0.35f, 1f, -0.35f, 0.8f, 0f, 1f, 0.35f, -1f, 0.35f, -0.8f, 0f)
 }

@@ -30,7 +30,7 @@ class DecoColorBar(panel: TabsPanel, res: Resources) : PaletteController(panel, 
     override fun onIndexChanged(i: Int) {
         val shapeItem = mDecoContainer.shape
         if (shapeItem != null) {
-            when (host.getSelectedSet()) {
+            when (host.selectedSet) {
                 0 -> {
                     shapeItem.bodyStyle.color = i
                     mListener.onColorChanged()
@@ -47,8 +47,8 @@ class DecoColorBar(panel: TabsPanel, res: Resources) : PaletteController(panel, 
     /**
      * Moves the picker to the color already stored for the chosen set.
      */
-    override fun onSetSelected(i: Int) {
-        setCurrentColor(colorAt(i))
+    override fun onIndexCommitted(i: Int) {
+        applyIndex(colorAt(i))
     }
 
     // Opaque black when there is no shape or the set is unknown

@@ -41,10 +41,15 @@ class DecoFooterPresenter(
     private var setsSource: DecoColorBar.DecoValueSource? = setsSource
     private var indexMapper: DecoIndexMapper? = indexMapper
     private var styleSource: OnEditActionListener? = styleSource
-    private var footerListener: FooterBarController.FooterCallback? = footerListener
+    private var footerCallback: FooterBarController.FooterCallback? = footerListener
     private var toast: ValueChangedListener? = toast
 
-    private val presenterLazy = lazy {
+    /**
+     * The items layer the bar edits: the base's listener, so it is cleared by release too.
+     */
+    private val activity: ActivityBase? get() = listener
+
+    val footerListener by lazy {
         FooterClickListener()
     }
 
@@ -66,12 +71,12 @@ class DecoFooterPresenter(
         setsSource = null
         indexMapper = null
         styleSource = null
-        footerListener = null
+        footerCallback = null
         toast = null
     }
 
     override fun createAdapter(): FooterBarController.FooterCallback {
-        return footerListener!!
+        return footerCallback!!
     }
 
     inner class FooterClickListener : ActionClickListener() {
@@ -96,12 +101,12 @@ class DecoFooterPresenter(
                     val d = host!!.sizeController
                     val container = activity!!.sbItemsContainer
                     val contrl = activity!!
-                    // Container and listener are set before updateSize, so callbacks fired by it
+                    // Container and listener are set before updateStyles, so callbacks fired by it
                     // can reach the shape.
                     d.mDecoContainer = container
                     d.mListener = contrl
                     val shape = container.shape!!
-                    d.updateSize(shape.width, shape.partIndex)
+                    d.updateStyles(shape.parts, shape.partIndex)
                     view.isSelected = true
                     return
                 }
@@ -146,7 +151,7 @@ class DecoFooterPresenter(
                         c3.host.setSets(11, pSets, pLabels, 0, c3.tagClickListener)
                         // Starts from the stored body color, through colorAt(0).
                         c3.bind(c3.colorAt(0), selectedList)
-                        c3.host.show()
+                        c3.host.showAll()
                         view.isSelected = true
                     } else {
                         val bodyColor = shape.bodyStyle.color
@@ -178,7 +183,7 @@ class DecoFooterPresenter(
                     // Transparency applies to every part except 0, which gets a warning instead.
                     if (shape.partIndex != 0) {
                         val r = host!!.alphaRange
-                        val barIndex = toolMapper!!.toIndex(4)
+                        val barIndex = toolMapper!!.mapLineTab(4)
                         if (r.isSelected(barIndex)) {
                             host!!.refresh()
                             return
@@ -205,7 +210,7 @@ class DecoFooterPresenter(
                     // Stroke width applies to every part except 1.
                     if (shape.partIndex != 1) {
                         val r = host!!.alphaRange
-                        val barIndex = toolMapper!!.toIndex(5)
+                        val barIndex = toolMapper!!.mapLineTab(5)
                         if (r.isSelected(barIndex)) {
                             host!!.refresh()
                             return
@@ -230,7 +235,7 @@ class DecoFooterPresenter(
                     // Line spacing applies to every part. The open check runs before any refresh
                     // here.
                     val r = host!!.alphaRange
-                    val barIndex = toolMapper!!.toIndex(6)
+                    val barIndex = toolMapper!!.mapLineTab(6)
                     if (r.isSelected(barIndex)) {
                         host!!.refresh()
                         return
@@ -284,11 +289,11 @@ class DecoFooterPresenter(
                     onSbItemsClick(view)
                     return
                 }
-                // Flip reads itemHolder, not sbItemsContainer. With no shape it only refreshes.
+                // Corner: the decoration turned over. With no shape it only refreshes.
                 11 -> {
                     host!!.refresh()
                     val contrl = activity!!
-                    val s = contrl.itemHolder.shape
+                    val s = contrl.sbItemsContainer.shape
                     if (s != null) {
                         s.flip()
                         contrl.invalidate()

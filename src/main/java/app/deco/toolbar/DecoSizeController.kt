@@ -10,7 +10,7 @@ class DecoSizeController(panel: TabsPanel, res: Resources) : BaseStyleSelector(p
     /**
      * The factory is built on the first adapter request and reused after.
      */
-    override fun getAdapter(): StyleIconAdapter = sizeLazy.value
+    override val adapter: StyleIconAdapter get() = sizeLazy.value
     lateinit var mListener: DecoChangeListener
     lateinit var mDecoContainer: ShapeItem.ItemHolder
 

@@ -4,5 +4,5 @@ package app.deco.toolbar
  * Maps a footer tool id (4, 5 or 6) to a bar index on the shared range control.
  */
 fun interface ToolIndexMapper {
-    fun toIndex(itemIndex: Int): Int
+    fun mapLineTab(id: Int): Int
 }
