@@ -1,5 +1,9 @@
 package sbitems
 
+import app.deco.toolbar.DecoColorBar
+import app.deco.toolbar.DecoSizeController
+import shape.ShapeColorPicker
+import shape.ShapeStyleView
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -43,7 +47,8 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 	TextStyleController.StyleChangeListener, TextShadowPanel.OnShadowChangedListener,
 	TextBarStyleHolder.ChangeListener, UnderlinePanel.OnUnderlineChangedListener,
 	StyleBarController.StyleManager, StyleBarController.OnStyleSelectedListener, PtPosPanel.PointChangeListener,
-	StylePanel.OverlayListener, ActionLayerController.OnFlipClickListener {
+	StylePanel.OverlayListener, ActionLayerController.OnFlipClickListener,
+	DecoSizeController.DecoChangeListener, DecoColorBar.ColorChangeListener {
 
 	companion object {
 		/** The tag of the bounds that cover the whole view (set by the editor's controller). */
@@ -513,5 +518,97 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 			else -> return
 		}
 		invalidate()
+	}
+
+	// The decoration bar (app/deco/toolbar): its panels change the selected decoration, which the
+	// layer then redraws.
+
+	override fun onDecoChanged() = invalidate()
+
+	override fun onColorChanged() = invalidate()
+
+	/** The decoration palette's listener, made on first use and kept. */
+	var panelListener: PanelListener? = null
+
+	/** A picked swatch colours the selected decoration's part [index]: 0 its body, 1 its background. */
+	inner class PanelListener : OnColorChangedListener {
+		var index = 0
+
+		override fun onColorChanged(color: Int) {
+			val deco = sbItemsContainer.shape ?: return
+			when (index) {
+				0 -> deco.bodyStyle.color = color
+				1 -> deco.bkgStyle.color = color
+				else -> return
+			}
+			invalidate()
+		}
+	}
+
+	val onDecoBkgTransparencyChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		DecoSeekListener { deco, value -> deco.bkgStyle.alpha = value }
+	}
+
+	val onDecoStrokeWidthChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		DecoSeekListener { deco, value -> deco.bodyStyle.strokeWidth.value = value }
+	}
+
+	val onDecoLineSpacingChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		DecoSeekListener { deco, value -> deco.lineStyle.spacing = value }
+	}
+
+	val onSbDecoPathEffectItemClickListener: ColorStylePicker.OnStyleSelectedListener by lazy {
+		object : ColorStylePicker.OnStyleSelectedListener {
+			override fun onStyleSelected(style: Int) {
+				val deco = sbItemsContainer.shape ?: return
+				deco.bodyStyle.pathEffect = style
+				invalidate()
+			}
+		}
+	}
+
+	/** A decoration bar's seek bar: each value goes to the selected decoration, which is redrawn. */
+	private inner class DecoSeekListener(
+		private val apply: (DecoItem, Int) -> Unit
+	) : SeekBar1DirIntKt.SeekBarListener {
+		override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+			val deco = sbItemsContainer.shape ?: return
+			apply(deco, progress)
+			invalidate()
+		}
+
+		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+	}
+
+	// The shape bar (shape.ShapeBarPresenter): its panels change the selected shape, which the layer
+	// then redraws.
+
+	val onShapeStyleChangeListener: ShapeStyleView.StyleListener by lazy {
+		object : ShapeStyleView.StyleListener {
+			override fun onStyleChanged() = invalidate()
+		}
+	}
+
+	val onShapeColorChangeListener: ShapeColorPicker.ValueListener by lazy {
+		object : ShapeColorPicker.ValueListener {
+			override fun onValueChanged() = invalidate()
+		}
+	}
+
+	/** The transparency bar (0..255): the alpha of the selected shape's body. */
+	val onShapeTransparencyChangeListener: SeekBar1DirIntKt.SeekBarListener by lazy {
+		object : SeekBar1DirIntKt.SeekBarListener {
+			override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+
+			override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+				val shape = sbItemsContainer.selectedShape() ?: return
+				shape.bodyAlpha = progress
+				invalidate()
+			}
+
+			override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+		}
 	}
 }

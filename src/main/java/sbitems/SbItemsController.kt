@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
+import app.drawing.shape.Shape
 import app.drawing.shape.TextShape
 import app.drawing.shape.PolylineShape
 import app.drawing.shape.StyledItem
@@ -23,7 +24,7 @@ import items.TextItem
  * layer's model behind SbItemsContainerView.
  */
 class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder,
-	TextShape.Provider, PolylineShape.ShapeHolder, StyledItem.ItemOwner {
+	TextShape.Provider, PolylineShape.ShapeHolder, StyledItem.ItemOwner, Shape.Holder {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -51,6 +52,9 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 	override fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
 
 	override val shape: DecoItem? get() = selectedDeco()
+
+	/** The shape bar's style and colour panels: the selected shape's style. */
+	override fun currentShape(): Shape? = selectedShape()?.style
 
 	/** The text bar's shadow and underline panels: the selected text item. */
 	override fun get(): TextItem? = getCurrentItem()
@@ -119,6 +123,7 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 				it.style.brush.set(item.style.brush)
 				it.style.pen.set(item.style.pen)
 				it.style.styleIndex = item.style.styleIndex
+				it.bodyAlpha = item.bodyAlpha
 				it.rotation = item.rotation
 				it.setScale2(item.userScale)
 			}

@@ -167,7 +167,7 @@ open class ToolbarsController(
         return textBarStyleHolder!!
     }
 
-    override val tabBar: DecoColorBar get() {
+    override val colorListener: DecoColorBar get() {
         if (decoColorBar == null) decoColorBar = DecoColorBar(tabStyleBarsContainer, resources)
         return decoColorBar!!
     }
@@ -175,6 +175,9 @@ open class ToolbarsController(
         if (decoSizeController == null) decoSizeController = DecoSizeController(tabStyleBarsContainer, resources)
         return decoSizeController!!
     }
+    // The decoration bar's swatches and path effects: the shared colour panel and style picker.
+    override val palette: ColorPanel get() = colorPanel
+    override val pathEffects: ColorStylePicker get() = textStyleBars
 
     override val toggleBars: ShapeStyleView
         get() {
@@ -254,7 +257,7 @@ open class ToolbarsController(
     /**
      * Five aliases for one LayerDelegate instance built on optionsActionsBar.
      */
-    override val layerBar: LayerDelegate get() = optionsActionsView
+    override val alphaRange: LayerDelegate get() = optionsActionsView
     override val layerActions: LayerDelegate get() = optionsActionsView
     override val layerOptions: LayerDelegate get() = optionsActionsView
     override val layerPanel: LayerDelegate get() = optionsActionsView
