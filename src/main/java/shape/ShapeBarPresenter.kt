@@ -126,7 +126,7 @@ class ShapeBarPresenter(
                     val layer = activity!!
                     val shape = layer.sbItemsContainer.selectedShape() ?: return
                     if (shape.style.styleIndex == 1) {
-                        toast!!.onValueChanged(R.string.warning_toast__for_body_only, 0)
+                        toast!!.showToast(R.string.warning_toast__for_body_only, 0)
                         return
                     }
                     range.setItem(layer.onShapeTransparencyChangeListener)

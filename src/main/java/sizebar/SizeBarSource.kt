@@ -7,8 +7,6 @@ import ui.overlay.StylePanel
  * The bars container's size seek bar and style panel under the names its users give them.
  */
 interface SizeBarSource {
-	val layerBar: LayerDelegate
-	val layerActions: LayerDelegate
 	val layerOptions: LayerDelegate
 	val optionsActions: StylePanel
 	val styleOptions: StylePanel

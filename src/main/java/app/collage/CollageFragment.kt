@@ -369,7 +369,7 @@ class CollageFragment : Fragment(),
 	}
 
 	// Text tabs are reordered: 1 maps to 2, 2 maps to 3 and 3 maps to 1.
-	override fun mapTextTab(id: Int): Int = when (id) {
+	fun mapTextTab(id: Int): Int = when (id) {
 		0 -> 0
 		1 -> 2
 		2 -> 3
@@ -418,11 +418,11 @@ class CollageFragment : Fragment(),
 		else -> -1
 	}
 
-	override fun getLineStyleCount() = 16
+	fun getLineStyleCount() = 16
 
 	override fun getActionTabsStylesSelectionBar(): StylesBarBinding = mViewBinding!!.actionTabsStylesSelectionBar
 
-	override fun onStyleBarClosed() { backToMainMode() }
+	fun onStyleBarClosed() { backToMainMode() }
 
 	override val sets: ArrayList<Int> get() {
 		if (y_2.u == null) {
@@ -431,9 +431,9 @@ class CollageFragment : Fragment(),
 		return y_2.u!!
 	}
 
-	override fun onItemMoved() {}
+	fun onItemMoved() {}
 
-	override fun onItemScaled() {}
+	fun onItemScaled() {}
 
 	override fun getMonoColors() = w_2.i(false)
 
@@ -482,14 +482,14 @@ class CollageFragment : Fragment(),
 		dismissSubBars()
 	}
 
-	override fun onItemRotated() {}
+	fun onItemRotated() {}
 
 	fun backToMainMode() {
 		mController.touchMode = 0
 		dismissSubBars()
 	}
 
-	override fun onItemFlipped() {}
+	fun onItemFlipped() {}
 
 	fun dismissSubBars() {
 		mActionItemsBarContainer.refresh()//dismiss sub-panels
@@ -563,7 +563,7 @@ class CollageFragment : Fragment(),
 		container.showAll()
 	}
 
-	override fun getNumberedStyleLabels(): ArrayList<String> {
+	fun getNumberedStyleLabels(): ArrayList<String> {
 		val labels = PresetLabels.ValueSets.labels ?: ArrayList()
 		PresetLabels.ValueSets.labels = labels
 		labels.clear()
@@ -596,7 +596,7 @@ class CollageFragment : Fragment(),
 		mTitleBar.showEditTitle()
 	}
 
-	override fun onItemCopied() {}
+	fun onItemCopied() {}
 
 	fun showTileBkgBar(tileId: Int, position: Int) {
 		mActionItemsBarContainer.refresh()//dismiss sub-panels
@@ -629,7 +629,7 @@ class CollageFragment : Fragment(),
 		tileBar.setData(5, tileIds, shownLabels, tileId, tileBar.manager.getStyles(tileId), null, position)
 	}
 
-	override fun onItemDeleted() {}
+	fun onItemDeleted() {}
 
 	// An item bar's delete: the selected item goes once the remove dialog is confirmed.
 	override fun onChanged() {
@@ -893,12 +893,12 @@ class CollageFragment : Fragment(),
 		}
 	}
 
-	override fun onStyleChanged() {}
+	fun onStyleChanged() {}
 
 	//-- CloseClickListener --
 	override fun onCloseClick() = mListener.onColorPickerClosed()
 
-	override fun onColorChanged() {}
+	fun onColorChanged() {}
 
 	override fun getArDataSetRef(): ZoomStep = mArDataSet
 
@@ -929,7 +929,7 @@ class CollageFragment : Fragment(),
 
 	override fun getStyleIndex(id: Int) = mBkgView.getTileColorFor(id)
 
-	override fun onAlphaChanged() {}
+	fun onAlphaChanged() {}
 
 	override fun getStyles(tileId: Int): ArrayList<Int> {
 		// Unknown tile ids give an empty list. Tile 101 gives 0..12, and tiles 100 and 102 give
@@ -949,7 +949,7 @@ class CollageFragment : Fragment(),
 		return ids
 	}
 
-	override fun onTextChanged() {}
+	fun onTextChanged() {}
 
 	// A new aspect ratio resizes all stacked views.
 	override fun onChanged2() { adjustViewSize() }
@@ -957,9 +957,9 @@ class CollageFragment : Fragment(),
 	// The ratio panel is about to show its seek bar: the other bars that share its place close.
 	override fun refresh3() = mActionItemsBarContainer.refresh()
 
-	override fun getNumberedStyleIds(): ArrayList<Int> = PresetLabels.ValueSets.valueList
+	fun getNumberedStyleIds(): ArrayList<Int> = PresetLabels.ValueSets.valueList
 
-	override fun onBorderChanged() {}
+	fun onBorderChanged() {}
 
 	override fun getStylesFor(tab: Int): ArrayList<Int> {
 		val ids = ArrayList<Int>()
@@ -974,7 +974,7 @@ class CollageFragment : Fragment(),
 		return ids
 	}
 
-	override fun onShadowChanged() {}
+	fun onShadowChanged() {}
 
 	// A colour bar's picker button: the bar's request id (100..112) and its colour. The picked
 	// colour goes back to the bar of mSelectedItem.
@@ -985,7 +985,7 @@ class CollageFragment : Fragment(),
 		mListener.showHexPicker(position)
 	}
 
-	override fun onLayerChanged() {}
+	fun onLayerChanged() {}
 
 	override fun getShadowStyleIds(): ArrayList<Int> {
 		if (ShadowStyles.ids == null) {
@@ -994,7 +994,7 @@ class CollageFragment : Fragment(),
 		return ShadowStyles.ids!!
 	}
 
-	override fun getShadowStyleCount() = 8
+	fun getShadowStyleCount() = 8
 
 	// This clears and refills the shared text tab label list. Ids default to [0, 1, 2] as in
 	// getTextTabIds.

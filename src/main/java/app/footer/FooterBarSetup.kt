@@ -37,7 +37,7 @@ import graphics.icons.ToolIcon
 import graphics.icons.SplitRectIcon
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.mirror.R
-import shape.BarDrawable
+import shape.ShapeBarPresenter as BarDrawable
 
 // Fills footer button bars from lists of item tags; icons are created lazily and cached.
 internal object FooterBarSetup {

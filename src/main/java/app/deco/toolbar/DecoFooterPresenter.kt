@@ -199,7 +199,7 @@ class DecoFooterPresenter(
                         return
                     } else {
                         host!!.refresh()
-                        toast!!.onValueChanged(R.string.warning_toast__for_bkg_only, 0)
+                        toast!!.showToast(R.string.warning_toast__for_bkg_only, 0)
                         return
                     }
                 }
@@ -226,7 +226,7 @@ class DecoFooterPresenter(
                         return
                     } else {
                         host!!.refresh()
-                        toast!!.onValueChanged(R.string.warning_toast__for_body_only, 0)
+                        toast!!.showToast(R.string.warning_toast__for_body_only, 0)
                         return
                     }
                 }
@@ -273,7 +273,7 @@ class DecoFooterPresenter(
                         return
                     } else {
                         host!!.refresh()
-                        toast!!.onValueChanged(R.string.warning_toast__for_body_only, 0)
+                        toast!!.showToast(R.string.warning_toast__for_body_only, 0)
                         return
                     }
                 }
