@@ -59,7 +59,7 @@ class DoneFragmentTest {
 	@Test
 	fun theDonePageShowsTheListedRowsAndTheSizeDialogPicksLargeMediumOrSmall() {
 		val host = Robolectric.buildActivity(Host::class.java).setup().get()
-		val labels = SparseArray<String>().apply { put(0, host.sizes.getSizeName(0)); put(2, "Pictures/MirrorEffect") }
+		val labels = SparseArray<String>().apply { put(0, host.sizes.getLabel(0)); put(2, "Pictures/MirrorEffect") }
 		val page = DoneFragment.DoneFragmentFactory.create(intArrayOf(0, 2), labels)
 		host.supportFragmentManager.beginTransaction().add(1, page, "SubFragment").commitNow()
 		val panel = page.doneOptions.binding
@@ -82,6 +82,6 @@ class DoneFragmentTest {
 		assertEquals(listOf("Large", "Medium", "Small"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
 		list.performItemClick(list.adapter.getView(2, null, list), 2, 0)
 		assertEquals(2, host.size)
-		assertEquals("Small", host.sizes.getSizeName(host.size))
+		assertEquals("Small", host.sizes.getLabel(host.size))
 	}
 }
