@@ -21,6 +21,7 @@ import app.model.ImageDataManager
 import com.android.providers.media.MediaProvider
 import com.fenleza.mirror.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,9 +51,13 @@ class MirrorEditorTest {
 
 	private lateinit var picker: MirrorEffectSingleImagePickerActivityKt
 
+	/** Each start is a new process: no media folder, folder scan or try-out count kept. */
+	@Before
 	@After
-	fun clearMediaDir() {
+	fun endTheProcess() {
 		System.clearProperty("mediastore.dir")
+		ImageDataManager.instance = null
+		TryOutManager.instance = null
 	}
 
 	private fun settle(done: () -> Boolean) {
@@ -72,9 +77,6 @@ class MirrorEditorTest {
 		for (x in 0 until 300) for (y in 0 until 200) image.setRGB(x, y, QUADRANTS[(if (y < 100) 0 else 2) + (if (x < 150) 0 else 1)])
 		ImageIO.write(image, "png", File(folder, "photo.png"))
 		System.setProperty("mediastore.dir", storage.root.path)
-		// a new start: no folder scan or try-out count kept from an earlier run
-		ImageDataManager.instance = null
-		TryOutManager.instance = null
 		Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
