@@ -7,6 +7,11 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.drawing.shape.GroupItem
 import app.drawing.shape.IconShape
+import app.drawing.shape.Shape
+import app.drawing.shape.TextShape
+import app.drawing.shape.PolylineShape
+import app.drawing.shape.StyledItem
+
 import app.drawing.shape.TransformableItem
 import app.mirror.footer.ItemLayerManager
 import items.DecoItem
@@ -18,7 +23,8 @@ import items.TextItem
  * The items placed on the picture, the selected one, and what the editor hears of them: the
  * layer's model behind SbItemsContainerView.
  */
-class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density) {
+class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, density), app.drawing.shape.ShapeItem.ItemHolder,
+	TextShape.Provider, PolylineShape.ShapeHolder, StyledItem.ItemOwner, Shape.Holder {
 
 	interface Listener {
 		fun onItemSelected(item: SbItem)
@@ -43,7 +49,41 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 
 	fun selectedDeco(): DecoItem? = getSelectedItem() as? DecoItem
 
-	fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
+	override fun getCurrentItem(): TextItem? = getSelectedItem() as? TextItem
+
+	override val shape: DecoItem? get() = selectedDeco()
+
+	/** The shape bar's style and colour panels: the selected shape's style. */
+	override fun currentShape(): Shape? = selectedShape()?.style
+
+	/** The text bar's shadow and underline panels: the selected text item. */
+	override fun get(): TextItem? = getCurrentItem()
+
+	/** Tells the layer's listener that the items changed (e.g. the text bar added a copy). */
+	fun notifyChanged() {
+		listener?.onChanged()
+	}
+
+	/** The selected line (the line bar's). */
+	override val polylineShape: PolylineShape? get() = getSelectedItem() as? PolylineShape
+
+	/** The selected overlay (the overlay bar's). */
+	override val styledItem: StyledItem? get() = getSelectedItem() as? StyledItem
+
+	/**
+	 * The overlay bar's style pick: [item] takes the selected overlay's place, bounds and colour;
+	 * its alpha follows the transparency level (0..200 gives 55..255).
+	 */
+	override fun setItem(item: StyledItem) {
+		val old = styledItem!!
+		val metrics = itemMetrics[old.getBoundsTag()]!!
+		item.applyContainerSize(metrics.size())
+		item.borderRadius = old.borderRadius
+		item.opacity = old.borderRadius + 55
+		item.color = old.color
+		item.mBoundsTag = old.getBoundsTag()
+		items[selectedIndex] = item
+	}
 
 	/** The text item added last, whose style a new text starts from. */
 	fun lastTextStyle(): TextItem? = items.lastOrNull { it is TextItem } as? TextItem
@@ -83,6 +123,7 @@ class SbItemsController(res: Resources, density: Float) : ItemLayerManager(res, 
 				it.style.brush.set(item.style.brush)
 				it.style.pen.set(item.style.pen)
 				it.style.styleIndex = item.style.styleIndex
+				it.bodyAlpha = item.bodyAlpha
 				it.rotation = item.rotation
 				it.setScale2(item.userScale)
 			}
