@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.File
+import java.io.FileInputStream
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +77,11 @@ class MirrorEditorTest {
 		val folder = storage.newFolder("Photos")
 		val image = BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB)
 		for (x in 0 until 300) for (y in 0 until 200) image.setRGB(x, y, QUADRANTS[(if (y < 100) 0 else 2) + (if (x < 150) 0 else 1)])
-		ImageIO.write(image, "png", File(folder, "photo.png"))
+		val photo = File(folder, "photo.png")
+		ImageIO.write(image, "png", photo)
+		// Decoding through a file descriptor on the test's thread first sets up the native graphics
+		// runtime's JNI class table before the picker's and the editor's loader threads decode.
+		FileInputStream(photo).use { BitmapFactory.decodeFileDescriptor(it.fd) }
 		System.setProperty("mediastore.dir", storage.root.path)
 		Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
