@@ -14,8 +14,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.solraren.DoneFragment
 import dialogs.ExitDialog
+import dialogs.MoreDialog
 import tryout.TryOutManager
+import widgets.TitleBarLeft
+import widgets.TitleBarRight
 import android.widget.GridView
 import android.widget.ListView
 import app.model.ImageDataManager
@@ -203,5 +207,20 @@ class MirrorEditorTest {
 		val editor = editorFromStart()
 		assertFalse(editor.isFullVersion())
 		assertEquals(listOf("Layout", "Ratio", "Background", "Inner bkg", "Border", "Add"), mainBarLabels(editor))
+	}
+
+	@Test
+	fun theTitleBarsButtonsOpenTheExitDialogTheMoreDialogAndTheDonePage() {
+		val editor = editorFromStart()
+		val titleBar = editor.mainFragment.mTitleBar
+		(titleBar.left as TitleBarLeft).binding.btnBack.performClick()
+		shadowOf(Looper.getMainLooper()).idle()
+		assertTrue(editor.supportFragmentManager.findFragmentByTag("DialogTag") is ExitDialog)
+		(titleBar.left as TitleBarLeft).binding.btnMenu.performClick()
+		shadowOf(Looper.getMainLooper()).idle()
+		assertTrue(editor.supportFragmentManager.findFragmentByTag("DialogTag") is MoreDialog)
+		(titleBar.right as TitleBarRight).binding.btnAction.performClick()
+		shadowOf(Looper.getMainLooper()).idle()
+		assertTrue(editor.supportFragmentManager.findFragmentByTag("SubFragment") is DoneFragment)
 	}
 }
