@@ -1,122 +1,38 @@
 package com.fenleza.mirror.ui
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.solraren.DoneFragment
+import com.fenleza.mirror.R
 import dialogs.ExitDialog
 import dialogs.MoreDialog
-import tryout.TryOutManager
-import widgets.TitleBarLeft
-import widgets.TitleBarRight
-import android.widget.GridView
-import android.widget.ListView
-import app.model.ImageDataManager
-import com.android.providers.media.MediaProvider
-import com.fenleza.mirror.R
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.awt.image.BufferedImage
-import java.io.File
-import java.io.FileInputStream
-import javax.imageio.ImageIO
+import widgets.TitleBarLeft
+import widgets.TitleBarRight
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MirrorEditorTest {
-	companion object {
-		/** The photo's quarters: red, green above; blue, yellow below. */
-		val QUADRANTS = intArrayOf(0xFF0000, 0x00FF00, 0x0000FF, 0xFFFF00)
-	}
-
 	@get:Rule
-	val storage = TemporaryFolder()
-
-	private lateinit var picker: MirrorEffectSingleImagePickerActivityKt
-
-	/** Each start is a new process: no media folder, folder scan or try-out count kept. */
-	@Before
-	@After
-	fun endTheProcess() {
-		System.clearProperty("mediastore.dir")
-		ImageDataManager.instance = null
-		TryOutManager.instance = null
-	}
-
-	private fun settle(done: () -> Boolean) {
-		val end = System.currentTimeMillis() + 10_000
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-			if (done() || System.currentTimeMillis() > end) break
-			Thread.sleep(10)
-		}
-		assertTrue(done())
-	}
-
-	/** Home's mirror card, the picker on one folder with one photo (top red, bottom blue), the photo tapped. */
-	private fun editorFromStart(): MirrorGridsActivityKt {
-		val folder = storage.newFolder("Photos")
-		val image = BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB)
-		for (x in 0 until 300) for (y in 0 until 200) image.setRGB(x, y, QUADRANTS[(if (y < 100) 0 else 2) + (if (x < 150) 0 else 1)])
-		val photo = File(folder, "photo.png")
-		ImageIO.write(image, "png", photo)
-		// Decoding through a file descriptor on the test's thread first sets up the native graphics
-		// runtime's JNI class table before the picker's and the editor's loader threads decode.
-		FileInputStream(photo).use { BitmapFactory.decodeFileDescriptor(it.fd) }
-		System.setProperty("mediastore.dir", storage.root.path)
-		Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-
-		val home = Robolectric.buildActivity(HomeActivityKt::class.java,
-			Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-		shadowOf(Looper.getMainLooper()).idle()
-		home.findViewById<View>(R.id.diagram_img2mirror)!!.findViewById<View>(R.id.btn_go)!!.performClick()
-		picker = Robolectric.buildActivity(MirrorEffectSingleImagePickerActivityKt::class.java,
-			shadowOf(home).nextStartedActivityForResult.intent).setup().also { it.windowFocusChanged(true) }.get()
-		settle { picker.findViewById<ListView>(R.id.folder_list_view)?.childCount == 1 }
-		val folders = picker.findViewById<ListView>(R.id.folder_list_view)!!
-		folders.performItemClick(folders.getChildAt(0), 0, 0)
-		settle { picker.findViewById<GridView>(R.id.image_grid_view)?.childCount == 1 }
-		val grid = picker.findViewById<GridView>(R.id.image_grid_view)!!
-		grid.performItemClick(grid.getChildAt(0), 0, 0)
-		val intent = shadowOf(picker).nextStartedActivity
-		val resolved = picker.packageManager.resolveActivity(intent, 0)!!
-		assertEquals(MirrorGridsActivityKt::class.java.name, resolved.activityInfo.name)
-		val editor = Robolectric.buildActivity(MirrorGridsActivityKt::class.java, Intent(intent)).setup().get()
-		settle { editor.mainFragment.mAreViewsVisible }
-		return editor
-	}
-
-	private fun screen(activity: android.app.Activity, name: String): Bitmap {
-		val view = activity.window.decorView
-		val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-		view.draw(Canvas(bitmap))
-		File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-		return bitmap
-	}
+	val start = AppStart()
 
 	/** The canvas's pixel at (fx, fy) of its width and height. */
 	private fun canvasAt(editor: MirrorGridsActivityKt, shot: Bitmap, fx: Float, fy: Float): Int {
@@ -132,17 +48,17 @@ class MirrorEditorTest {
 
 	@Test
 	fun thePickedPhotoOpensMirroredAndTheLayoutBarReSplitsIt() {
-		val editor = editorFromStart()
+		val editor = start.mirrorEditor()
 		// in the free trial: the full tool set
 		assertEquals(listOf("Layout", "Area", "Ratio", "Flip H", "Flip V", "Clip", "Zoom", "Background",
 			"Inner bkg", "Border", "Add"), mainBarLabels(editor))
 		// a landscape photo opens in layout 2: the photo on the right, its mirror on the left
-		var shot = screen(editor, "mirror-editor")
-		assertEquals(QUADRANTS[0], canvasAt(editor, shot, 0.6f, 0.3f))
-		assertEquals(QUADRANTS[1], canvasAt(editor, shot, 0.9f, 0.3f))
-		assertEquals(QUADRANTS[0], canvasAt(editor, shot, 0.4f, 0.3f))
-		assertEquals(QUADRANTS[1], canvasAt(editor, shot, 0.1f, 0.3f))
-		assertEquals(QUADRANTS[3], canvasAt(editor, shot, 0.1f, 0.7f))
+		var shot = AppStart.screen(editor, "mirror-editor")
+		assertEquals(AppStart.QUADRANTS[0], canvasAt(editor, shot, 0.6f, 0.3f))
+		assertEquals(AppStart.QUADRANTS[1], canvasAt(editor, shot, 0.9f, 0.3f))
+		assertEquals(AppStart.QUADRANTS[0], canvasAt(editor, shot, 0.4f, 0.3f))
+		assertEquals(AppStart.QUADRANTS[1], canvasAt(editor, shot, 0.1f, 0.3f))
+		assertEquals(AppStart.QUADRANTS[3], canvasAt(editor, shot, 0.1f, 0.7f))
 
 		val fragment = editor.mainFragment
 		fragment.mFooterBar.mainBar.contentLayout.getChildAt(0).performClick()
@@ -154,7 +70,7 @@ class MirrorEditorTest {
 		// layout 0: the photo above, its mirror below
 		layouts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 		shadowOf(Looper.getMainLooper()).idle()
-		shot = screen(editor, "mirror-editor-layout0")
+		shot = AppStart.screen(editor, "mirror-editor-layout0")
 		assertEquals(0, fragment.mGridsContainerView.gridsContainer.layoutIndex)
 		assertEquals(canvasAt(editor, shot, 0.5f, 0.3f), canvasAt(editor, shot, 0.5f, 0.7f))
 		assertEquals(canvasAt(editor, shot, 0.5f, 0.45f), canvasAt(editor, shot, 0.5f, 0.55f))
@@ -162,7 +78,7 @@ class MirrorEditorTest {
 		// layout 1: the photo on the left, its mirror on the right
 		layouts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 		shadowOf(Looper.getMainLooper()).idle()
-		shot = screen(editor, "mirror-editor-layout1")
+		shot = AppStart.screen(editor, "mirror-editor-layout1")
 		assertEquals(1, fragment.mGridsContainerView.gridsContainer.layoutIndex)
 		assertEquals(canvasAt(editor, shot, 0.1f, 0.5f), canvasAt(editor, shot, 0.9f, 0.5f))
 		assertEquals(canvasAt(editor, shot, 0.45f, 0.5f), canvasAt(editor, shot, 0.55f, 0.5f))
@@ -170,7 +86,7 @@ class MirrorEditorTest {
 
 	@Test
 	fun backLeavesTheToolThenAsksToExitAndReturnsToThePicker() {
-		val editor = editorFromStart()
+		val editor = start.mirrorEditor()
 		val fragment = editor.mainFragment
 		fragment.mFooterBar.mainBar.contentLayout.getChildAt(0).performClick()
 		shadowOf(Looper.getMainLooper()).idle()
@@ -195,23 +111,23 @@ class MirrorEditorTest {
 		assertFalse(result.getBooleanExtra("CommonExtraName_isPro", true))
 
 		// the picker shows its photos again
-		shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+		shadowOf(start.picker).receiveResult(shadowOf(start.picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
 		shadowOf(Looper.getMainLooper()).idle()
-		assertEquals(1, picker.findViewById<GridView>(R.id.image_grid_view)!!.adapter.count)
+		assertEquals(1, start.picker.findViewById<GridView>(R.id.image_grid_view)!!.adapter.count)
 	}
 
 	@Test
 	fun pastTheTrialTheEditorOffersTheReducedToolSet() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("ReflectionPrefs", Context.MODE_PRIVATE).edit()
 			.putInt("fullFunctionsTryOutTimesV0", 10).commit()
-		val editor = editorFromStart()
+		val editor = start.mirrorEditor()
 		assertFalse(editor.isFullVersion())
 		assertEquals(listOf("Layout", "Ratio", "Background", "Inner bkg", "Border", "Add"), mainBarLabels(editor))
 	}
 
 	@Test
 	fun theTitleBarsButtonsOpenTheExitDialogTheMoreDialogAndTheDonePage() {
-		val editor = editorFromStart()
+		val editor = start.mirrorEditor()
 		val titleBar = editor.mainFragment.mTitleBar
 		(titleBar.left as TitleBarLeft).binding.btnBack.performClick()
 		shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,120 @@
+package com.fenleza.mirror.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import android.widget.ListView
+import app.model.ImageDataManager
+import com.android.providers.media.MediaProvider
+import com.fenleza.mirror.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tryout.TryOutManager
+import java.awt.image.BufferedImage
+import java.io.File
+import java.io.FileInputStream
+import javax.imageio.ImageIO
+
+/**
+ * The app from its start, as a person goes: home, a card's picker on one folder with one photo,
+ * the photo tapped, the editor the picker starts. Each test is a new process: no media folder,
+ * folder scan or try-out count is kept (a rule: `@get:Rule val start = AppStart()`).
+ */
+class AppStart : ExternalResource() {
+	companion object {
+		/** The test photo's quarters: red, green above; blue, yellow below. */
+		val QUADRANTS = intArrayOf(0xFF0000, 0x00FF00, 0x0000FF, 0xFFFF00)
+
+		/** Runs the main looper until [done] holds; loading and thumbnails come from other threads. */
+		fun settle(done: () -> Boolean) {
+			val end = System.currentTimeMillis() + 10_000
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+				if (done() || System.currentTimeMillis() > end) break
+				Thread.sleep(10)
+			}
+			assertTrue(done())
+		}
+
+		/** The activity's window drawn, and written to target/[name].png. */
+		fun screen(activity: Activity, name: String): Bitmap {
+			val view = activity.window.decorView
+			val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+			view.draw(Canvas(bitmap))
+			File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+			return bitmap
+		}
+	}
+
+	private val storage = TemporaryFolder()
+	lateinit var picker: MirrorEffectSingleImagePickerActivityKt
+
+	override fun before() {
+		storage.create()
+		newProcess()
+	}
+
+	override fun after() {
+		newProcess()
+		storage.delete()
+	}
+
+	private fun newProcess() {
+		System.clearProperty("mediastore.dir")
+		ImageDataManager.instance = null
+		TryOutManager.instance = null
+	}
+
+	/** A 300x200 photo in [QUADRANTS]. */
+	fun quadrantsPhoto(): BufferedImage {
+		val image = BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB)
+		for (x in 0 until 300) for (y in 0 until 200) image.setRGB(x, y, QUADRANTS[(if (y < 100) 0 else 2) + (if (x < 150) 0 else 1)])
+		return image
+	}
+
+	/** From home's [card] to the picker's photo tapped; the intent the picker starts. */
+	fun pickPhoto(card: Int, image: BufferedImage = quadrantsPhoto()): Intent {
+		val photo = File(storage.newFolder("Photos"), "photo.png")
+		ImageIO.write(image, "png", photo)
+		// Decoding through a file descriptor on the test's thread first sets up the native graphics
+		// runtime's JNI class table before the picker's and the editor's loader threads decode.
+		FileInputStream(photo).use { BitmapFactory.decodeFileDescriptor(it.fd) }
+		System.setProperty("mediastore.dir", storage.root.path)
+		Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+		val home = Robolectric.buildActivity(HomeActivityKt::class.java,
+			Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+		shadowOf(Looper.getMainLooper()).idle()
+		home.findViewById<View>(card)!!.findViewById<View>(R.id.btn_go)!!.performClick()
+		picker = Robolectric.buildActivity(MirrorEffectSingleImagePickerActivityKt::class.java,
+			shadowOf(home).nextStartedActivityForResult.intent).setup().also { it.windowFocusChanged(true) }.get()
+		settle { picker.findViewById<ListView>(R.id.folder_list_view)?.childCount == 1 }
+		val folders = picker.findViewById<ListView>(R.id.folder_list_view)!!
+		folders.performItemClick(folders.getChildAt(0), 0, 0)
+		settle { picker.findViewById<GridView>(R.id.image_grid_view)?.childCount == 1 }
+		val grid = picker.findViewById<GridView>(R.id.image_grid_view)!!
+		grid.performItemClick(grid.getChildAt(0), 0, 0)
+		return shadowOf(picker).nextStartedActivity
+	}
+
+	/** The mirror card's photo opens the mirror editor, its layers shown. */
+	fun mirrorEditor(image: BufferedImage = quadrantsPhoto()): MirrorGridsActivityKt {
+		val intent = pickPhoto(R.id.diagram_img2mirror, image)
+		assertEquals(MirrorGridsActivityKt::class.java.name, picker.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+		val editor = Robolectric.buildActivity(MirrorGridsActivityKt::class.java, Intent(intent)).setup().get()
+		settle { editor.mainFragment.mAreViewsVisible }
+		return editor
+	}
+}
