@@ -1400,12 +1400,13 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     override fun onColorChanged(value: Int) {
         val fragment = mainFragment
-        // The colour picker's request code picks the bar. Codes 103 to 111 go to the sticker
-        // colour bar and also notify its listener.
+        // The colour picker's request code picks the bar: 100 the text bar, 101 the decoration
+        // bar, 107 to 109 the shape bar, the other codes to 111 the swatch bar; each tells its item.
         when (fragment.mSelectedItem) {
-            100 -> fragment.mActionItemsBarContainer.tabBarsView.selectLg(value)
-            101 -> fragment.mActionItemsBarContainer.colorPanel.setSelectedColor(value)
+            100 -> fragment.mActionItemsBarContainer.colorStyles.select(value)
+            101 -> fragment.mActionItemsBarContainer.colorListener.select(value)
             102 -> fragment.mActionItemsBarContainer.colorPanel.setSelectedColor(value)
+            in 107..109 -> fragment.mActionItemsBarContainer.colorPickerBars.select(value)
             in 103..111 -> {
                 val colorBar = fragment.mActionItemsBarContainer.colorPanel
                 colorBar.setSelectedColor(value)
@@ -1461,9 +1462,9 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                     intArrayOf(16, 100, 101, 102, 104, 103, 105, 106, 107)
                 )
             )
-            7 -> mainFragment.SbItemsEventListener().onItemEditStart(7)
-            8 -> mainFragment.SbItemsEventListener().onItemEditStart(6)
-            9 -> mainFragment.SbItemsEventListener().onItemEditStart(5)
+            7 -> mainFragment.onSbAction(7)
+            8 -> mainFragment.onSbAction(6)
+            9 -> mainFragment.onSbAction(5)
         }
     }
 
@@ -1537,6 +1538,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         when (requestCode) {
             102 -> {
                 mainFragment.mSbItemsContainerView.updateTextItem(content, type, typeface)
+                removeSubFragment(0)
             }
             111 -> {
                 val fragment = mainFragment
@@ -1545,6 +1547,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                     fragment.showToast(R.string.warning_toast__new_text_with_no_content_warning, 0)
                 } else {
                     fragment.mSbItemsContainerView.addTextItem(content, type, typeface, PointF(0.5f, 0.5f))
+                    // The text is placed: the page closes.
+                    removeSubFragment(0)
                 }
             }
         }
