@@ -264,6 +264,8 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener, Shar
 				removeProgress()
 				onImageUriPicked(uri)
 			} else {
+				// A failed save closes its progress dialog here; the save-folder warning stays.
+				if (uri == null) removeProgress()
 				onImageSaved(uri != null)
 			}
 		}

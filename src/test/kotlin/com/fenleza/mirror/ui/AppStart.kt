@@ -10,7 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.ListView
+import androidx.core.content.FileProvider
 import app.model.ImageDataManager
+import editor.AppPrefs
 import com.android.providers.media.MediaProvider
 import com.fenleza.mirror.R
 import org.junit.Assert.assertEquals
@@ -74,6 +76,11 @@ class AppStart : ExternalResource() {
 		System.clearProperty("mediastore.dir")
 		ImageDataManager.instance = null
 		TryOutManager.instance = null
+		// the editors' preferences (the tips' and the trial prompt's flags) are read anew
+		AppPrefs.instance = null
+		MirrorGridsActivityKt.MirrorGridsPrefs.instance = null
+		// the file provider works its roots out anew from the storage folder of the test
+		FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 	}
 
 	/** A 300x200 photo in [QUADRANTS]. */
