@@ -19,9 +19,12 @@ object z {
     @JvmStatic
     fun m(canvas: Canvas, argb: Long) = canvas.drawColor(argb.toInt())
 
-    /** Saves the canvas and clips it to rect; returns the count to hand to restoreToCount. */
+    /**
+     * Opens a transparent layer clipped to rect, so that what is drawn in it (a cell's shape, then
+     * its photo SRC_IN) composes with itself alone; returns the count to hand to restoreToCount.
+     */
     @JvmStatic
-    fun z(canvas: Canvas, rect: Rect): Int = canvas.save().also { canvas.clipRect(rect) }
+    fun z(canvas: Canvas, rect: Rect): Int = canvas.saveLayer(null, null).also { canvas.clipRect(rect) }
 
     /**
      * The aspect ratio listed under id (2 to 8: 1:1, 4:5, 3:4, 2:3, 10:16, 9:16, 1:2, width to

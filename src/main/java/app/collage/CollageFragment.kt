@@ -553,7 +553,7 @@ class CollageFragment : Fragment(),
 		bkgBar.manager = this
 		bkgBar.lgContainer = bkgView
 		bkgBar.lgListener = bkgView
-		bkgBar.manager = this
+		bkgBar.callback = this
 		bkgBar.index = 112
 		//--
 		mActionItemsBarContainer.tabStyleBarsContainer.setSets(6, styleIds, tabLabels, tab, bkgBar.swatchClickListener)
@@ -954,8 +954,8 @@ class CollageFragment : Fragment(),
 	// A new aspect ratio resizes all stacked views.
 	override fun onChanged2() { adjustViewSize() }
 
-	// The ratio panel is about to show its seek bar: the other bars that share its place close.
-	override fun refresh3() = mActionItemsBarContainer.refresh()
+	// The ratio panel is about to show its seek bar under its page buttons: nothing else to close.
+	override fun refresh3() {}
 
 	fun getNumberedStyleIds(): ArrayList<Int> = PresetLabels.ValueSets.valueList
 
@@ -1473,7 +1473,7 @@ class CollageFragment : Fragment(),
 						borderBar.manager.selectedIndex = selected
 						val optionsBar = borderBar.widget
 						val shownAdapter = optionsBar.getAdapter()
-						optionsBar.showPrimaryList(if (shownAdapter != null && shownAdapter is BorderAdapter) null else borderBar.manager)
+						optionsBar.showSecondaryList(if (shownAdapter != null && shownAdapter is BorderAdapter) null else borderBar.manager)
 						borderBar.updateBorder(selected)
 						tabView.isSelected = true
 						mController.endMode()
@@ -1547,7 +1547,7 @@ class CollageFragment : Fragment(),
 							}
 							// Only images with scaleType 1 are refitted after the turn. The matrix
 							// is rebuilt in every case so the new rotation is drawn.
-							if (grid.clipState!!.clipMode == 1) {
+							if ((grid.clipState!!.clip as crop.Clip).clipType == 1) {
 								grid.fitClipToImage()
 							}
 							grid.clampImageOffset()

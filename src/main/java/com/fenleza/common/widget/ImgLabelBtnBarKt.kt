@@ -111,10 +111,9 @@ class ImgLabelBtnBarKt(context: Context, attrs: AttributeSet?) : LinearLayout(co
 		requestLayout()
 	}
 
-	/** Back to no buttons. */
+	/** The buttons stay, none selected: back closed the tool's panel, the bar itself stays. */
 	fun reset() {
-		contentLayout.removeAllViews()
-		btnBack.visibility = GONE
+		clearSelection()
 	}
 
 	fun scrollToStart() {
