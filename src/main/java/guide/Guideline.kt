@@ -13,6 +13,11 @@ import androidx.activity.z
 class Guideline(val type: Int, x: Float, y: Float) {
     val position = PointF(x, y)
 
+    /** Moves the line to ratio of the canvas: its y (type 1) or its x (type 2). */
+    fun setRatio(ratio: Float) {
+        if (type == 1) position.y = ratio else position.x = ratio
+    }
+
     /** The line's place in pixels on a side of length size. */
     fun pixelAt(size: Int): Int = z.y((if (type == 1) position.y else position.x) * size)
 }

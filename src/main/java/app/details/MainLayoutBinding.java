@@ -1,9 +1,13 @@
 package app.details;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenleza.mirror.R;
 
 import com.google.android.gms.internal.ads.q80;
 import com.fenleza.common.widget.FooterBar0Kt;
@@ -64,5 +68,31 @@ public final class MainLayoutBinding {
         this.titleBar = titleBar;
         this.touchViewContainer = touchViewContainer;
         this.progressView = progressView;
+    }
+
+    /** Binds an inflated R.layout.fragment_collage (the reflection editor's main fragment uses it too). */
+    @NonNull
+    public static MainLayoutBinding bind(@NonNull View root) {
+        return new MainLayoutBinding((RelativeLayout) root,
+                ActionsLayoutBinding.bind(find(root, R.id.action_options_actions_bar)),
+                StylesBarBinding.bind(find(root, R.id.action_tabs_styles_selection_bar)),
+                (RelativeLayout) find(root, R.id.ad_view_container),
+                (LinearLayout) find(root, R.id.bkg_container),
+                (FooterBar0Kt) find(root, R.id.footer_bar),
+                (LinearLayout) find(root, R.id.grids_container),
+                (LinearLayout) find(root, R.id.innerArea_container),
+                PointPosBinding.bind(find(root, R.id.line_pt_pos_bar)),
+                (LinearLayout) find(root, R.id.sb_container),
+                q80.a(find(root, R.id.title_bar)),
+                (LinearLayout) find(root, R.id.touch_container),
+                (RelativeLayout) find(root, R.id.view_components_container));
+    }
+
+    private static View find(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

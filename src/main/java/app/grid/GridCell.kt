@@ -27,6 +27,9 @@ class GridCell(
 
     val clipPath = Path()
 
+    /** How strongly the cells that mirror this one show it. */
+    val shadow = CellShadow()
+
     /**
      * Type 1 guidelines are matched only against top and bottom lines, and type 2 only against
      * left and right. Any other type is never adjacent.

@@ -52,6 +52,10 @@ class GridController(resources: Resources) : GridsContainer {
 
     val touchPoint = Point()
 
+    /** The pixel range the active divider may be dragged in (set when it is grabbed). */
+    var minBound = 0
+    var maxBound = 0
+
     var layoutIndex = 0
 
     var selectedIndex = -1

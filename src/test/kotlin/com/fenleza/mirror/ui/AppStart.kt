@@ -13,6 +13,7 @@ import android.widget.ListView
 import app.model.ImageDataManager
 import com.android.providers.media.MediaProvider
 import com.fenleza.mirror.R
+import com.fenleza.reflection.ui.ReflectionActivityKt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -115,6 +116,15 @@ class AppStart : ExternalResource() {
 		assertEquals(MirrorGridsActivityKt::class.java.name, picker.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
 		val editor = Robolectric.buildActivity(MirrorGridsActivityKt::class.java, Intent(intent)).setup().get()
 		settle { editor.mainFragment.mAreViewsVisible }
+		return editor
+	}
+
+	/** The reflection card's photo opens the reflection editor, its layers shown. */
+	fun reflectionEditor(image: BufferedImage = quadrantsPhoto()): ReflectionActivityKt {
+		val intent = pickPhoto(R.id.diagram_img2reflection, image)
+		assertEquals(ReflectionActivityKt::class.java.name, picker.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+		val editor = Robolectric.buildActivity(ReflectionActivityKt::class.java, Intent(intent)).setup().get()
+		settle { editor.mMainFragment.mViewsShown }
 		return editor
 	}
 }

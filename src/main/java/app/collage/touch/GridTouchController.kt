@@ -9,7 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 import app.bkg.ColorBkgView
 import app.grid.GridImageView
-import app.mirror.footer.ShapeBarHost
+import app.mirror.footer.FooterView as ShapeBarHost
+import app.grid.getSelectedCell
 import app.mirror.ui.IntSize
 import com.fenleza.common.widget.SeekBar1DirIntKt
 import gradient.DefaultGradient
@@ -19,7 +20,7 @@ import kotlin.math.roundToInt
  * Routes every touch on touchView to the grid, the shape bar or the background, depending on
  * touchMode. The touch slop is worked out once, from the display size at construction.
  */
-class GridTouchController(screenWidth: Int, screenHeight: Int,
+internal class GridTouchController(screenWidth: Int, screenHeight: Int,
         val bkgView: ColorBkgView, val gridsView: GridImageView,
         val sbView: ShapeBarHost, touchView: View) {
 
@@ -67,7 +68,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
         touchView.setOnTouchListener(GridTouchListener())
         setSize(screenWidth, screenHeight)
         gridsView.gridsContainer.loadLayout(0)
-        gridsView.applyScale(size.minSide(), size)
+        gridsView.applyScale(size.minSide.toFloat(), size)
 
         val mContext = bkgView.resources
         val widthPixels = mContext.displayMetrics.widthPixels
@@ -87,7 +88,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
         if (event.action != MotionEvent.ACTION_DOWN) return
         val mPointF = PointF(event.x, event.y)
         if (sbView.sbItemsContainer.hitTest(mPointF, touchSlopSquared)) {
-            sbView.dismissSelection()
+            sbView.onItemsTapped()
         } else {
             val gridsContainer = gridsView.gridsContainer
             // Cells are hit-tested in the grid's local coordinates, while the shape bar above uses
@@ -139,7 +140,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                                                 for (i in cells.indices) {
                                                     val cell = cells[i]
                                                     if (cell.isAdjacentTo(line)) {
-                                                        val rect = cell.rect
+                                                        val rect = cell.viewRect
                                                         val x = rect.left.toFloat()
                                                         // -1 means no adjacent cell has been seen yet.
                                                         // Otherwise the smallest left edge and the largest
@@ -166,7 +167,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                                                 for (i in cells.indices) {
                                                     val cell = cells[i]
                                                     if (cell.isAdjacentTo(line)) {
-                                                        val rect = cell.rect
+                                                        val rect = cell.viewRect
                                                         val top2 = rect.top.toFloat()
                                                         if (top == -1f || top > top2) {
                                                             top = top2
@@ -373,7 +374,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                                 }
                             }
                             // Redraw only when a line was actually grabbed.
-                            if (container.hasActiveLine()) {
+                            if (container.hasActiveLine) {
                                 gridsView.invalidate()
                             }
                         }
@@ -381,7 +382,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                         // New pixel position = finger movement since the anchor + the line's
                         // current pixel position, clamped to [minBound, maxBound].
                         MotionEvent.ACTION_MOVE -> {
-                            if (gridsView.gridsContainer.hasActiveLine()) {
+                            if (gridsView.gridsContainer.hasActiveLine) {
                                 val touchPoint = gridsView.toLocalPoint(event.x, event.y)
                                 val container = gridsView.gridsContainer
                                 val touchX = touchPoint.x
@@ -468,7 +469,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                                 gridsView.gridsContainer.selectedIndex = -1 //unselect the cell
                                 gridsView.touchMode = -1
                                 gridsView.invalidate()
-                                sbView.dismissSelection()
+                                sbView.onItemsTapped()
                                 return false
                             }
                             // A press inside the selected cell drives that cell's image. A press
@@ -505,7 +506,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                             }
 
                             // Start point for the cell's own move handling.
-                            gridsView.touchDownPoint.set(positionF.x, positionF.y)
+                            gridsView.touchGridImageStartPtRef.set(positionF.x, positionF.y)
                         }
 
                         MotionEvent.ACTION_MOVE -> {
@@ -549,7 +550,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
 
                         MotionEvent.ACTION_POINTER_UP -> {
                             gridsContainer
-                                    .cells[gridsContainer.selectedIndex].onPointerUp(event, gridsView)
+                                    .cells[gridsContainer.selectedIndex].onTouchDown(event, gridsView)
                         }
                     }
 
@@ -562,8 +563,8 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                 TOUCH_MODE_SB_ITEMS -> {
                     if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                         val mPointF = PointF(event.x, event.y)
-                        return if (sbView.hitItem(mPointF, touchSlopSquared)) {
-                            sbView.shapeHost.selectedItem!!.startDrag(mPointF)
+                        return if (sbView.hitTestItem(mPointF, touchSlopSquared)) {
+                            sbView.layerManager.getSelectedItem()!!.startDrag(mPointF)
                             sbView.invalidate()
                             true
                         } else {
@@ -573,7 +574,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                         }
                     }
                     //forwarding onTouchEvent() to the selected item
-                    val handled = sbView.shapeHost.selectedItem!!.onTouchEvent(event, sbView)
+                    val handled = sbView.layerManager.getSelectedItem()!!.onTouchEvent(event, sbView)
                     sbView.invalidate()
                     return handled
                 }
@@ -583,7 +584,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
                 }
 
                 TOUCH_MODE_SHAPE_BACKGROUND -> {
-                    sbView.handleTouch(event, touchSlopSquared)
+                    sbView.handleItemTouch(event, touchSlopSquared)
                     return true
                 }
 
@@ -630,7 +631,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
             }
 
             TOUCH_MODE_SHAPE_BACKGROUND -> {
-                sbView.touchMode = -1
+                sbView.selectedIndex = -1
                 sbView.invalidate()
             }
 
@@ -653,7 +654,7 @@ class GridTouchController(screenWidth: Int, screenHeight: Int,
         viewRect.set(0, 0, w, h)
 
         //sbItems w, h
-        sbView.sbItemsContainer.putRect("BoundsView",
+        sbView.sbItemsContainer.setItemBounds("BoundsView",
                 Rect(0, 0, size.width, size.height))
     }
 

@@ -12,7 +12,7 @@ class GridClickBinder(
 
     lateinit var listener: TagSelectionListener
 
-    var handler: GridItemFactory? = null
+    internal var handler: GridItemFactory? = null
 
     var clickListener: TagClickListener? = null
 
@@ -25,16 +25,16 @@ class GridClickBinder(
             if (tagObj != null && tagObj is Int) {
                 // Falls back to -1 when there is no BaseIconAdapter, so any tag then counts as a
                 // change.
-                val preIndex = (recyclerHost.recyclerView.adapter as? BaseIconAdapter)?.selectedIndex ?: -1
+                val preIndex = (recyclerHost.stylesAdapter as? BaseIconAdapter)?.selectedIndex ?: -1
                 if (tagObj != preIndex) {
                     val newIndex = tagObj
-                    val adapter = recyclerHost.recyclerView.adapter as? BaseIconAdapter
+                    val adapter = recyclerHost.stylesAdapter as? BaseIconAdapter
                     if (adapter != null) {
                         adapter.selectedIndex = newIndex
                         adapter.notifyDataSetChanged()
                         val index = adapter.selectedIndex
                         // A negative selection scrolls to the top.
-                        recyclerHost.scrollToPosition(if (index < 0) 0 else index)
+                        recyclerHost.scrollStylesTo(if (index < 0) 0 else index)
                     }
                     // Called even without an adapter. listener must be assigned before the first
                     // click.

@@ -31,74 +31,98 @@ import android.widget.RelativeLayout
 
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment as l_2
+import androidx.fragment.app.FragmentActivity as p_2
 
-import adjust.FilterParamSet
+import filterparams.FilterParamSet
 import app.addnew.SbItemCategoryFragment
-import addnew.SbSetFragment
+import app.addnew.SbCaiFragment as SbSetFragment
 import app.addnew.TextContentFragment
-import ads.AdsHost
+import ads.AdHost as AdsHost
 import app.ads.InterstitialLoader
-import app.AppPrefs
-import app.BannerConfig
-import app.InterstitialConfig
+import editor.AppPrefs
+import app.mirror.BannerAdConfig as BannerConfig
+import app.mirror.InterstitialAdConfig as InterstitialConfig
 import base.ReflectionOptionsActivity
-import billing.ProVerManager
-import app.bkg.BkgView
-import bkg.ColorBkgKt
+import app.pro.ProVerManager
+import app.bkg.ColorBkgView as BkgView
+import app.bkg.ColorBkg as ColorBkgKt
 import crop.Clip
-import app.rectclip.ClipHost
-import clipper.ClipFragment
-import colorpicker.ColorPickerFragment
-import colorpicker.MultiActionListener
-import colorpicker.MultiClickListener
-import colors.ColorUtils
-import colorstyle.ColorPickerStylePicker
+import cropping.ClipRectHost as ClipHost
+import app.rectclip.RectClipFragment as ClipFragment
+import app.colorpicker.HexHsvPickerFragment as ColorPickerFragment
+import app.chooser.ClickAction as MultiActionListener
+import app.chooser.ClickAction as MultiClickListener
+import app.colorpicker2.StyleSelector as ColorPickerStylePicker
 import controller.ReflectionActionItemsBarContainer
 import controller.ReflectionController
 import controller.ReflectionListener
 import controller.ReflectionManager
-import dialogs.ChooserDialogFragment
+import controller.gridsContainerView
+import controller.mode
+import controller.outputBitmap
+import controller.outputScale
+import controller.sbItemsContainerView
+import controller.setViewSize
+import controller.viewSize
+import dialogs.ExitDialog as ChooserDialogFragment
+import dialogs.MoreDialog
 import app.chooser.NoExternalStorageDialogFragment
 import app.chooser.PromptDialogFragment
 import app.chooser.SaveDirDialogFragment
-import dialogs.SetupSaveDirDialogFragment
+import app.chooser.SaveDirDialogFragment as SetupSaveDirDialogFragment
 import app.chooser.TrialLimitDialogFragment
 import app.feedback.FilterFragment
-import gridimg.GridImgInfo
-import grids.GridsContainerView
+import app.gridview.ClipState as GridImgInfo
+import app.grid.GridImageView as GridsContainerView
 import app.model.FontManager
-import managers.ImgDataManager
+import app.model.ImageDataManager as ImgDataManager
 import masks.ReflectionMask
-import paint.SolidColor
+import colorvalue.ArgbColor as SolidColor
 import app.solraren.ActionDonePromptFragment
 import app.solraren.AdsOrUpgradeFragment
 import app.solraren.DoneFragment
 import app.solraren.PointerPromptFragment
 import app.solraren.ShareImageFragment
-import prompts.SubPageFragment
+import app.solraren.BaseBackToCloseFragment as SubPageFragment
 import reflection.ArPromptFragment
 import reflection.BorderPromptFragment
 import reflection.LayoutPromptFragment
 import reflection.PosPromptFragment
 import ui.reflection.ReflectionFragment
 import reflection.ScalePromptFragment
-import services.BillingHelper
+import app.config.BillingHelper
 import app.config.ConsentInfoProvider
-import share.ShareTargets
-import shared.BasePrefs
-import shared.CellShape
-import shared.CompressFormatPicker
-import shared.DoneOptionsHost
+import share.SharePackages as ShareTargets
+import app.mirror.ui.PreferenceStore as BasePrefs
+import widgets.GridShape as CellShape
+import app.mirror.ui.SaveFormatDialog as CompressFormatPicker
 import app.mirror.ui.IntSize
-import shared.OutputImageSizePicker
-import shared.TitleBarLeftPart
-import shared.TitleBarRightPart
-import stickers.SbItemsContainerView
-import text.style.TextStyleDefaults
-import text.style.TextStyleUpdater
-import titlebar.TitleBar
+import app.grid.createBlurBkg
+import app.grid.filter
+import app.grid.getGridRect
+import app.grid.gradientConfig
+import app.grid.hasBlurBkg
+import app.grid.imgInfo
+import app.grid.mGridList
+import app.grid.mMaskBitmap
+import app.grid.mMaskRect
+import app.grid.mSingleImgManager
+import app.grid.releaseBlurBkg
+import app.grid.selectedGrid
+import app.grid.selectedImageFilter
+import app.grid.setGridRect
+import app.collage.touch.mMonoListener
+import app.collage.touch.onColorValueChanged
+import app.collage.touch.setColor
+import app.mirror.ui.ZoomStep
+import app.mirror.ui.ImageSizeOptions as OutputImageSizePicker
+import widgets.TitleBarLeft as TitleBarLeftPart
+import widgets.TitleBarRight as TitleBarRightPart
+import sbitems.SbItemsContainerView
+import textitem.TextStyle.Last as TextStyleDefaults
+import textitem.TextStyle.Restorer as TextStyleUpdater
+import titlebar.TitleBarHolder as TitleBar
 import tryout.TryOutManager
 import app.upgrade.UpgradeFragment
 
@@ -114,12 +138,12 @@ import java.util.Date
 
 class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, ReflectionListener,
         SbItemCategoryFragment.Listener, SbSetFragment.Listener, ColorPickerFragment.Listener,
-        ColorPickerStylePicker.StyleDialog.Listener, ColorPickerStylePicker.Host, FilterFragment.Listener,
-        FilterFragment.ParamsSource, ClipFragment.Listener, ClipHost, TextContentFragment.Listener,
-        TextContentFragment.FontsHost, ChooserDialogFragment.Listener, SaveDirDialogFragment.Listener,
-        PromptDialogFragment.Listener, SetupSaveDirDialogFragment.Listener, DoneFragment.Listener,
-        OutputImageSizePicker.Host, OutputImageSizePicker.SizeDialog.Listener,
-        ActionDonePromptFragment.Listener, DoneOptionsHost, AdsHost {
+        ColorPickerStylePicker.StyleSelectedListener, ColorPickerStylePicker.StyleDialogFragment.StyleDialogHost, FilterFragment.FilterCallback,
+        FilterFragment.FilterHost, ClipFragment.Listener, ClipHost, TextContentFragment.Listener,
+        TextContentFragment.FontProvider, ChooserDialogFragment.Listener, MoreDialog.Listener,
+        PromptDialogFragment.PromptListener, SetupSaveDirDialogFragment.SaveDirListener, DoneFragment.DoneCallbacks,
+        OutputImageSizePicker.ImageSizeDialogFragment.ImageSizeDialogHost, OutputImageSizePicker.OnSizeSelectedListener,
+        ActionDonePromptFragment.PromptListener, AdsHost {
 
     companion object {
         private const val REQUEST_FOR_TRY_OUT = 113
@@ -149,7 +173,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 109 -> {
                     val fragment = activity.supportFragmentManager.findFragmentByTag("SubFragment")
                     if (fragment != null && fragment is TextContentFragment) {
-                        fragment.onFontsLoaded()
+                        fragment.refreshFontList()
                     }
                     activity.dismissDialog()
                 }
@@ -186,7 +210,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                         val editor = prefs.edit()
                         editor.putString("FontsDirPath", obj)
                         editor.commit()
-                        activity.mFontManager.reloadFonts()
+                        activity.mFontManager.loadExtFonts()
                     }
                     val uiHandler = activity.mUiHandler
                     uiHandler.sendMessage(Message.obtain(uiHandler, 109))
@@ -277,7 +301,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 borderSettingsPromptShown = true
                 mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 201))
                 val displayMetrics = appResources().displayMetrics
-                val itemCount = ImgLabelBtnBarKt.getVisibleItemCount(
+                val itemCount = ImgLabelBtnBarKt.getBtnCount(
                         displayMetrics.widthPixels / displayMetrics.scaledDensity)
                 val pinBottom = appResources().getDimensionPixelSize(R.dimen.footer_bar_height) -
                         appResources().getDimensionPixelSize(R.dimen.prompt_diagram_pin_height) / 2
@@ -287,7 +311,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 // height.
                 val pinX = displayMetrics.widthPixels / itemCount * 1.5f
                 val promptFragment: Fragment = BorderPromptFragment()
-                promptFragment.arguments = PointerPromptFragment.createArguments(pinBottom, pinX)
+                promptFragment.arguments = PointerPromptFragment.Args.newArgs(pinBottom, pinX)
                 replaceSubFragment(0, promptFragment)
             }
         } else if (fragment is BorderPromptFragment) {
@@ -296,13 +320,13 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 arPromptShown = true
                 mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 202))
                 val displayMetrics = appResources().displayMetrics
-                val itemCount = ImgLabelBtnBarKt.getVisibleItemCount(
+                val itemCount = ImgLabelBtnBarKt.getBtnCount(
                         displayMetrics.widthPixels / displayMetrics.scaledDensity)
                 val pinBottom = appResources().getDimensionPixelSize(R.dimen.footer_bar_height) -
                         appResources().getDimensionPixelSize(R.dimen.prompt_diagram_pin_height) / 2
                 val pinX = displayMetrics.widthPixels / itemCount * 2.5f
                 val promptFragment: Fragment = ArPromptFragment()
-                promptFragment.arguments = PointerPromptFragment.createArguments(pinBottom, pinX)
+                promptFragment.arguments = PointerPromptFragment.Args.newArgs(pinBottom, pinX)
                 replaceSubFragment(0, promptFragment)
             }
         } else if (fragment is ArPromptFragment) {
@@ -311,13 +335,13 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 scalePromptShown = true
                 mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 203))
                 val displayMetrics = appResources().displayMetrics
-                val itemCount = ImgLabelBtnBarKt.getVisibleItemCount(
+                val itemCount = ImgLabelBtnBarKt.getBtnCount(
                         displayMetrics.widthPixels / displayMetrics.scaledDensity)
                 val pinBottom = appResources().getDimensionPixelSize(R.dimen.footer_bar_height) -
                         appResources().getDimensionPixelSize(R.dimen.prompt_diagram_pin_height) / 2
                 val pinX = displayMetrics.widthPixels / itemCount * 3.5f
                 val promptFragment: Fragment = ScalePromptFragment()
-                promptFragment.arguments = PointerPromptFragment.createArguments(pinBottom, pinX)
+                promptFragment.arguments = PointerPromptFragment.Args.newArgs(pinBottom, pinX)
                 replaceSubFragment(0, promptFragment)
             }
         } else if (fragment is ScalePromptFragment) {
@@ -326,13 +350,13 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 posPromptShown = true
                 mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 204))
                 val displayMetrics = appResources().displayMetrics
-                val itemCount = ImgLabelBtnBarKt.getVisibleItemCount(
+                val itemCount = ImgLabelBtnBarKt.getBtnCount(
                         displayMetrics.widthPixels / displayMetrics.scaledDensity)
                 val pinBottom = appResources().getDimensionPixelSize(R.dimen.footer_bar_height) -
                         appResources().getDimensionPixelSize(R.dimen.prompt_diagram_pin_height) / 2
                 val pinX = displayMetrics.widthPixels / itemCount * 4.5f
                 val promptFragment: Fragment = PosPromptFragment()
-                promptFragment.arguments = PointerPromptFragment.createArguments(pinBottom, pinX)
+                promptFragment.arguments = PointerPromptFragment.Args.newArgs(pinBottom, pinX)
                 replaceSubFragment(0, promptFragment)
             }
         } else if (fragment is PosPromptFragment) {
@@ -380,7 +404,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      * Opening the upgrade page needs a Wi-Fi or cellular transport. Without one, the default
      * dialog is shown and no progress dialog is started.
      */
-    override fun onSubFragmentChanged(fragment: Fragment) {
+    override fun onTrialLimitConfirmed(fragment: Fragment) {
         if (fragment is UpgradeFragment) {
             showSubFragment(0, fragment)
             val manager = appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -422,16 +446,16 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         }
     }
 
-    override fun createBannerConfig(): BannerConfig = BannerConfig()
+    override fun getSettings(): BannerConfig = BannerConfig()
 
-    override fun createOutputSizeAdapter(activity: p_2, count: Int): OutputImageSizePicker.Adapter =
+    override fun createSizeAdapter(activity: p_2, count: Int): OutputImageSizePicker.SizeAdapter =
             mOutputImageSizePicker.createAdapter(activity, count)
 
     /**
      * Only a changed index updates the label. The value is written to prefs later, with message
      * 111.
      */
-    override fun onOutputSizeSelected(index: Int) {
+    override fun onSizeSelected(index: Int) {
         if (index != outputSize) {
             outputSize = index
             showSubFragmentValue(mOutputImageSizePicker.getLabel(index), 0)
@@ -524,8 +548,8 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             w_2.f(canvas, colorBkg, Paint(bkgPaint), IntSize(width, height))
             val scale = controller.outputScale
             canvas.scale(scale, scale)
-            controller.gridsContainerView.drawForOutput(canvas, true)
-            controller.sbItemsContainerView.sbItemsContainer.drawForOutput(canvas, true)
+            controller.gridsContainerView.drawGrids(canvas, true)
+            controller.sbItemsContainerView.sbItemsContainer.drawItems(canvas, true)
             bitmap = controller.outputBitmap
         }
         // The finished bitmap now belongs to mOutputBitmap. The controller's reference is cleared
@@ -534,14 +558,14 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         mMainFragment.mController.outputBitmap = null
     }
 
-    override fun getYearLabel(): String {
+    override fun getCopyrightYear(): String {
         return appResources().getString(R.string.year)
     }
 
     override fun getFilterSettings(): FilterParamSet {
         // This throws if no image filter is selected.
         val imageFilter = mMainFragment.mGridsContainerView.gridsContainer.selectedImageFilter()!!
-        return imageFilter.params
+        return imageFilter.colorMatrix
     }
 
     override fun onPostSetup() {}
@@ -566,16 +590,16 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         }
     }
 
-    override fun onSaveClick() {
+    fun onFormatClick() {
         val compressFormat = compressFormat
         val bundle = Bundle()
         bundle.putInt("selectedCompressFormat", compressFormat)
-        val dialog = CompressFormatPicker.FormatDialog()
+        val dialog = CompressFormatPicker.SaveFormatFragment()
         dialog.arguments = bundle
         showDialogFragment2(dialog)
     }
 
-    override fun refreshCompressFormatLabel() {
+    fun refreshCompressFormatLabel() {
         showSubFragmentValue(getCompressFormatLabel(), 1)
     }
 
@@ -594,25 +618,25 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      */
     override val shareTargetPackages: Array<String>
         get() {
-            var packages = ShareTargets.packages
+            var packages = ShareTargets.list
             if (packages == null) {
                 packages = arrayOf("com.fenleza.assistant", "com.fenleza.square", "com.instagram.android",
                         "com.facebook.katana", "com.twitter.android", "jp.naver.line.android",
                         "com.facebook.orca", "com.google.android.gm", "com.android.email",
                         "com.joelapenna.foursquared")
             }
-            ShareTargets.packages = packages
+            ShareTargets.list = packages
             return packages
         }
 
-    override fun onPreRelease() {}
+    fun onPreRelease() {}
 
     override fun onTextStyleChanged() {
         val mainFragment = mMainFragment
         val mode = mainFragment.mController.mode
         // Of all the modes, only mode 7 refreshes the selected text view here.
         if (mode != 6 && mode == 7) {
-            mainFragment.mSbItemsContainerView.invalidateSelectedTextView()
+            mainFragment.mSbItemsContainerView.refreshItems()
         }
     }
 
@@ -633,7 +657,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         mNonUiHandler = WorkHandler(looper)
     }
 
-    override fun onSubFragmentHidden() {}
+    fun onSubFragmentHidden() {}
 
     override fun addMainFragment() {
         mMainFragment = ReflectionFragment()
@@ -641,11 +665,11 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         mainAdded = true
     }
 
-    override fun getBitmap(): Bitmap? {
-        return mMainFragment.mGridsContainerView.gridsContainer.mSingleImgManager.bitmap
+    override val bitmap: Bitmap get() {
+        return mMainFragment.mGridsContainerView.gridsContainer.mSingleImgManager.bitmap!!
     }
 
-    override fun onFragmentsRestored() {}
+    fun onFragmentsRestored() {}
 
     /**
      * Every grid gets the same filter values, so the image and its reflection stay matched. Each
@@ -657,13 +681,16 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val size = gridList.size
         for (index in 0 until size) {
             val imageFilter = gridList[index].imgInfo!!.filter
-            imageFilter.alpha = alpha
-            imageFilter.params.set(params.brightness.value, params.saturation.value, params.hue.value)
-            imageFilter.contrast = contrast
-            imageFilter.updateCombineFilters()
+            imageFilter.filterType = alpha
+            imageFilter.colorMatrix.set(params.firstChannel.value, params.secondChannel.value, params.thirdChannel.value)
+            imageFilter.adjustment = contrast
+            imageFilter.updateColorFilter()
         }
         gridsContainerView.invalidate()
     }
+
+    // The filter page's first touch: the grids change only when it is applied (onFilterChanged).
+    override fun onInteractionStart() {}
 
     override fun requestNoTitleWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -698,7 +725,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
 
     override fun onOkClicked(requestCode: Int) {
         if (requestCode == 112) {
-            onCloseClick()
+            onSaveDirClick()
         }
     }
 
@@ -724,7 +751,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         inProbation = tryOutManager.isInProbation()
         mColorPickerStylePicker = ColorPickerStylePicker()
         mOutputImageSizePicker = OutputImageSizePicker(appResources())
-        mFontManager = FontManager.getInstance(appContext())
+        mFontManager = FontManager.InstanceHolder.getInstance(appContext())
         mImgDataManager = ImgDataManager.getInstance(appContext())
         val appPrefsContext = appContext()
         if (AppPrefs.instance == null) {
@@ -798,7 +825,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         // Crop the image to each grid's aspect ratio, centered
         for (index in 0 until 2) {
             val grid = gridList[index]
-            val gridRatio = grid.getCellBounds().width() * 1.0f / grid.getCellBounds().height()
+            val gridRatio = grid.clipBounds.width() * 1.0f / grid.clipBounds.height()
             val imgWidth = imgSize.width
             val imgHeight = imgSize.height
             val rect = Rect()
@@ -818,8 +845,8 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             }
             val clip = Clip(rect)
             val imgInfo = GridImgInfo(imgPath, imgSize, clip)
-            grid.setImageFilter(imgInfo.filter)
-            grid.setImgInfo(imgInfo)
+            grid.applyFlipState(imgInfo.filter)
+            grid.setClipState(imgInfo)
             if (grid.hasBlurBkg()) {
                 grid.releaseBlurBkg()
                 grid.createBlurBkg()
@@ -829,7 +856,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val rect = gridList[0].getGridRect()
         val reflectionGrid = gridList[1]
         reflectionGrid.setGridRect(rect)
-        reflectionGrid.imgInfo!!.setClipRect(rect)
+        reflectionGrid.imgInfo!!.cropTo(rect)
         val gridsContainerView = mainFragment.mGridsContainerView
         val maskBitmap = ReflectionMask.createGradientMask()
         gridsContainerView.mMaskBitmap = maskBitmap
@@ -847,14 +874,14 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             return
         }
         val mainFragment = mMainFragment
-        val size = mainFragment.mViewSizeCalculator.calculate(1.0f, mainFragment.mManager.isProVersion())
+        val size = mainFragment.mViewSizeCalculator.computeSize(1.0f, mainFragment.mManager.isPro())
 
         // background
         val context = mainFragment.mContext
         val width = size.width
         val height = size.height
         val colorBkg = ColorBkgKt()
-        colorBkg.solidColor = SolidColor(Color.BLACK)
+        colorBkg.color = SolidColor(Color.BLACK)
         val bkgView = BkgView(context)
         val bkgViewSize = bkgView.mViewSize
         bkgViewSize.width = width
@@ -869,7 +896,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
 
         // image grids
         mainFragment.mGridsContainerView = GridsContainerView(mainFragment.mContext)
-        mainFragment.mGridsContainerView.gridsContainer.setBkgColor(Color.BLACK)
+        mainFragment.mGridsContainerView.gridsContainer.setColorScheme(Color.BLACK)
         val gridsContainer = mainFragment.mGridsContainerView.gridsContainer
         gridsContainer.listener = mainFragment
         mainFragment.mGridsContainerView.visibility = View.GONE
@@ -881,7 +908,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         mainFragment.mSbItemsContainerView = SbItemsContainerView(mainFragment.mContext)
         mainFragment.mSbItemsContainerView.setBackgroundColor(Color.TRANSPARENT)
         val sbItemsContainer = mainFragment.mSbItemsContainerView.sbItemsContainer
-        sbItemsContainer.listener = mainFragment.ItemsListener()
+        sbItemsContainer.eventListener = mainFragment.ItemsListener()
         mainFragment.mSbItemsContainerView.visibility = View.GONE
         mainFragment.mViewBinding!!.sbItemsViewContainer.setGravity(Gravity.CENTER)
         mainFragment.mViewBinding!!.sbItemsViewContainer.addView(mainFragment.mSbItemsContainerView,
@@ -906,22 +933,22 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val footerHeight = mainFragment.mResources.getDimensionPixelSize(R.dimen.footer_bar_height)
         val footerSize = IntSize(widthPixels, footerHeight)
         mainFragment.mFooterBar.mainBar.setup(footerSize,
-                ColorUtils.getColor(R.color.title_bar_bkg_color, mainFragment.mResources))
+                mainFragment.mResources.getColor(R.color.title_bar_bkg_color, null))
         mainFragment.mFooterBar.subBar.setup(footerSize,
-                ColorUtils.getColor(R.color.sub_bkg_color, mainFragment.mResources))
+                mainFragment.mResources.getColor(R.color.sub_bkg_color, null))
         mainFragment.mFooterBar.subBar.btnBack
                 .setBackgroundResource(R.drawable.common_selector__normal_gray5__press_bkg_click1)
         mainFragment.refreshViewsForVersion()
 
         // title bar
         mainFragment.mTitleBar = TitleBar(mainFragment.mViewBinding!!.titleBar)
-        (mainFragment.mTitleBar.leftPart as TitleBarLeftPart).binding.title.setText(R.string.reflection)
-        val leftPart = mainFragment.mTitleBar.leftPart as TitleBarLeftPart
-        leftPart.binding.btnPrimary.setOnClickListener(MultiClickListener(3, mainFragment))
-        val leftPart1 = mainFragment.mTitleBar.leftPart as TitleBarLeftPart
-        leftPart1.binding.btnSecondary.setOnClickListener(MultiActionListener(4, mainFragment))
-        (mainFragment.mTitleBar.leftPart as TitleBarLeftPart).refresh()
-        val rightPart = mainFragment.mTitleBar.rightPart as TitleBarRightPart
+        (mainFragment.mTitleBar.left as TitleBarLeftPart).binding.titleView.setText(R.string.reflection)
+        val leftPart = mainFragment.mTitleBar.left as TitleBarLeftPart
+        leftPart.binding.btnBack.setOnClickListener(MultiClickListener(3, mainFragment))
+        val leftPart1 = mainFragment.mTitleBar.left as TitleBarLeftPart
+        leftPart1.binding.btnMenu.setOnClickListener(MultiActionListener(4, mainFragment))
+        (mainFragment.mTitleBar.left as TitleBarLeftPart).setup()
+        val rightPart = mainFragment.mTitleBar.right as TitleBarRightPart
         (rightPart.binding.btnAction as ImageView).setOnClickListener(mainFragment.BackClickListener())
         mainFragment.mFooterBar.subBar.setOnBtnBackClickListener(mainFragment.CancelListener())
     }
@@ -934,10 +961,10 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         mNonUiHandler.looper.quit()
         if (initialized) {
             mFontManager.release()
-            mImgDataManager.release()
-            val sizeListAdapter = mOutputImageSizePicker.sizeListAdapter
+            mImgDataManager.release2()
+            val sizeListAdapter = mOutputImageSizePicker.cachedAdapter
             if (sizeListAdapter != null) {
-                sizeListAdapter.cache.value.release()
+                sizeListAdapter.release()
             }
         }
     }
@@ -946,7 +973,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      * The isPro result is returned only when the main fragment was added and set up. Otherwise the
      * activity finishes without a result.
      */
-    override fun onSaveDirClick() {
+    override fun onFinishRequested() {
         if (mainAdded && mainReady) {
             val intent = Intent()
             intent.putExtra("CommonExtraName_isPro", isPro())
@@ -957,7 +984,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         finish()
     }
 
-    override fun initState(savedInstanceState: Bundle?): l_2? {
+    override fun createDialogFragment(savedInstanceState: Bundle?): l_2? {
         return null
     }
 
@@ -965,14 +992,14 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         removeFragmentsByTags(arrayOf("MainFragment", "SubFragment", "PromptFragmentTag"))
     }
 
-    override fun createAdapter(activity: p_2, count: Int): ColorPickerStylePicker.Adapter =
-            mColorPickerStylePicker.createAdapter(activity, count)
+    override fun createAdapter(activity: p_2, count: Int): ColorPickerStylePicker.StyleAdapter =
+            mColorPickerStylePicker.adapterFor(activity, count)
 
     /**
      * Request 100 is handled before the RESULT_OK check. The package probes rerun even when
      * sticker selection is cancelled.
      */
-    override fun onActivityResult(requestCode: Int, result: ActivityResult) {
+    override fun onResult(requestCode: Int, result: ActivityResult) {
         var pinstaInstalled = false
         val resultCode = result.resultCode
         val data = result.data
@@ -982,7 +1009,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 val category = data.getIntExtra("Category", 0)
                 val index = data.getIntExtra("Index", 0)
                 // New stickers are placed at the centre, using fractional coordinates (0.5, 0.5).
-                mMainFragment.mSbItemsContainerView.showSticker(category, index, PointF(0.5f, 0.5f))
+                mMainFragment.mSbItemsContainerView.addSticker(category, index, PointF(0.5f, 0.5f))
             }
             if (!squarePhotoInstalled) {
                 val packageManager = appContext().packageManager
@@ -1022,7 +1049,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                     if (fragment != null && fragment is TextContentFragment) {
                         // The typeface list is detached while fonts reload on the work thread.
                         // Message 109 brings it back through onFontsLoaded.
-                        fragment.mViewBinding!!.typefaceList.adapter = null
+                        fragment.binding!!.fontList.adapter = null
                     }
                     mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 110, docFilePath))
                 }
@@ -1030,7 +1057,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         } else {
             // save directory picked
             val saved = if (data != null && saveDirPickerEnabled) {
-                mSaveDirManager.takeSaveDir(this, data)
+                mSaveDirManager.setSaveDir(this, data)
             } else {
                 false
             }
@@ -1052,7 +1079,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             val width = viewSize.width
             val height = viewSize.height
             val gridsContainerView = mainFragment.mGridsContainerView
-            val imgSize = gridsContainerView.mSingleImgManager.getImageSize()
+            val imgSize = gridsContainerView.gridsContainer.mSingleImgManager.getImgSize()
             val imgHeight = imgSize.height
             val imgRatio: Float? = if (imgHeight == 0) null else imgSize.width * 1.0f / imgHeight
             // This requires a non-zero image height. A zero height leaves imgRatio null and throws
@@ -1071,15 +1098,18 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             val shadowFactor = 0.3f * ratio + -0.050000012f
             val gridsRatio = ratio / (shadowFactor + 1.0f)
             val gridsContainer = gridsContainerView.gridsContainer
-            val ratioStepper = gridsContainer.ratioStepper
+            val ratioStepper = gridsContainer.gradientConfig
             // Portrait ratios are inverted, so 0.8 and 1.25 both give a distance of 0.25 above 1.
             // That distance, divided by the stepper's step, selects the ratio index.
-            ratioStepper.ratioIndex = androidx.activity.z.y(
-                    ((if (gridsRatio > 1.0f) gridsRatio else 1.0f / gridsRatio) - 1.0f) / ratioStepper.step)
-            ratioStepper.presetIndex = -1
-            gridsContainerView.layoutForSize(IntSize(width, height))
+            ratioStepper.step = androidx.activity.z.y(
+                    ((if (gridsRatio > 1.0f) gridsRatio else 1.0f / gridsRatio) - 1.0f) / ratioStepper.stepRatio)
+            ratioStepper.targetId = -1
+            // The step is the ratio's distance from 1 either way; the mode turns it: wider than
+            // tall is width over height (1 / k), taller is height over width.
+            ratioStepper.mode = if (gridsRatio > 1.0f) ZoomStep.MODE_INVERSE else ZoomStep.MODE_DIRECT
+            gridsContainerView.layoutGrids(IntSize(width, height))
             gridsContainer.mGridList[0].shadow.setStrength(1 - shadowFactor)
-            gridsContainer.updateLayout()
+            gridsContainer.refreshCells()
         }
         mainFragment.mBkgView.visibility = View.VISIBLE
         mainFragment.mGridsContainerView.visibility = View.VISIBLE
@@ -1096,7 +1126,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 showReflectionLayoutPrompt()
             } else {
                 val format = appResources().getString(R.string.trial_prompt_msg_v0)
-                val message = String.format(format, mTryOutManager.probationDaysText())
+                val message = String.format(format, mTryOutManager.getProbationDays())
                 val title = appResources().getString(R.string.trial_prompt_title_v0)
                 val bundle = Bundle()
                 bundle.putString("PromptTitle", title)
@@ -1121,8 +1151,13 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
     /**
      * Opens the directory tree picker. The result comes back as request 103.
      */
-    override fun onCloseClick() {
+    override fun onSaveDirClick() {
         launchForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 103)
+    }
+
+    // The done page's close button closes it as its back key does.
+    override fun onCloseClick() {
+        (supportFragmentManager.findFragmentByTag("SubFragment") as? DoneFragment)?.onBackPressed()
     }
 
     fun showReflectionLayoutPrompt() {
@@ -1130,18 +1165,18 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             layoutPickerPromptShown = true
             mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 200))
             val displayMetrics = appResources().displayMetrics
-            val itemCount = ImgLabelBtnBarKt.getVisibleItemCount(
+            val itemCount = ImgLabelBtnBarKt.getBtnCount(
                     displayMetrics.widthPixels / displayMetrics.scaledDensity)
             val pinBottom = appResources().getDimensionPixelSize(R.dimen.footer_bar_height) -
                     appResources().getDimensionPixelSize(R.dimen.prompt_diagram_pin_height) / 2
             val pinX = displayMetrics.widthPixels / itemCount * 0.5f
             val promptFragment: Fragment = LayoutPromptFragment()
-            promptFragment.arguments = PointerPromptFragment.createArguments(pinBottom, pinX)
+            promptFragment.arguments = PointerPromptFragment.Args.newArgs(pinBottom, pinX)
             replaceSubFragment(0, promptFragment)
         }
     }
 
-    override fun showSaveDirDialog() {
+    fun showSaveDirDialog() {
         showDialogFragment2(SaveDirDialogFragment())
     }
 
@@ -1173,7 +1208,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             if (!isPro()) {
                 val proVerManager = mProVerManager
                 val enabled = synchronized(ProVerManager::class.java) {
-                    proVerManager.adsOrUpgradeEnabled
+                    proVerManager.isBillingAvailable
                 }
                 if (!enabled) {
                     showAdsOrUpgrade = false
@@ -1214,20 +1249,20 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val typefaceIndex: Int = if (typeface == null) {
             -1
         } else {
-            mFontManager.typefaces.indexOf(typeface)
+            mFontManager.insideTypefaces.indexOf(typeface)
         }
         if (typeface != null) {
-            customIndex = mFontManager.customTypefaces.indexOf(typeface)
+            customIndex = mFontManager.extTypefaces.indexOf(typeface)
         }
         replaceSubFragment(100, TextContentFragment.newInstance(color, typefaceIndex, customIndex, requestCode,
-                content, isPro()))
+                content ?: "", isPro()))
     }
 
     override fun show() {
         replaceSubFragment(100, ClipFragment.newInstance(isPro()))
     }
 
-    override fun getFontManager(): FontManager = mFontManager
+    override val fontManager: FontManager get() = mFontManager
 
     /**
      * Without a save directory, the setup dialog is shown with request code 112. Its OK
@@ -1251,11 +1286,11 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         // counting, and tryLaunchDone compares against it later.
         if (mTryOutManager.isInProbation()) {
             inProbation = mTryOutManager.isInProbation()
-            mTryOutManager.countUsage()
+            mTryOutManager.countDown()
         }
         pendingRequest = action
         // The editing layout stays invisible until showMainView runs after saving or sharing.
-        mMainFragment.mViewBinding!!.editingLayout.visibility = View.INVISIBLE
+        mMainFragment.mViewBinding!!.progressView.visibility = View.INVISIBLE
         mNonUiHandler.sendMessage(Message.obtain(mNonUiHandler, 102))
     }
 
@@ -1268,19 +1303,19 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         labels.put(0, mOutputImageSizePicker.getLabel(outputSize))
         labels.put(1, getCompressFormatLabel())
         labels.put(2, getSaveDirLabel())
-        replaceSubFragment(0, DoneFragment.newInstance(options, labels))
+        replaceSubFragment(0, DoneFragment.DoneFragmentFactory.create(options, labels))
     }
 
     fun showMainView() {
-        mMainFragment.mViewBinding!!.editingLayout.visibility = View.VISIBLE
+        mMainFragment.mViewBinding!!.progressView.visibility = View.VISIBLE
     }
 
     override fun onExitRequested() {
         showDialogFragment2(ChooserDialogFragment())
     }
 
-    override fun isGdprConsentRequired(): Boolean {
-        return mGDPRManager.isConsentRequired()
+    override fun isAdsEnabled(): Boolean {
+        return gdprManager.keys
     }
 
     /**
@@ -1292,18 +1327,18 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         (mViewBinding.j as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun isProVersion(): Boolean {
-        return isPro()
+    override fun isPro(): Boolean {
+        return isProVersion
     }
 
     /**
      * The handler is shared through a lazy value. Its host is set on every call before it is
      * returned.
      */
-    override fun getSizeClickHandler(): OutputImageSizePicker.ItemClickHandler {
-        val lazyHandler = mOutputImageSizePicker.clickHandler
+    override fun getItemClickListener(): OutputImageSizePicker.SizeItemClickListener {
+        val lazyHandler = mOutputImageSizePicker.itemClickListener
         val handler = lazyHandler.value
-        handler.host = this
+        handler.listener = this
         return lazyHandler.value
     }
 
@@ -1328,7 +1363,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      * Opens the document picker for font files. The picked folder comes back as request 105.
      */
     override fun onCancel() {
-        SolraRenActivityKt.start(this, mFontManager.getFontFileExtensions(), false, false,
+        SolraRenActivityKt.start(this, mFontManager.fontsDirPath, false, false,
                 intArrayOf(100, 101), 105)
     }
 
@@ -1367,20 +1402,20 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
     fun showSubFragmentValue(value: String, index: Int) {
         val fragment = supportFragmentManager.findFragmentByTag("SubFragment")
         if (fragment != null && fragment is DoneFragment) {
-            fragment.mDone.setValue(value, index)
+            fragment.doneOptions.setItemLabel(value, index)
         }
     }
 
-    override fun onClipFragmentClosed() {}
+    fun onClipFragmentClosed() {}
 
     /**
      * The clip is applied as a copy. The reflection grid then follows grid 0's rect.
      */
-    override fun applyGridCrop(clip: Clip) {
+    override fun onClipUpdated(clip: Clip) {
         val gridsContainer = mMainFragment.mGridsContainerView.gridsContainer
         val gridList = gridsContainer.mGridList
         val grid = gridList[0]
-        grid.imgInfo!!.applyClip(Clip(clip))
+        grid.imgInfo!!.setClip(Clip(clip))
         if (grid.hasBlurBkg()) {
             grid.releaseBlurBkg()
             grid.createBlurBkg()
@@ -1393,20 +1428,20 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         replaceSubFragment(0, SbItemCategoryFragment.newInstance(imgPaths))
     }
 
-    override fun onTextFragmentClosed() {}
+    fun onTextFragmentClosed() {}
 
     /**
      * Returns null when there are no grids.
      */
-    override fun getGridShape(): CellShape? {
+    override val targetAr: CellShape? get() {
         val gridList = mMainFragment.mGridsContainerView.gridsContainer.mGridList
         return if (!gridList.isEmpty()) gridList[0].getShape() else null
     }
 
-    override fun onColorPickerStyleSelected(style: Int) {
+    override fun onStyleSelected(style: Int) {
         val fragment = supportFragmentManager.findFragmentByTag("SubFragment")
         if (fragment != null && fragment is ColorPickerFragment) {
-            fragment.setPickerStyle(style)
+            fragment.updateMode(style)
         }
     }
 
@@ -1415,11 +1450,11 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      * params are updated. The background, controller, grids, stickers and touch layer all get the
      * same width and height.
      */
-    override fun updateForProVersion() {
+    override fun refreshAfterPurchase() {
         if (isPro()) {
             val mainFragment = mMainFragment
             mainFragment.mBannerAd?.destroy()
-            val size = mainFragment.mViewSizeCalculator.calculate(1.0f, mainFragment.mManager.isProVersion())
+            val size = mainFragment.mViewSizeCalculator.computeSize(1.0f, mainFragment.mManager.isPro())
             val bkgLayoutParams = mainFragment.mBkgView.layoutParams as LinearLayout.LayoutParams
             val width = size.width
             if (bkgLayoutParams.width != width || bkgLayoutParams.height != size.height) {
@@ -1429,14 +1464,14 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 bkgViewSize.width = width
                 bkgViewSize.height = height
                 bkgView.mViewBounds.set(0, 0, width, height)
-                bkgView.refresh()
+                bkgView.refreshGradient()
                 val controller = mainFragment.mController
                 val newWidth = size.width
                 val newHeight = size.height
                 controller.setViewSize(newWidth, newHeight)
                 // The grids are resized using the shorter side. For example, 1080x1350 gives 1080.
                 val minSide = (if (newWidth > newHeight) newHeight else newWidth).toFloat()
-                controller.gridsContainerView.resize(minSide, IntSize(newWidth, newHeight))
+                controller.gridsContainerView.applyScale(minSide, IntSize(newWidth, newHeight))
                 bkgLayoutParams.width = size.width
                 bkgLayoutParams.height = size.height
                 mainFragment.mBkgView.layoutParams = bkgLayoutParams
@@ -1457,7 +1492,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         }
     }
 
-    override fun onNoticeDismissed() {}
+    fun onNoticeDismissed() {}
 
     override fun onPromptClosed(requestCode: Int) {
         if (requestCode == REQUEST_FOR_TRY_OUT) {
@@ -1473,14 +1508,14 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val promptFragment = supportFragmentManager.findFragmentByTag("PromptFragmentTag")
         if (promptFragment != null) {
             if (promptFragment is SubPageFragment) {
-                promptFragment.handleBackPressed()
+                promptFragment.onBackPressed()
             }
             return
         }
         val subFragment = supportFragmentManager.findFragmentByTag("SubFragment")
         if (subFragment != null) {
             if (subFragment is SubPageFragment) {
-                subFragment.handleBackPressed()
+                subFragment.onBackPressed()
             } else if (subFragment is ActionDonePromptFragment) {
                 // An action-done prompt treats back as taking its action.
                 val listener = subFragment.listener
@@ -1499,18 +1534,18 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                     // Footer child 0 is the main bar. Action mode is exited there before any other
                     // back handling.
                     if (mainFragment.mFooterBar.displayedChild == 0) {
-                        if (mainFragment.mTitleBar.isInActionMode()) {
+                        if (mainFragment.mTitleBar.isInEditMode()) {
                             mainFragment.exitActionMode()
                             return
                         }
                     }
-                    if (mainFragment.mActionItemsBarContainer.isSubBarShown()) {
-                        mainFragment.mActionItemsBarContainer.hideSubBar()
-                        mainFragment.mFooterBar.subBar.goBack()
+                    if (mainFragment.mActionItemsBarContainer.hasVisibleBars()) {
+                        mainFragment.mActionItemsBarContainer.refresh()
+                        mainFragment.mFooterBar.subBar.reset()
                     } else if (mainFragment.mController.mode == 18) {
-                        mainFragment.getModeHelper().exitMode()
-                    } else if (mainFragment.mTitleBar.isInActionMode()) {
-                        ((mainFragment.mTitleBar.rightPart as TitleBarRightPart).binding.btnAction as ImageView)
+                        mainFragment.exitActionMode()
+                    } else if (mainFragment.mTitleBar.isInEditMode()) {
+                        ((mainFragment.mTitleBar.right as TitleBarRightPart).binding.btnAction as ImageView)
                                 .performClick()
                     } else {
                         mainFragment.mListener.onExitRequested()
@@ -1522,7 +1557,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         }
     }
 
-    override fun createInterstitialConfig(): InterstitialLoader.Config {
+    override fun createAdConfig(): InterstitialLoader.InterstitialPlatformProvider {
         return InterstitialConfig()
     }
 
@@ -1549,19 +1584,19 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         }
     }
 
-    override fun onAdsConfigured() {}
+    override fun onAdsConsentChanged() {}
 
     /**
      * New text (request 111) starts from the last used text style. Editing existing text uses
      * request 102, and onApply tells the two apart.
      */
-    override fun onSbItemCategorySelected(category: Int) {
+    override fun onMainMenuSelected(category: Int) {
         hideSubFragment(0)
         when (category) {
             1 -> {
                 // new text with the last used text style
-                TextStyleUpdater.update(mMainFragment.mSbItemsContainerView.sbItemsContainer.lastTextStyle())
-                showTextContentFragment("", TextStyleDefaults.color, TextStyleDefaults.typeface, 111)
+                TextStyleUpdater.restore(mMainFragment.mSbItemsContainerView.sbItemsContainer.getSelectedItem())
+                showTextContentFragment("", TextStyleDefaults.type, TextStyleDefaults.typeface, 111)
             }
             2 -> {
                 val intent = Intent("com.fenleza.mirror.ui.sticker_selection")
@@ -1614,11 +1649,11 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      * This throws when there is no grid or the grid has no clip. A clip of type 1 is reset to grid
      * 0's rect first.
      */
-    override fun getClip(): Clip {
+    override val clip: Clip get() {
         var clip: Clip? = null
         val gridList = mMainFragment.mGridsContainerView.gridsContainer.mGridList
         val currentClip: Clip? = if (!gridList.isEmpty()) {
-            gridList[0].imgInfo!!.getClipState().getClip()
+            gridList[0].imgInfo!!.clip as Clip
         } else {
             null
         }
@@ -1633,35 +1668,35 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
 
     override fun getAdsHelper(): BillingHelper = BillingHelper.getInstance(appContext())
 
-    override fun onSaveDirClickAction() {
+    override fun onDoneOptionsRefresh() {
         val selected = outputSize
         val bundle = Bundle()
         bundle.putInt("selectedOutputImageSize", selected)
-        val dialog = OutputImageSizePicker.SizeDialog()
+        val dialog = OutputImageSizePicker.ImageSizeDialogFragment()
         dialog.arguments = bundle
         showDialogFragment2(dialog)
     }
 
-    override fun onSaveImageClick() {
+    override fun onSaveClick() {
         requestAction(0)
     }
 
     override fun onColorPicked(style: Int) {
         val bundle = Bundle()
         bundle.putInt("selectedStyle", style)
-        val dialog = ColorPickerStylePicker.StyleDialog()
+        val dialog = ColorPickerStylePicker.StyleDialogFragment()
         dialog.arguments = bundle
         showDialogFragment2(dialog)
     }
 
     override fun onProStatusChanged() {
-        updateForProVersion()
+        refreshAfterPurchase()
     }
 
-    override fun onApply(rawText: String, color: Int, typeface: Typeface?, requestCode: Int) {
+    override fun onApply(rawText: String, color: Int, typeface: Typeface, requestCode: Int) {
         when (requestCode) {
             102 -> {
-                mMainFragment.mSbItemsContainerView.setTextViewText(rawText, color, typeface)
+                mMainFragment.mSbItemsContainerView.updateTextItem(rawText, color, typeface)
             }
             111 -> {
                 val mainFragment = mMainFragment
@@ -1669,29 +1704,29 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 if (TextUtils.isEmpty(rawText)) {
                     mainFragment.showToast(R.string.warning_toast__new_text_with_no_content_warning, 0)
                 } else {
-                    mainFragment.mSbItemsContainerView.showNewTextView(rawText, color, typeface,
+                    mainFragment.mSbItemsContainerView.addTextItem(rawText, color, typeface,
                             PointF(0.5f, 0.5f))
                 }
             }
         }
     }
 
-    override fun getStyleClickHandler(): ColorPickerStylePicker.ItemClickHandler {
-        val lazyHandler = mColorPickerStylePicker.clickHandler
+    override val itemListener: ColorPickerStylePicker.StyleItemClickListener get() {
+        val lazyHandler = mColorPickerStylePicker.listener
         val handler = lazyHandler.value
-        handler.host = this
+        handler.listener = this
         return lazyHandler.value
     }
 
-    override fun getSourceBitmap(): Bitmap? {
-        return mMainFragment.mGridsContainerView.gridsContainer.mSingleImgManager.bitmap
+    override fun getSourceBitmap(): Bitmap {
+        return mMainFragment.mGridsContainerView.gridsContainer.mSingleImgManager.bitmap!!
     }
 
-    override fun onStyleSelected(style: Int, drawingId: Int) {
+    override fun onPanelValueChanged(style: Int, drawingId: Int) {
         hideSubFragment(0)
         when (style) {
-            3 -> mMainFragment.mSbItemsContainerView.showGeometricShape(drawingId)
-            4 -> mMainFragment.mSbItemsContainerView.showSbDeco(drawingId)
+            3 -> mMainFragment.mSbItemsContainerView.addShape(drawingId)
+            4 -> mMainFragment.mSbItemsContainerView.addDecoration(drawingId)
         }
     }
 }

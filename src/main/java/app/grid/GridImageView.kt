@@ -15,7 +15,7 @@ import android.view.View
 import androidx.activity.z
 
 import app.gridview.GridImageHost
-import app.hints.Hinters
+import hint.Hinters
 import app.mirror.ui.CropTouchHandler
 import app.mirror.ui.IntSize
 import app.mirror.ui.PinchGestureTracker
@@ -72,16 +72,16 @@ class GridImageView(context: Context) :
     }
 
     private inner class VignetteAlphaListener : SeekBar1DirIntKt.SeekBarListener {
-        override fun onSeekStart(seekBar: SeekBar1DirIntKt) {}
+        override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
         override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
-            val imgInfo = gridsContainer.getSelectedImgInfo()
+            val imgInfo = gridsContainer.selectedImgInfo
             // setVignetteAlpha writes every cell, but only the selected image's value is compared;
             // the !! throws when nothing is selected.
             if (progress != imgInfo!!.adjustment) {
                 setVignetteAlpha(progress)
             }
         }
-        override fun onSeekStop(seekBar: SeekBar1DirIntKt) {}
+        override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
     }
 
     fun getOnGridImgVignetteAlphaChangeListener(): SeekBar1DirIntKt.SeekBarListener {
@@ -92,7 +92,7 @@ class GridImageView(context: Context) :
     }
 
     private inner class ScaleChangeListener : SeekBar1DirIntKt.SeekBarListener {
-        override fun onSeekStart(seekBar: SeekBar1DirIntKt) {}
+        override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
         override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
             if (progress != scaleIndex) {
                 // Slider value and stored progress are mirror images: slider p stores span - p,
@@ -103,7 +103,7 @@ class GridImageView(context: Context) :
                 invalidate()
             }
         }
-        override fun onSeekStop(seekBar: SeekBar1DirIntKt) {}
+        override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
     }
 
     fun getOnScaleChangeListener(): SeekBar1DirIntKt.SeekBarListener {
@@ -130,11 +130,11 @@ class GridImageView(context: Context) :
     override val gridImageOldPinchDataSetRef: PinchGestureTracker
         get() = gridImageOldPinchDataSet ?: PinchGestureTracker().also { gridImageOldPinchDataSet = it }
 
-    override val arDataSetRef get() = gridsContainer.gradientConfig
+    override fun getArDataSetRef() = gridsContainer.gradientConfig
     override val gridImagePinchDataSetRef: PinchGestureTracker
         get() = gridImagePinchDataSet ?: PinchGestureTracker().also { gridImagePinchDataSet = it }
 
-    val scale = SliderState(span = 0.1f, initial = 0.1f)
+    internal val scale = SliderState(ratio = 0.1f, scale = 0.1f)
 
     // ---- 手指拖动参数 ----
     val gridsArea = CropTouchHandler(resources, 1).apply {
@@ -193,13 +193,13 @@ class GridImageView(context: Context) :
                 if (cell.isGridWithImg()) {
                     // The count is restored at the end of the cell, dropping everything pushed
                     // after it.
-                    val sc = z.z(canvas, screenRect)
-                    val offset = cell.getOffset()
+                    val sc = androidx.activity.z.z(canvas, screenRect)
+                    val offset = cell.imageSize
 
                     val sourceRect = cell.clipState!!.sourceRect
 
                     // 有了bitmap就画图片
-                    val bitmap = gridsContainer.cellStyle.bitmap
+                    val bitmap = gridsContainer.cellStyle?.bitmap
                     if (bitmap != null && !bitmap.isRecycled) {
                         offset?.let { canvas.translate(it.width.toFloat(), it.height.toFloat()) }
 
@@ -211,16 +211,18 @@ class GridImageView(context: Context) :
                             canvas.rotate(sourceRect.rotationDegrees.toFloat())
                         }
                         if (sourceRect.isFlippedHorizontal || sourceRect.isFlippedVertical) {
-                            canvas.scale(sourceRect.flipHorizontal, sourceRect.flipVertical)
+                            canvas.scale(sourceRect.flipHorizontal.toFloat(), sourceRect.flipVertical.toFloat())
                         }
 
                         // 画图
                         bitPaint.xfermode = pdf
-                        val dst = cell.getImageRect()
+                        val dst = cell.visibleRect
 
                         // 应用图片的颜色滤镜
-                        bitPaint.colorFilter = sourceRect.getColorFilter()
-                        canvas.drawBitmap(bitmap, cell.getSrcRect(), dst, bitPaint)
+                        bitPaint.colorFilter = sourceRect.colorFilter
+                        // A cell that mirrors the photo's cell shows it as strongly as its shadow.
+                        if (cell.mode != 0) bitPaint.alpha = (cells[0].shadow.strength * 255).toInt()
+                        canvas.drawBitmap(bitmap, cell.imgRect, dst, bitPaint)
                         bitPaint.colorFilter = null
 
                         // 画晕影层
@@ -328,7 +330,7 @@ class GridImageView(context: Context) :
                         val strokeColor = 0xAAFF0000
                         val strokeWidth = gridsContainer.boundsHintStroke
                         val pathEffect = gridsContainer.dashEffect
-                        PaintUtils.applyTo(sPaint, strokeColor)
+                        PaintUtils.setColor(sPaint, strokeColor)
                         sPaint.strokeWidth = strokeWidth
                         sPaint.pathEffect = pathEffect
 
@@ -379,8 +381,8 @@ class GridImageView(context: Context) :
                         // Positions are scaled by the canvas size, which updateGridSize keeps
                         // equal to the region size.
                         val t = Point(
-                            z.y(boundary.position.x * width),
-                            z.y(boundary.position.y * height),
+                            androidx.activity.z.y(boundary.position.x * width),
+                            androidx.activity.z.y(boundary.position.y * height),
                         )
 
                         when(boundary.type){
@@ -422,7 +424,7 @@ class GridImageView(context: Context) :
                 canvas.drawRect(r1, paint)
 
                 val strokeColor = 0xAAFF0000
-                PaintUtils.applyTo(paint, strokeColor)
+                PaintUtils.setColor(paint, strokeColor)
                 paint.strokeWidth = strokeWidth
                 paint.pathEffect = dashEffect
                 canvas.drawRect(r2, paint)
@@ -506,12 +508,12 @@ class GridImageView(context: Context) :
         gridsContainer.refreshCells()
     }
 
-    override fun onRegionUnchanged() {
+    override fun onRegionResized() {
         updateGridSize()
         invalidate()
     }
 
-    override fun onRegionChanged() {
+    override fun onRegionMoved() {
         invalidate()
     }
 
@@ -559,7 +561,7 @@ class GridImageView(context: Context) :
                 width = z.y(height / aspect)
             }
 
-            return IntSize(height, width)
+            return IntSize(width, height)
         }
     }
 

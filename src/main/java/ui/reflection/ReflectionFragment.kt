@@ -1,0 +1,366 @@
+package ui.reflection
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+
+import app.ads.AdHostProvider
+import app.ads.BannerAdHolder
+import app.bkg.ColorBkgView
+import app.colorpicker2.ColorManager
+import app.colorpicker2.OnColorChangedListener
+import app.colorpicker2.OnEditActionListener
+import app.details.ActionsLayoutBinding
+import app.details.MainLayoutBinding
+import app.details.PointPosBinding
+import app.details.StylesBarBinding
+import app.grid.GridClickBinder
+import app.grid.GridImageView
+import app.grid.GridItemFactory
+import app.icons3.ButtonStateDrawable
+import app.icons3.ClipRectDrawable
+import app.icons3.PaintedShapeDrawable
+import app.icons3.SquareIcon
+import app.mirror.ToolbarHost
+import app.mirror.ui.ActionClickListener
+import app.mirror.ui.PreviewSizeCalculator
+import app.mirror.ui.TitleLabel
+import com.fenleza.common.widget.ArDataSetPanel
+import com.fenleza.common.widget.FooterBar0Kt
+import com.fenleza.common.widget.SeekBar1DirIntKt
+import com.fenleza.mirror.R
+import com.google.android.gms.internal.ads.w_2
+import controller.ReflectionActionItemsBarContainer
+import controller.ReflectionController
+import controller.ReflectionListener
+import controller.ReflectionManager
+import controller.mode
+import drawables.AreaIcon
+import drawables.BackgroundIcon
+import drawables.BorderIcon
+import drawables.FiltersIcon
+import drawables.RatioIcon
+import drawables.ZoomIcon
+import grids.GridsContainer
+import icons.GridIcon
+import items.SbItem
+import sbitems.SbItemsContainerView
+import sbitems.SbItemsController
+import titlebar.TitleBarHolder
+import utils.AppUtils
+
+/**
+ * The reflection editor's main fragment. The activity stacks four layers of one size in its
+ * containers (a black background, the grids: the photo and its reflection, the items, the touch
+ * view) under the title bar; below them are the tool bars and the main footer: layout, border,
+ * ratio, scale and position of the picture, filters, clip, background colour and items.
+ */
+class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArDataSetPanel.BarStyleManager,
+	ColorManager, OnEditActionListener {
+
+	var mViewBinding: MainLayoutBinding? = null
+
+	lateinit var mContext: Context
+	lateinit var mResources: Resources
+	lateinit var mViewSizeCalculator: PreviewSizeCalculator
+	lateinit var mManager: ReflectionManager
+	lateinit var mListener: ReflectionListener
+
+	lateinit var mTitleBar: TitleBarHolder
+	lateinit var mFooterBar: FooterBar0Kt
+	lateinit var mActionItemsBarContainer: ReflectionActionItemsBarContainer
+	internal lateinit var mBkgView: ColorBkgView
+	lateinit var mGridsContainerView: GridImageView
+	lateinit var mSbItemsContainerView: SbItemsContainerView
+	lateinit var mTouchView: View
+	internal lateinit var mController: ReflectionController
+
+	var mBannerAd: BannerAdHolder? = null
+	var mToast: Toast? = null
+	var mToastYOffset = 0
+	/** The colour bar (100..112) whose colour the colour picker page picks. */
+	var mColorRequestCode = -1
+	/** Set once the activity has shown the layers; until then back asks to exit. */
+	var mViewsShown = false
+
+	private var mMainTabListener: MainTabListener? = null
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		mContext = context
+		mResources = context.resources
+		mManager = context as ReflectionManager
+		mListener = context as ReflectionListener
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		val binding = MainLayoutBinding.bind(inflater.inflate(R.layout.fragment_collage, container, false))
+		mViewBinding = binding
+		val footerHeight = mResources.getDimensionPixelSize(R.dimen.footer_bar_height)
+		mViewSizeCalculator = PreviewSizeCalculator(mResources,
+			mResources.getDimensionPixelSize(R.dimen.title_bar_height), footerHeight, null)
+		mToastYOffset = footerHeight + BannerAdHolder.AdSizeCalculator.getBannerHeight(mResources) +
+			mResources.getDimensionPixelSize(R.dimen.toast_y_offset)
+		if (!mManager.isPro()) {
+			val adHost = mContext as AdHostProvider
+			mBannerAd = BannerAdHolder(binding.adViewContainer, adHost.getSettings(), adHost.isAdsEnabled())
+		}
+		return binding.root
+	}
+
+	override fun onResume() {
+		super.onResume()
+		mBannerAd?.resumeAd()
+	}
+
+	override fun onPause() {
+		mBannerAd?.pauseAd()
+		mToast?.cancel()
+		super.onPause()
+	}
+
+	override fun onDestroy() {
+		mBannerAd?.destroy()
+		super.onDestroy()
+	}
+
+	override fun onDestroyView() {
+		mViewBinding = null
+		super.onDestroyView()
+	}
+
+	fun showToast(resId: Int, duration: Int) {
+		mToast?.cancel()
+		val toast = Toast.makeText(mContext, resId, duration)
+		mToast = toast
+		toast.setGravity(Gravity.BOTTOM, 0, mToastYOffset)
+		toast.show()
+	}
+
+	//region the tool bars' hosts
+	override fun getActionOptionsActionsBar(): ActionsLayoutBinding = mViewBinding!!.actionOptionsActionsBar
+	override fun getActionTabsStylesSelectionBar(): StylesBarBinding = mViewBinding!!.actionTabsStylesSelectionBar
+	override fun getLinePtPosBar(): PointPosBinding = mViewBinding!!.linePtPosBar
+
+	override fun refresh3() = mActionItemsBarContainer.refresh()
+
+	override fun getMonoColors() = w_2.i(false)
+	override fun getLgColors() = ArrayList<Int>()
+	override fun clearMono() {}
+	override fun clearLg() {}
+
+	/** A colour bar's picker button: the colour picker page opens on its colour. */
+	override fun onEditAction(selectedColor: Int, initialColor: Int) {
+		if (selectedColor in 100..112) mColorRequestCode = selectedColor
+		mListener.showColorPicker(initialColor)
+	}
+
+	// The reflection's cells are not selected by touch for a tool of their own (GridTouchController
+	// reports to the grid change listener), so these have nothing to show.
+	override fun showPhotoEditBar() {}
+	override fun onBarDismissed() {}
+	override fun dismissZoomBar() {}
+	//endregion
+
+	//region main footer and modes
+	/** The main footer follows the version: every tool for pro or in trial, else the reduced set. */
+	fun refreshViewsForVersion() {
+		val listener = mMainTabListener ?: MainTabListener()
+		mMainTabListener = listener
+		listener.items = if (mManager.isActive) arrayListOf(0, 1, 2, 3, 4, 5, 6, 7, 8) else arrayListOf(0, 1, 2, 3, 7, 8)
+		val bar = mFooterBar.mainBar
+		bar.setItemCount(listener.items.size, false)
+		for (i in listener.items.indices) {
+			when (listener.items[i]) {
+				0 -> bar.setItem(i, R.string.layout, icon(GridIcon(), GridIcon(), GridIcon()))
+				1 -> bar.setItem(i, R.string.border, icon(BorderIcon(), BorderIcon(), BorderIcon()))
+				2 -> bar.setItem(i, R.string.ratio, icon(RatioIcon(), RatioIcon(), RatioIcon()))
+				3 -> bar.setItem(i, R.string.scale, icon(ZoomIcon(0), ZoomIcon(0), ZoomIcon(0)))
+				4 -> bar.setItem(i, R.string.position, icon(AreaIcon(), AreaIcon(), AreaIcon()))
+				5 -> bar.setItem(i, R.string.filters, icon(FiltersIcon(), FiltersIcon(), FiltersIcon()))
+				6 -> bar.setItem(i, R.string.clip, icon(ClipRectDrawable(), ClipRectDrawable(), ClipRectDrawable()))
+				7 -> bar.setItem(i, R.string.background, icon(BackgroundIcon(), BackgroundIcon(), BackgroundIcon()))
+				8 -> bar.setItem(i, R.string.add, icon(SquareIcon(), SquareIcon(), SquareIcon()))
+			}
+			bar.setItemClickListener(i, listener)
+		}
+	}
+
+	private fun icon(normal: PaintedShapeDrawable, pressed: PaintedShapeDrawable, selected: PaintedShapeDrawable) =
+		ButtonStateDrawable(normal, pressed, selected, 1.0f, 0.85f, 1.0f)
+
+	/** Item editing: the canvas's touches go to the selected item (mode 7). */
+	fun enterMode(type: Int) {
+		mActionItemsBarContainer.refresh()
+		(mTitleBar.titleView as TitleLabel).setLabelRes(when (type) {
+			1 -> R.string.edit_text
+			2 -> R.string.edit_sticker
+			else -> R.string.edit
+		})
+		mTitleBar.showEditTitle()
+		mController.mode = 7
+	}
+
+	/** Leaves the tool being used: its bars close, the canvas's touches go back to tapping. */
+	fun exitActionMode() {
+		mController.clearMode()
+		mController.mode = 0
+		mActionItemsBarContainer.refresh()
+		mFooterBar.mainBar.clearSelection()
+		if (mFooterBar.displayedChild != 0) {
+			AppUtils.setFlipperAnimations(mFooterBar, 300, 300)
+			mFooterBar.showNext()
+		}
+		mTitleBar.showMainTitle()
+	}
+
+	private fun startTool(tabView: View, title: Int) {
+		mController.clearMode()
+		mController.mode = 0
+		mActionItemsBarContainer.refresh()
+		mFooterBar.mainBar.clearSelection()
+		(mTitleBar.titleView as TitleLabel).setLabelRes(title)
+		mTitleBar.showEditTitle()
+		tabView.isSelected = true
+	}
+
+	private fun showSeekBar(tabView: View, title: Int, barId: Int, max: Int, value: Int,
+			listener: SeekBar1DirIntKt.SeekBarListener) {
+		startTool(tabView, title)
+		mActionItemsBarContainer.setOnBarChangeListener(listener)
+		mActionItemsBarContainer.optionsActionsBar.showSeekBar1Dir(barId, max, value)
+	}
+
+	/** The border around the picture: the grids area's margin, the complement of its scale. */
+	private inner class BorderListener : SeekBar1DirIntKt.SeekBarListener {
+		override fun onStartTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
+		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
+			val gridsView = mGridsContainerView
+			if (progress != gridsView.outerBorderWidthIndex) {
+				gridsView.scale.setProgress(progress)
+				gridsView.layoutGrids(app.mirror.ui.IntSize(gridsView.width, gridsView.height))
+				gridsView.invalidate()
+			}
+		}
+	}
+
+	/** A background colour: the background and the colour the reflection fades into. */
+	private inner class BkgColorListener : OnColorChangedListener {
+		override fun onColorChanged(color: Int) {
+			mBkgView.setSolidColor(color)
+			mGridsContainerView.gridsContainer.setColorScheme(color)
+			mGridsContainerView.invalidate()
+		}
+	}
+
+	inner class MainTabListener : ActionClickListener() {
+		override fun onActionClick(v: View, action: Int) {
+			val gridsView = mGridsContainerView
+			when (action) {
+				0 -> {
+					startTool(v, R.string.layout)
+					val bars = mActionItemsBarContainer
+					val binder = bars.fontInfo ?: GridClickBinder(bars.tabStyleBarsContainer, mResources)
+					bars.fontInfo = binder
+					binder.listener = gridsView
+					val adapter = binder.handler ?: GridItemFactory(mResources)
+					binder.handler = adapter
+					adapter.setItemCount(3)
+					val clickListener = binder.clickListener ?: binder.TagClickListener()
+					binder.clickListener = clickListener
+					adapter.clickListener = clickListener
+					adapter.selectedIndex = gridsView.gridsContainer.layoutIndex
+					val tabBars = bars.tabStyleBarsContainer
+					tabBars.setStylesAdapter(adapter)
+					tabBars.hideColorPicker()
+					tabBars.hideTabs()
+					// The divider between the photo and its reflection can be dragged meanwhile.
+					mController.mode = 1
+					gridsView.touchMode = 103
+					gridsView.invalidate()
+				}
+				1 -> showSeekBar(v, R.string.border, 16, gridsView.maxOuterBorderWidthIndex,
+					gridsView.outerBorderWidthIndex, BorderListener())
+				2 -> {
+					startTool(v, R.string.select_one_aspect_ratio)
+					mActionItemsBarContainer.getArDataSetPanel().show(this@ReflectionFragment, gridsView, gridsView)
+				}
+				3 -> showSeekBar(v, R.string.scale, 17, gridsView.maxOuterBorderWidthIndex, gridsView.scaleIndex,
+					gridsView.getOnScaleChangeListener())
+				4 -> {
+					startTool(v, R.string.position)
+					mController.mode = 17
+					gridsView.touchMode = 100
+					gridsView.invalidate()
+				}
+				5 -> {
+					exitActionMode()
+					val filter = gridsView.gridsContainer.cells[0].clipState!!.sourceRect
+					mListener.showFilter(filter.filterType, filter.adjustment)
+				}
+				6 -> {
+					exitActionMode()
+					mListener.show()
+				}
+				7 -> {
+					startTool(v, R.string.background)
+					val colorBar = mActionItemsBarContainer.tabBarsView
+					val colorListener = BkgColorListener()
+					colorBar.monoContainer = mBkgView
+					colorBar.monoListener = colorListener
+					colorBar.lgContainer = mBkgView
+					colorBar.lgListener = mBkgView
+					colorBar.manager = this@ReflectionFragment
+					colorBar.callback = this@ReflectionFragment
+					colorBar.index = 112
+					colorBar.switchMode(0)
+					mActionItemsBarContainer.tabStyleBarsContainer.hideTabs()
+				}
+				8 -> {
+					exitActionMode()
+					mListener.setSelection(if (mManager.isActive) intArrayOf(1, 2, 3, 5, 6) else intArrayOf(1))
+				}
+			}
+		}
+	}
+	//endregion
+
+	//region listeners the activity sets
+	/** The items layer's events: an item tapped for editing takes the canvas's touches. */
+	inner class ItemsListener : SbItemsController.Listener {
+		override fun onItemSelected(item: SbItem) {}
+
+		override fun onSelectedItemRemoved() {
+			showToast(R.string.warning_toast__on_selected_item_removed, 0)
+			exitActionMode()
+		}
+
+		override fun onSelectedGroupUngrouped() {
+			showToast(R.string.warning_toast__on_selected_group_ungrouped, 0)
+			exitActionMode()
+		}
+
+		override fun onItemEditStart(type: Int) = enterMode(type)
+	}
+
+	/** The title bar's action button: OK while a tool is used, else the save page. */
+	inner class BackClickListener : View.OnClickListener {
+		override fun onClick(v: View) {
+			if (mTitleBar.isInEditMode()) exitActionMode() else mListener.onDoneClick()
+		}
+	}
+
+	/** The sub footer's back button. */
+	inner class CancelListener : View.OnClickListener {
+		override fun onClick(v: View) = exitActionMode()
+	}
+	//endregion
+}
