@@ -183,7 +183,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 
 		val adViewContainer = ViewFinder.findChildViewById(view, R.id.ad_view_container) as RelativeLayout?
 			?: throw missingViewError(view, R.id.ad_view_container)
-		val footerView = ViewFinder.findChildViewById(view, R.id.footer_bar)
+		val footerView = ViewFinder.findChildViewById<View>(view, R.id.footer_bar)
 			?: throw missingViewError(view, R.id.footer_bar)
 		val btnMinus = ViewFinder.findChildViewById(footerView, R.id.btn_minus) as ImageView?
 			?: throw missingViewError(footerView, R.id.btn_minus)
@@ -224,7 +224,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 		val root = view as LinearLayout
 		val imgDisplayView = ViewFinder.findChildViewById(view, R.id.img_display_view) as FilterViewKt?
 			?: throw missingViewError(view, R.id.img_display_view)
-		val titleBarView = ViewFinder.findChildViewById(view, R.id.title_bar)
+		val titleBarView = ViewFinder.findChildViewById<View>(view, R.id.title_bar)
 			?: throw missingViewError(view, R.id.title_bar)
 		val backButton = ViewFinder.findChildViewById(titleBarView, R.id.btn_back) as ImageView?
 			?: throw missingViewError(titleBarView, R.id.btn_back)
@@ -251,7 +251,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			?: throw missingViewError(titleBarView, R.id.main_title_bar_main_label)
 		val subLabel = ViewFinder.findChildViewById(titleBarView, R.id.main_title_bar_sub_label) as TextView?
 			?: throw missingViewError(titleBarView, R.id.main_title_bar_sub_label)
-		val subTitleBarView = ViewFinder.findChildViewById(titleBarView, R.id.sub_title_bar)
+		val subTitleBarView = ViewFinder.findChildViewById<View>(titleBarView, R.id.sub_title_bar)
 			?: throw missingViewError(titleBarView, R.id.sub_title_bar)
 		val subTitleBarBinding = ApplyLabelBinding.bind(subTitleBarView)
 		val titleBarBinding = TitleBarBinding(

@@ -220,10 +220,18 @@ class GridImageView(context: Context) :
 
                         // 应用图片的颜色滤镜
                         bitPaint.colorFilter = sourceRect.colorFilter
-                        // A cell that mirrors the photo's cell shows it as strongly as its shadow.
-                        if (cell.mode != 0) bitPaint.alpha = (cells[0].shadow.strength * 255).toInt()
                         canvas.drawBitmap(bitmap, cell.imgRect, dst, bitPaint)
                         bitPaint.colorFilter = null
+                        // A cell that mirrors the photo's cell shows it as strongly as the photo
+                        // cell's shadow: the rest is the colour it fades into.
+                        val shadowAlpha = ((1f - cells[0].shadow.strength) * 255).toInt()
+                        if (cell.mode != 0 && shadowAlpha > 0 && gridsContainer.routeColors.isNotEmpty()) {
+                            bitPaint.xfermode = pdfAtop
+                            bitPaint.color = gridsContainer.routeColors.last()
+                            bitPaint.alpha = shadowAlpha
+                            canvas.drawRect(dst, bitPaint)
+                            bitPaint.color = 0xFFFFFFFF.toInt()
+                        }
 
                         // 画晕影层
                         val vignetteAlpha = sourceRect.adjustment

@@ -213,6 +213,7 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 		mController.clearMode()
 		mController.mode = 0
 		mActionItemsBarContainer.refresh()
+		mActionItemsBarContainer.optionsActionsBar.hideAll()
 		mFooterBar.mainBar.clearSelection()
 		if (mFooterBar.displayedChild != 0) {
 			AppUtils.setFlipperAnimations(mFooterBar, 300, 300)
@@ -225,6 +226,7 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 		mController.clearMode()
 		mController.mode = 0
 		mActionItemsBarContainer.refresh()
+		mActionItemsBarContainer.optionsActionsBar.hideAll()
 		mFooterBar.mainBar.clearSelection()
 		(mTitleBar.titleView as TitleLabel).setLabelRes(title)
 		mTitleBar.showEditTitle()
@@ -303,7 +305,13 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 				}
 				5 -> {
 					exitActionMode()
-					val filter = gridsView.gridsContainer.cells[0].clipState!!.sourceRect
+					// The filter page works on the selected photo: the photo's cell, as a tap on it selects it.
+					val gridsContainer = gridsView.gridsContainer
+					if (gridsContainer.selectedCell == null) {
+						gridsContainer.selectedIndex = 0
+						gridsView.invalidate()
+					}
+					val filter = gridsContainer.selectedImgInfo!!
 					mListener.showFilter(filter.filterType, filter.adjustment)
 				}
 				6 -> {
@@ -354,7 +362,15 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 	/** The title bar's action button: OK while a tool is used, else the save page. */
 	inner class BackClickListener : View.OnClickListener {
 		override fun onClick(v: View) {
-			if (mTitleBar.isInEditMode()) exitActionMode() else mListener.onDoneClick()
+			if (mTitleBar.isInEditMode()) {
+				exitActionMode()
+			} else {
+				// The saved picture shows no cell selected.
+				mGridsContainerView.gridsContainer.selectedIndex = -1
+				mGridsContainerView.touchMode = -1
+				mGridsContainerView.invalidate()
+				mListener.onDoneClick()
+			}
 		}
 	}
 

@@ -1416,6 +1416,8 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val gridList = gridsContainer.mGridList
         val grid = gridList[0]
         grid.imgInfo!!.setClip(Clip(clip))
+        // The cells show the new clip (the photo's part and its reflection's follow it).
+        gridsContainer.refreshCells()
         if (grid.hasBlurBkg()) {
             grid.releaseBlurBkg()
             grid.createBlurBkg()

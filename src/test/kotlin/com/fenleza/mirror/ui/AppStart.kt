@@ -121,6 +121,8 @@ class AppStart : ExternalResource() {
 
 	/** The reflection card's photo opens the reflection editor, its layers shown. */
 	fun reflectionEditor(image: BufferedImage = quadrantsPhoto()): ReflectionActivityKt {
+		// the reflection's tips and trial prompt flags are read anew
+		ReflectionActivityKt.ReflectionPrefs.instance = null
 		val intent = pickPhoto(R.id.diagram_img2reflection, image)
 		assertEquals(ReflectionActivityKt::class.java.name, picker.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
 		val editor = Robolectric.buildActivity(ReflectionActivityKt::class.java, Intent(intent)).setup().get()
