@@ -82,7 +82,6 @@ abstract class ReflectionOptionsActivity : BaseActivity() {
 
 	fun appContext(): Context = mContext
 	fun appResources(): Resources = mResources
-	val mGDPRManager: ConsentInfoProvider get() = gdprManager
 	val mProVerManager: ProVerManager get() = proVerManager
 
 	fun createSingleImgManager(): CellStyle = getSingleImgManager()
