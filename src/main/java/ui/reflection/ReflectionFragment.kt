@@ -2,6 +2,7 @@ package ui.reflection
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.ads.AdHostProvider
 import app.ads.BannerAdHolder
 import app.bkg.ColorBkgView
+import app.chooser.RemoveConfirmDialogFragment
 import app.colorpicker2.ColorManager
 import app.colorpicker2.OnColorChangedListener
 import app.colorpicker2.OnEditActionListener
@@ -21,6 +23,10 @@ import app.details.ActionsLayoutBinding
 import app.details.MainLayoutBinding
 import app.details.PointPosBinding
 import app.details.StylesBarBinding
+import app.deco.toolbar.DecoColorBar
+import app.deco.toolbar.DecoFooterPresenter
+import app.deco.toolbar.DecoIndexMapper
+import app.deco.toolbar.ToolIndexMapper
 import app.grid.GridClickBinder
 import app.grid.GridImageView
 import app.grid.GridItemFactory
@@ -32,6 +38,12 @@ import app.mirror.ToolbarHost
 import app.mirror.ui.ActionClickListener
 import app.mirror.ui.PreviewSizeCalculator
 import app.mirror.ui.TitleLabel
+import app.mirror.ui.ValueChangedListener
+import app.textstyle.ItemIdMapper
+import app.textstyle.TextBarPresenter
+import app.textstyle.TextShadowPanel
+import app.textstyle.TextStyleController
+import app.textstyle.UnderlinePanel
 import com.fenleza.common.widget.ArDataSetPanel
 import com.fenleza.common.widget.FooterBar0Kt
 import com.fenleza.common.widget.SeekBar1DirIntKt
@@ -48,22 +60,37 @@ import drawables.BorderIcon
 import drawables.FiltersIcon
 import drawables.RatioIcon
 import drawables.ZoomIcon
+import footer.FooterButtons
 import grids.GridsContainer
 import icons.GridIcon
+import items.DecoItem
 import items.SbItem
+import items.ShapeItem
+import items.StickerItem
+import items.TextItem
 import sbitems.SbItemsContainerView
 import sbitems.SbItemsController
+import shape.ColorResolver
+import shape.ShapeBarPresenter
+import shape.ShapeColorPicker
+import shape.ShapeIndexMapper
+import sticker.StickerBarPresenter
 import titlebar.TitleBarHolder
+import tool.ToolFactory
 import utils.AppUtils
 
 /**
  * The reflection editor's main fragment. The activity stacks four layers of one size in its
  * containers (a black background, the grids: the photo and its reflection, the items, the touch
  * view) under the title bar; below them are the tool bars and the main footer: layout, border,
- * ratio, scale and position of the picture, filters, clip, background colour and items.
+ * ratio, scale and position of the picture, filters, clip, background colour and items. A tapped
+ * item shows its kind's bar, the mirror editor's presenters with this fragment as their callbacks.
  */
 class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArDataSetPanel.BarStyleManager,
-	ColorManager, OnEditActionListener {
+	ColorManager, OnEditActionListener, ValueChangedListener, TextBarPresenter.TypefaceListener,
+	TextStyleController.TextStyleSource, TextShadowPanel.BarStyleMapper, ItemIdMapper, UnderlinePanel.IntListProvider,
+	ShapeColorPicker.ShapeDataSource, ColorResolver, ShapeIndexMapper, DecoColorBar.DecoValueSource, DecoIndexMapper,
+	ToolIndexMapper {
 
 	var mViewBinding: MainLayoutBinding? = null
 
@@ -91,6 +118,10 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 	var mViewsShown = false
 
 	private var mMainTabListener: MainTabListener? = null
+	private var mTextBar: TextBarPresenter? = null
+	private var mStickerBar: StickerBarPresenter? = null
+	private var mShapeBar: ShapeBarPresenter? = null
+	private var mDecorationBar: DecoFooterPresenter? = null
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -136,7 +167,7 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 		super.onDestroyView()
 	}
 
-	fun showToast(resId: Int, duration: Int) {
+	override fun showToast(resId: Int, duration: Int) {
 		mToast?.cancel()
 		val toast = Toast.makeText(mContext, resId, duration)
 		mToast = toast
@@ -196,15 +227,54 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 	private fun icon(normal: PaintedShapeDrawable, pressed: PaintedShapeDrawable, selected: PaintedShapeDrawable) =
 		ButtonStateDrawable(normal, pressed, selected, 1.0f, 0.85f, 1.0f)
 
-	/** Item editing: the canvas's touches go to the selected item (mode 7). */
+	/**
+	 * Item editing: the item kind's bar (1 text, 2 sticker, 3 shape, 4 decoration) in the sub
+	 * footer, as the mirror editor shows it; the canvas's touches go to the selected item (mode 7).
+	 */
 	fun enterMode(type: Int) {
 		mActionItemsBarContainer.refresh()
 		(mTitleBar.titleView as TitleLabel).setLabelRes(when (type) {
 			1 -> R.string.edit_text
 			2 -> R.string.edit_sticker
+			3 -> R.string.shape
+			4 -> R.string.decoration
 			else -> R.string.edit
 		})
+		val items = mSbItemsContainerView
+		val bar = mFooterBar.subBar
+		val bars = mActionItemsBarContainer
+		when (type) {
+			1 -> {
+				val textBar = mTextBar ?: TextBarPresenter(items, bar, bars, this, this, this, this, this, this, this)
+				mTextBar = textBar
+				// Past the trial the text bar has the mirror editor's reduced actions.
+				textBar.footerListener.items = if (mManager.isActive) TextItem.fullActionIds() else arrayListOf(0, 1, 2, 3, 4, 5, 7, 10)
+				FooterButtons.populateEditFooterBar(bar, textBar.footerListener.items, textBar.footerListener)
+			}
+			2 -> {
+				val stickerBar = mStickerBar ?: StickerBarPresenter(items, bar, bars, this)
+				mStickerBar = stickerBar
+				stickerBar.footerListener.items = StickerItem.actionIds ?: arrayListOf(0, 1, 2)
+				FooterButtons.populateSimpleFooterBar(bar, stickerBar.footerListener.items, stickerBar.footerListener)
+			}
+			3 -> {
+				val shapeBar = mShapeBar ?: ShapeBarPresenter(items, bar, bars, this, this, this, this, this, this)
+				mShapeBar = shapeBar
+				shapeBar.footerListener.items = ShapeItem.actionIds(items.sbItemsContainer.selectedShape()!!)
+				FooterButtons.populateFooterBarAlt(bar, shapeBar.footerListener.items, shapeBar.footerListener)
+			}
+			4 -> {
+				val decoBar = mDecorationBar ?: DecoFooterPresenter(items, bar, bars, this, this, this, this, this, this)
+				mDecorationBar = decoBar
+				decoBar.footerListener.items = DecoItem.actionIds(items.sbItemsContainer.selectedDeco()!!)
+				FooterButtons.populateFooterBar(bar, decoBar.footerListener.items, decoBar.footerListener)
+			}
+		}
 		mTitleBar.showEditTitle()
+		if (mFooterBar.displayedChild == 0) {
+			AppUtils.setFlipperAnimations(mFooterBar, 400, 400)
+			mFooterBar.showNext()
+		}
 		mController.mode = 7
 	}
 
@@ -339,6 +409,35 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 			}
 		}
 	}
+	//endregion
+
+	//region the item bars' callbacks, answered as the mirror editor's fragment answers them
+	/** An item bar's delete: the selected item goes once the remove dialog is confirmed. */
+	override fun onChanged() = RemoveConfirmDialogFragment().show(parentFragmentManager, "RemoveConfirmDialog")
+
+	/** The text bar's edit: the text page on the item's text, style and typeface. */
+	override fun onTextConfirmed(str: String?, alignment: Int, typeface: Typeface) = mListener.onEditText(str, alignment, typeface)
+
+	override fun getTextTabIds() = arrayListOf(0, 1, 2)
+	override fun getTextTabLabels() = ArrayList<String>().also { androidx.activity.z.A(getTextTabIds(), it, mResources) }
+	override fun onEditingStarted() {}
+	override fun onEditingFinished() {}
+	override fun getShadowStyleIds() = arrayListOf(0, 1, 2)
+	override fun getBarStyle(i: Int) = when (i) { 1 -> 0; 2 -> 1; 3 -> 7; else -> -1 }
+	override fun mapShapeTab(flag: Int) = when (flag) { 4 -> 5; 6 -> 6; else -> -1 }
+
+	/** The shape's colour sets: 0 the body, 1 the bounds; their picker requests 107 to 109. */
+	override fun getValues() = arrayListOf(0, 1)
+	override fun getNames() = ArrayList<String>().also { ToolFactory.ComponentNames.addComponentNames(getValues(), it, mResources) }
+	override fun resolveColor(colorValue: Int) = when (colorValue) { 0 -> 107; 1 -> 108; 2 -> 109; else -> -1 }
+
+	/** The decoration's colour sets (0 decoration, 1 background), its palette's requests and its bars' ids. */
+	override val sets get() = arrayListOf(0, 1)
+	override val labels get() = arrayListOf(mResources.getString(R.string.decoration), mResources.getString(R.string.background))
+	override fun prepare() {}
+	override fun reload() {}
+	override fun mapIndex(itemIndex: Int) = when (itemIndex) { 0 -> 110; 1 -> 111; else -> -1 }
+	override fun mapLineTab(id: Int) = when (id) { 4 -> 17; 5 -> 18; 6 -> 19; else -> -1 }
 	//endregion
 
 	//region listeners the activity sets

@@ -15,11 +15,7 @@ class TextStyleHelper(fragment: ReflectionFragment, resources: Resources) : Tool
      */
     var fontInfo: GridClickBinder? = null
 
-    /** The background colour bar (its colour picker's request 100). */
-    fun bkgColorBar() = tabBarsView
-
-    /** The item line and fill colour bars (requests 101, 102). */
-    fun lineColorBar() = colorPanel
+    /** The swatch bar of request 102. */
     fun fillColorBar() = colorPanel
 
     /** The item colour bar of requests 103 to 111. */

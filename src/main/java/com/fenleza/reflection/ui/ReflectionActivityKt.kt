@@ -69,6 +69,7 @@ import dialogs.ExitDialog as ChooserDialogFragment
 import dialogs.MoreDialog
 import app.chooser.NoExternalStorageDialogFragment
 import app.chooser.PromptDialogFragment
+import app.chooser.RemoveConfirmDialogFragment
 import app.chooser.SaveDirDialogFragment
 import app.chooser.SaveDirDialogFragment as SetupSaveDirDialogFragment
 import app.chooser.TrialLimitDialogFragment
@@ -143,7 +144,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         TextContentFragment.FontProvider, ChooserDialogFragment.Listener, MoreDialog.Listener,
         PromptDialogFragment.PromptListener, SetupSaveDirDialogFragment.SaveDirListener, DoneFragment.DoneCallbacks,
         OutputImageSizePicker.ImageSizeDialogFragment.ImageSizeDialogHost, OutputImageSizePicker.OnSizeSelectedListener,
-        ActionDonePromptFragment.PromptListener, AdsHost {
+        ActionDonePromptFragment.PromptListener, AdsHost, RemoveConfirmDialogFragment.RemoveListener {
 
     companion object {
         private const val REQUEST_FOR_TRY_OUT = 113
@@ -1564,15 +1565,17 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
     }
 
     /**
-     * Request codes 103 through 111 all feed the gradient colour bar. 112 feeds the mono colour
+     * 100 feeds the text bar, 101 the decoration bar and 107 to 109 the shape bar: the bars that ask.
+     * Request codes 103 through 111 otherwise feed the gradient colour bar. 112 feeds the mono colour
      * bar.
      */
     override fun onColorChanged(color: Int) {
         val mainFragment = mMainFragment
         when (mainFragment.mColorRequestCode) {
-            100 -> mainFragment.mActionItemsBarContainer.bkgColorBar().setColor(color)
-            101 -> mainFragment.mActionItemsBarContainer.lineColorBar().setColor(color)
+            100 -> mainFragment.mActionItemsBarContainer.colorStyles.select(color)
+            101 -> mainFragment.mActionItemsBarContainer.colorListener.select(color)
             102 -> mainFragment.mActionItemsBarContainer.fillColorBar().setColor(color)
+            in 107..109 -> mainFragment.mActionItemsBarContainer.colorPickerBars.select(color)
             in 103..111 -> {
                 val lgColorBar = mainFragment.mActionItemsBarContainer.lgColorBar()
                 lgColorBar.setColor(color)
@@ -1699,6 +1702,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         when (requestCode) {
             102 -> {
                 mMainFragment.mSbItemsContainerView.updateTextItem(rawText, color, typeface)
+                hideSubFragment(0)
             }
             111 -> {
                 val mainFragment = mMainFragment
@@ -1708,6 +1712,8 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
                 } else {
                     mainFragment.mSbItemsContainerView.addTextItem(rawText, color, typeface,
                             PointF(0.5f, 0.5f))
+                    // The text is placed: the page closes.
+                    hideSubFragment(0)
                 }
             }
         }
@@ -1718,6 +1724,12 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
         val handler = lazyHandler.value
         handler.listener = this
         return lazyHandler.value
+    }
+
+    // The remove dialog's yes: the selected item goes and its bar closes.
+    override fun onRemoveConfirmed() {
+        mMainFragment.mSbItemsContainerView.removeSelectedItem()
+        mMainFragment.exitActionMode()
     }
 
     override fun getSourceBitmap(): Bitmap {
