@@ -1,21 +1,12 @@
 package app.icons3
 
-import android.graphics.Canvas
-import android.graphics.RectF
+import android.graphics.Path
 
 /**
  * Placeholder icon of the text shadow's y offset: a dark bar standing up.
  */
-class DarkFill : PaintedShapeDrawable(0xff303030.toInt()) {
-    private val barRect = lazy { RectF() }
-
-    override fun getPaintTypes(): IntArray = intArrayOf(1)
-
-    override fun drawContent(canvas: Canvas) {
-        canvas.drawRect(barRect.value, fillPaint2)
-    }
-
-    override fun buildPaths() {
-        barRect.value.set(size * 0.4f, size * 0.15f, size * 0.6f, size * 0.85f)
-    }
+open class DarkFill(color: Int = 0xff303030.toInt()) : SolidPlaceholderIcon(color) {
+	override fun addShape(path: Path, s: Float) {
+		path.addRect(s * 0.4f, s * 0.15f, s * 0.6f, s * 0.85f, Path.Direction.CW)
+	}
 }

@@ -8,8 +8,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.colorpicker.HexHsvPickerFragment
 import androidx.core.content.FileProvider
 import app.model.ImageDataManager
 import editor.AppPrefs
@@ -48,6 +52,32 @@ class AppStart : ExternalResource() {
 				Thread.sleep(10)
 			}
 			assertTrue(done())
+		}
+
+		private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+			else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+		/**
+		 * An editor's open colour bar's 'more': the picker page, HEX chosen in its style dialog, [hex]
+		 * typed and applied; the page closes.
+		 */
+		fun pickColourHex(editor: FragmentActivity, hex: String) {
+			val idle = { shadowOf(Looper.getMainLooper()).idle() }
+			val sub = { editor.supportFragmentManager.findFragmentByTag("SubFragment") }
+			editor.findViewById<View>(R.id.btn_color_picker)!!.performClick()
+			idle()
+			val picker = sub() as HexHsvPickerFragment
+			picker.requireView().findViewById<View>(R.id.drop_down_title)!!.performClick()
+			idle()
+			val styles = editor.supportFragmentManager.findFragmentByTag("DialogTag") as DialogFragment
+			val list = styles.dialog!!.window!!.decorView.first(ListView::class.java)!!
+			list.performItemClick(list.getChildAt(1) ?: list, 1, 0)
+			idle()
+			assertEquals(HexHsvPickerFragment.MODE_HEX, picker.mode)
+			val keys = listOf("clear") + hex.lowercase().map { "$it" } + "apply"
+			keys.forEach { picker.requireView().findViewById<View>(R.id::class.java.getField("btn_$it").getInt(null))!!.performClick() }
+			idle()
+			assertTrue(sub() == null)
 		}
 
 		/** The activity's window drawn, and written to target/[name].png. */

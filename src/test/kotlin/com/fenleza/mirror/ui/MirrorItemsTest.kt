@@ -94,27 +94,6 @@ class MirrorItemsTest {
 		touch(MotionEvent.ACTION_UP, to)
 	}
 
-	private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-		else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
-
-	/** The open bar's colour 'more': the picker page, HEX chosen in its style dialog, [hex] typed and applied. */
-	private fun pickColour(hex: String) {
-		editor.findViewById<View>(R.id.btn_color_picker)!!.performClick()
-		idle()
-		val picker = sub() as HexHsvPickerFragment
-		picker.requireView().findViewById<View>(R.id.drop_down_title)!!.performClick()
-		idle()
-		val styles = editor.supportFragmentManager.findFragmentByTag("DialogTag") as DialogFragment
-		val list = styles.dialog!!.window!!.decorView.first(ListView::class.java)!!
-		list.performItemClick(list.getChildAt(1) ?: list, 1, 0)
-		idle()
-		assertEquals(HexHsvPickerFragment.MODE_HEX, picker.mode)
-		val keys = listOf("clear") + hex.lowercase().map { "$it" } + "apply"
-		keys.forEach { picker.requireView().findViewById<View>(R.id::class.java.getField("btn_$it").getInt(null))!!.performClick() }
-		idle()
-		assertTrue(sub() == null)
-	}
-
 	private fun delete() {
 		press("Delete")
 		val dialog = editor.supportFragmentManager.findFragmentByTag("RemoveConfirmDialog") as DialogFragment
@@ -159,7 +138,7 @@ class MirrorItemsTest {
 		moved(text, PointF(centre.x - 40, centre.y + 60))
 
 		press("Color")
-		pickColour("00FFFF")
+		AppStart.pickColourHex(editor, "00FFFF")
 		assertEquals(0xFF00FFFF.toInt(), text.textContent.color)
 		assertTrue(count(canvas("items-text-2"), 0x00FFFF) > 20)
 
@@ -228,7 +207,7 @@ class MirrorItemsTest {
 
 		// the shape bar's colour request (107) comes back to its body
 		press("Color")
-		pickColour("00FFFF")
+		AppStart.pickColourHex(editor, "00FFFF")
 		assertEquals(0xFF00FFFF.toInt(), circle.style.brush.color)
 		val pixels = canvas("items-shape-1")
 		assertEquals(0x00FFFF, pixels[to.y.toInt() * fragment.mTouchView.width + to.x.toInt()] and 0xFFFFFF)
@@ -246,7 +225,7 @@ class MirrorItemsTest {
 		val deco = items.single() as DecoItem
 		tap(centre)
 		press("Color")
-		pickColour("FF00FF")
+		AppStart.pickColourHex(editor, "FF00FF")
 		assertEquals(0xFFFF00FF.toInt(), deco.bodyStyle.color)
 	}
 

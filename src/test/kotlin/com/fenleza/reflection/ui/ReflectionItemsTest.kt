@@ -74,26 +74,6 @@ class ReflectionItemsTest {
 		idle()
 	}
 
-	private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-		else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
-
-	/** The open bar's colour 'more': the picker page in HEX, [hex] typed and applied. */
-	private fun pickColour(hex: String) {
-		editor.findViewById<View>(R.id.btn_color_picker)!!.performClick()
-		idle()
-		val picker = sub() as HexHsvPickerFragment
-		picker.requireView().findViewById<View>(R.id.drop_down_title)!!.performClick()
-		idle()
-		val styles = editor.supportFragmentManager.findFragmentByTag("DialogTag") as DialogFragment
-		val list = styles.dialog!!.window!!.decorView.first(ListView::class.java)!!
-		list.performItemClick(list.getChildAt(1) ?: list, 1, 0)
-		idle()
-		for (key in listOf("clear") + hex.lowercase().map { "$it" } + "apply")
-			picker.requireView().findViewById<View>(R.id::class.java.getField("btn_$key").getInt(null))!!.performClick()
-		idle()
-		assertTrue(sub() == null)
-	}
-
 	private fun delete() {
 		press("Delete")
 		val dialog = editor.supportFragmentManager.findFragmentByTag("RemoveConfirmDialog") as DialogFragment
@@ -127,7 +107,7 @@ class ReflectionItemsTest {
 		assertEquals(listOf("Delete", "Adjust", "Edit", "Color", "Border", "Shadow", "Spacing", "Align", "Underline", "Copy", "Order"), subBar())
 		// the text bar's colour (request 100) comes back to the text, not to the background
 		press("Color")
-		pickColour("00FFFF")
+		AppStart.pickColourHex(editor, "00FFFF")
 		assertEquals(0xFF00FFFF.toInt(), text.textContent.color)
 		assertTrue(count("reflection-items-text", 0x00FFFF) > 20)
 		delete()
@@ -139,7 +119,7 @@ class ReflectionItemsTest {
 		assertEquals(listOf("Delete", "Adjust", "Style", "Color", "Transparency", "Flip", "Order"), subBar())
 		// the shape bar's colour (request 107) comes back to its body
 		press("Color")
-		pickColour("00FFFF")
+		AppStart.pickColourHex(editor, "00FFFF")
 		assertEquals(0xFF00FFFF.toInt(), circle.style.brush.color)
 		assertTrue(count("reflection-items-shape", 0x00FFFF) > 100)
 		delete()
@@ -154,7 +134,7 @@ class ReflectionItemsTest {
 		val deco = items.single() as DecoItem
 		tap(centre)
 		press("Color")
-		pickColour("FF00FF")
+		AppStart.pickColourHex(editor, "FF00FF")
 		assertEquals(0xFFFF00FF.toInt(), deco.bodyStyle.color)
 		delete()
 
