@@ -1,6 +1,8 @@
 package com.fenleza.reflection.ui
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
@@ -14,8 +16,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.addnew.TextContentFragment
 import app.colorpicker.HexHsvPickerFragment
+import app.drawing.shape.IconShape
 import com.fenleza.mirror.R
 import com.fenleza.mirror.ui.AppStart
+import com.fenleza.mirror.ui.StickerSelectionActivityKt
 import items.DecoItem
 import items.ShapeItem
 import items.TextItem
@@ -24,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -149,5 +154,25 @@ class ReflectionItemsTest {
 		page.binding!!.run { text.setText("Bye"); titleBar.c.performClick() }
 		idle()
 		assertEquals("Bye" to null, (items.single() as TextItem).text to sub())
+	}
+
+	@Test
+	fun aPickedStickerComesBackThroughItsResultAndIsPlaced() {
+		editor = start.reflectionEditor()
+		add(1)
+		val intent = shadowOf(editor).nextStartedActivityForResult.intent
+		assertEquals("com.fenleza.mirror.ui.sticker_selection" to false, intent.action to intent.getBooleanExtra("CommonExtraName_isPro", true))
+		val stickers = Robolectric.buildActivity(StickerSelectionActivityKt::class.java, Intent(intent)).setup().get()
+		stickers.findViewById<GridView>(R.id.sticker_menus_grid)!!.let { it.performItemClick(it, 5, 0) }
+		stickers.findViewById<GridView>(R.id.sticker_grid)!!.let { it.performItemClick(it, 7, 0) }
+		// the reflection editor takes it through the activity result API
+		shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(stickers).resultIntent)
+		idle()
+		val sticker = items.single() as IconShape
+		assertEquals(Triple(5, 7, centre), Triple(sticker.iconType, sticker.iconId, sticker.center))
+		AppStart.screen(editor, "reflection-items-sticker")
+		tap(centre)
+		assertEquals(listOf("Delete", "Adjust", "Order"), subBar())
+		delete()
 	}
 }
