@@ -80,6 +80,20 @@ class AppStart : ExternalResource() {
 			assertTrue(sub() == null)
 		}
 
+		/**
+		 * The sticker screen that [editor] started: [category]'s sticker [index] picked and handed
+		 * back as the screen's result. Returns the intent that started the screen.
+		 */
+		fun pickSticker(editor: Activity, category: Int, index: Int): Intent {
+			val intent = shadowOf(editor).nextStartedActivityForResult.intent
+			val stickers = Robolectric.buildActivity(StickerSelectionActivityKt::class.java, Intent(intent)).setup().get()
+			stickers.findViewById<GridView>(R.id.sticker_menus_grid)!!.let { it.performItemClick(it, category, 0) }
+			stickers.findViewById<GridView>(R.id.sticker_grid)!!.let { it.performItemClick(it, index, 0) }
+			shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(stickers).resultIntent)
+			shadowOf(Looper.getMainLooper()).idle()
+			return intent
+		}
+
 		/** The activity's window drawn, and written to target/[name].png. */
 		fun screen(activity: Activity, name: String): Bitmap {
 			val view = activity.window.decorView

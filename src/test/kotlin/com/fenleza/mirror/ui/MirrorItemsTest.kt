@@ -153,16 +153,11 @@ class MirrorItemsTest {
 		editor = start.mirrorEditor()
 		val empty = canvas("items-sticker-0")
 		add(1)
-		val intent = shadowOf(editor).nextStartedActivityForResult.intent
+		val intent = AppStart.pickSticker(editor, 5, 7)
 		assertEquals("com.fenleza.mirror.ui.sticker_selection", intent.action)
 		// a free user without the companion apps: the sticker screen keeps its gate
 		for (extra in listOf("hasSquarePhotoInstalled", "hasPinstaPhotoInstalled", "CommonExtraName_isPro"))
 			assertEquals(false, intent.getBooleanExtra(extra, true))
-		val stickers = Robolectric.buildActivity(StickerSelectionActivityKt::class.java, Intent(intent)).setup().get()
-		stickers.findViewById<GridView>(R.id.sticker_menus_grid)!!.let { it.performItemClick(it, 5, 0) }
-		stickers.findViewById<GridView>(R.id.sticker_grid)!!.let { it.performItemClick(it, 7, 0) }
-		shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(stickers).resultIntent)
-		idle()
 		val sticker = items.single() as IconShape
 		assertEquals(5 to 7, sticker.iconType to sticker.iconId)
 		assertTrue(differ(empty, canvas("items-sticker-1")) > 100)

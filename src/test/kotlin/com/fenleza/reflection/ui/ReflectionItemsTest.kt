@@ -1,8 +1,6 @@
 package com.fenleza.reflection.ui
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
@@ -19,7 +17,6 @@ import app.colorpicker.HexHsvPickerFragment
 import app.drawing.shape.IconShape
 import com.fenleza.mirror.R
 import com.fenleza.mirror.ui.AppStart
-import com.fenleza.mirror.ui.StickerSelectionActivityKt
 import items.DecoItem
 import items.ShapeItem
 import items.TextItem
@@ -28,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -160,14 +156,9 @@ class ReflectionItemsTest {
 	fun aPickedStickerComesBackThroughItsResultAndIsPlaced() {
 		editor = start.reflectionEditor()
 		add(1)
-		val intent = shadowOf(editor).nextStartedActivityForResult.intent
+		// the reflection editor takes the pick through the activity result API
+		val intent = AppStart.pickSticker(editor, 5, 7)
 		assertEquals("com.fenleza.mirror.ui.sticker_selection" to false, intent.action to intent.getBooleanExtra("CommonExtraName_isPro", true))
-		val stickers = Robolectric.buildActivity(StickerSelectionActivityKt::class.java, Intent(intent)).setup().get()
-		stickers.findViewById<GridView>(R.id.sticker_menus_grid)!!.let { it.performItemClick(it, 5, 0) }
-		stickers.findViewById<GridView>(R.id.sticker_grid)!!.let { it.performItemClick(it, 7, 0) }
-		// the reflection editor takes it through the activity result API
-		shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(stickers).resultIntent)
-		idle()
 		val sticker = items.single() as IconShape
 		assertEquals(Triple(5, 7, centre), Triple(sticker.iconType, sticker.iconId, sticker.center))
 		AppStart.screen(editor, "reflection-items-sticker")
