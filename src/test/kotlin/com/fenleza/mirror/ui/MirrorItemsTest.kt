@@ -15,11 +15,13 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.addnew.TextContentFragment
 import app.colorpicker.HexHsvPickerFragment
 import app.drawing.shape.IconShape
 import app.drawing.shape.TransformableItem
 import com.fenleza.common.ui.SolraRenActivityKt
+import com.fenleza.common.widget.SeekBar1DirIntKt
 import com.fenleza.mirror.R
 import items.DecoItem
 import items.ShapeItem
@@ -108,6 +110,11 @@ class MirrorItemsTest {
 		val at = IntArray(2).also { view.getLocationInWindow(it) }
 		return IntArray(view.width * view.height).also { shot.getPixels(it, 0, view.width, at[0], at[1], view.width, view.height) }
 	}
+
+	/** The views of [type] that show now. */
+	private fun <T : View> shown(type: Class<T>, v: View = editor.window.decorView): List<T> =
+		listOfNotNull(type.takeIf { it.isInstance(v) && v.isShown }?.cast(v)) +
+			((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(type, g.getChildAt(it)) } } ?: emptyList())
 
 	private fun count(pixels: IntArray, rgb: Int) = pixels.count { it and 0xFFFFFF == rgb }
 	private fun differ(a: IntArray, b: IntArray) = a.indices.count { a[it] != b[it] }
@@ -297,5 +304,40 @@ class MirrorItemsTest {
 		val grid = sub()!!.requireView().findViewById<GridView>(R.id.grid)!!
 		assertEquals(1, grid.adapter.count)
 		assertEquals("Text", grid.adapter.getView(0, null, grid).findViewById<TextView>(R.id.label)!!.text.toString())
+	}
+
+	@Test
+	fun aBarControlThatDoesNotApplyWarnsAndOpensNothing() {
+		editor = start.mirrorEditor()
+		// line spacing is for a text of several lines
+		add(0)
+		(sub() as TextContentFragment).binding!!.run { text.setText("Hello"); titleBar.c.performClick() }
+		idle()
+		tap(centre)
+		press("Spacing")
+		assertEquals(editor.getString(R.string.warning_toast__for_multiple_lines_only), ShadowToast.getTextOfLatestToast())
+		assertTrue(shown(SeekBar1DirIntKt::class.java).isEmpty())
+		delete()
+
+		// an outlined shape has no body to make transparent; a filled one has
+		add(2)
+		sub()!!.requireView().findViewById<GridView>(R.id.grid)!!.let { it.performItemClick(it, 3, 0) }
+		idle()
+		val circle = items.single() as ShapeItem
+		tap(centre)
+		for ((style, warned) in listOf(1 to true, 0 to false)) {
+			press("Style")
+			shown(RecyclerView::class.java).single { it.id == R.id.styles_bar }.getChildAt(style).performClick()
+			idle()
+			ShadowToast.reset()
+			press("Transparency")
+			assertEquals(warned, ShadowToast.getTextOfLatestToast() == editor.getString(R.string.warning_toast__for_body_only))
+			assertEquals(!warned, shown(SeekBar1DirIntKt::class.java).isNotEmpty())
+		}
+		val bar = shown(SeekBar1DirIntKt::class.java).single()
+		val t = SystemClock.uptimeMillis()
+		for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+			bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, bar.width * 0.1f, bar.height / 2f, 0))
+		assertTrue(circle.bodyAlpha < 64)
 	}
 }
