@@ -79,6 +79,14 @@ class MirrorItemsTest {
 		idle()
 	}
 
+	/** Add > Text: [text] typed and applied, then the text item tapped. */
+	private fun addTextAndSelectIt(text: String) {
+		add(0)
+		(sub() as TextContentFragment).binding!!.run { this.text.setText(text); titleBar.c.performClick() }
+		idle()
+		tap(centre)
+	}
+
 	private fun touch(action: Int, p: PointF) {
 		val t = SystemClock.uptimeMillis()
 		fragment.mTouchView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, p.x, p.y, 0))
@@ -270,10 +278,7 @@ class MirrorItemsTest {
 	@Test
 	fun aCopyAndItsTextAreGroupedByARegionAndUngrouped() {
 		editor = start.mirrorEditor()
-		add(0)
-		(sub() as TextContentFragment).binding!!.run { text.setText("Hello"); titleBar.c.performClick() }
-		idle()
-		tap(centre)
+		addTextAndSelectIt("Hello")
 		press("Copy")
 		assertEquals(2, items.size)
 		fragment.exitEditMode()
@@ -310,10 +315,7 @@ class MirrorItemsTest {
 	fun aBarControlThatDoesNotApplyWarnsAndOpensNothing() {
 		editor = start.mirrorEditor()
 		// line spacing is for a text of several lines
-		add(0)
-		(sub() as TextContentFragment).binding!!.run { text.setText("Hello"); titleBar.c.performClick() }
-		idle()
-		tap(centre)
+		addTextAndSelectIt("Hello")
 		press("Spacing")
 		assertEquals(editor.getString(R.string.warning_toast__for_multiple_lines_only), ShadowToast.getTextOfLatestToast())
 		assertTrue(shown(SeekBar1DirIntKt::class.java).isEmpty())
