@@ -1,29 +1,13 @@
 package drawables
 
-import android.graphics.Canvas
 import android.graphics.Path
-import app.icons3.PaintedShapeDrawable
+import app.icons3.SolidPlaceholderIcon
 
 /**
  * The mirror editor's footer tool icons that no other file draws: placeholder art, one solid white
  * shape each, built in the drawable's square (side s).
  */
-abstract class SolidShapeIcon : PaintedShapeDrawable(-1) {
-	private val shape = Path()
-
-	protected abstract fun addShape(path: Path, s: Float)
-
-	override fun getPaintTypes(): IntArray = intArrayOf(1)
-
-	override fun drawContent(canvas: Canvas) {
-		canvas.drawPath(shape, fillPaint2)
-	}
-
-	override fun buildPaths() {
-		shape.reset()
-		addShape(shape, size)
-	}
-}
+abstract class SolidShapeIcon : SolidPlaceholderIcon(-1)
 
 /** Area: a square frame (the selected region). */
 class AreaIcon : SolidShapeIcon() {

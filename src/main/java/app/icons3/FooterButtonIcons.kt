@@ -63,18 +63,14 @@ class CopyIcon : SolidPlaceholderIcon(0xff009688.toInt()) {
 }
 
 /** Delete: a red upright rectangle. */
-class DeleteIcon : SolidPlaceholderIcon(0xfff44336.toInt()) {
+open class DeleteIcon(color: Int = 0xfff44336.toInt()) : SolidPlaceholderIcon(color) {
 	override fun addShape(path: Path, s: Float) {
 		path.addRect(s * 0.3f, s * 0.2f, s * 0.7f, s * 0.8f, Path.Direction.CW)
 	}
 }
 
 /** Delete while pressed: the same rectangle in a darker red. */
-class DeleteIconPressed : SolidPlaceholderIcon(0xffb71c1c.toInt()) {
-	override fun addShape(path: Path, s: Float) {
-		path.addRect(s * 0.3f, s * 0.2f, s * 0.7f, s * 0.8f, Path.Direction.CW)
-	}
-}
+class DeleteIconPressed : DeleteIcon(0xffb71c1c.toInt())
 
 /** Edit: an orange diamond. */
 class EditIcon : SolidPlaceholderIcon(0xffff9800.toInt()) {

@@ -1,16 +1,12 @@
 package app.icons3
 
-import android.graphics.Canvas
+import android.graphics.Path
 
 /**
  * Placeholder icon of the text shadow's on/off button: a filled circle in the given colour.
  */
-class SolidFill(color: Int) : PaintedShapeDrawable(color) {
-    override fun getPaintTypes(): IntArray = intArrayOf(1)
-
-    override fun drawContent(canvas: Canvas) {
-        canvas.drawCircle(centerX, centerY, size * 0.3f, fillPaint2)
+class SolidFill(color: Int) : SolidPlaceholderIcon(color) {
+    override fun addShape(path: Path, s: Float) {
+        path.addCircle(s * 0.5f, s * 0.5f, s * 0.3f, Path.Direction.CW)
     }
-
-    override fun buildPaths() {}
 }
