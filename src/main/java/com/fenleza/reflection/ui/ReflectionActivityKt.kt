@@ -1099,6 +1099,8 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             val shadowFactor = 0.3f * ratio + -0.050000012f
             val gridsRatio = ratio / (shadowFactor + 1.0f)
             val gridsContainer = gridsContainerView.gridsContainer
+            // The photo's cell takes the width at the photo's ratio; the reflection strip the rest.
+            gridsContainer.mGridList[0].bottomLine.setRatio(1.0f / (shadowFactor + 1.0f))
             val ratioStepper = gridsContainer.gradientConfig
             // Portrait ratios are inverted, so 0.8 and 1.25 both give a distance of 0.25 above 1.
             // That distance, divided by the stepper's step, selects the ratio index.

@@ -45,6 +45,7 @@ import reflection.LayoutPromptFragment
 import reflection.PosPromptFragment
 import reflection.ScalePromptFragment
 import widgets.TitleBarRight
+import java.awt.image.BufferedImage
 import java.io.File
 import kotlin.math.abs
 
@@ -104,21 +105,22 @@ class ReflectionEditorTest {
 	private fun brightness(color: Int) = Color.red(color) + Color.green(color) + Color.blue(color)
 
 	@Test
-	fun thePickedPhotoOpensAboveItsFadingReflection() {
-		val editor = start.reflectionEditor()
+	fun thePickedPhotoOpensWholeAboveItsFadingReflection() {
+		// a 240 x 360 portrait of six colour bands, top to bottom
+		val bands = intArrayOf(0xFF0000, 0x00FF00, 0x0000FF, 0xFFFF00, 0xFF00FF, 0x00FFFF)
+		val photo = BufferedImage(240, 360, BufferedImage.TYPE_INT_RGB)
+		for (x in 0 until 240) for (y in 0 until 360) photo.setRGB(x, y, bands[y / 60])
+		val editor = start.reflectionEditor(photo)
 		assertEquals(listOf("Layout", "Border", "Ratio", "Scale", "Position", "Filters", "Clip", "Background", "Add"), labels(editor))
 		val shot = AppStart.screen(editor, "reflection-editor")
-		// the photo in the upper half
-		assertEquals(AppStart.QUADRANTS[0], at(editor, shot, 0.25f, 0.1f))
-		assertEquals(AppStart.QUADRANTS[1], at(editor, shot, 0.75f, 0.1f))
-		assertEquals(AppStart.QUADRANTS[2], at(editor, shot, 0.25f, 0.4f))
-		// below it the reflection: upside down (its bottom row first), dimmed, fading into the black background
-		val near = at(editor, shot, 0.25f, 0.55f)
-		assertTrue(Color.blue(near) in 40..220 && Color.red(near) < 30 && Color.green(near) < 30)
-		val nearYellow = at(editor, shot, 0.75f, 0.55f)
-		assertTrue(Color.red(nearYellow) in 40..220 && Color.green(nearYellow) in 40..220 && Color.blue(nearYellow) < 30)
-		assertTrue(brightness(at(editor, shot, 0.25f, 0.8f)) < brightness(near))
-		assertTrue(brightness(at(editor, shot, 0.25f, 0.97f)) < 40)
+		// the photo's cell shows it whole: its top band at the cell's top, its bottom band at the divider
+		val divider = editor.mMainFragment.mGridsContainerView.gridsContainer.cells[0].bottomLine.position.y
+		assertEquals(bands[0], at(editor, shot, 0.5f, 0.01f))
+		assertEquals(bands[5], at(editor, shot, 0.5f, divider - 0.01f))
+		// below it the reflection: upside down (its bottom band first), dimmed, fading into the black background
+		val near = at(editor, shot, 0.5f, divider + 0.02f)
+		assertTrue(Color.green(near) in 40..220 && Color.blue(near) in 40..220 && Color.red(near) < 30)
+		assertTrue(brightness(at(editor, shot, 0.5f, 0.99f)) < brightness(near) / 2)
 	}
 
 	@Test
@@ -225,14 +227,15 @@ class ReflectionEditorTest {
 		val editor = start.reflectionEditor()
 		val cells = editor.mMainFragment.mGridsContainerView.gridsContainer.cells
 		val first = android.graphics.Rect(cells[0].imgRect)
-		assertEquals(first, cells[1].imgRect)
+		// the reflection shows the photo's part that meets the divider
+		val reflected = cells[1].imgRect
+		assertTrue(reflected.left == first.left && reflected.right == first.right && reflected.bottom == first.bottom)
 		tool(editor, 6)
-		val clipView = (sub(editor) as RectClipFragment).rectClipView
-		drag(clipView, clipView.width / 2f, clipView.height / 2f, clipView.width / 2f, clipView.height / 2f - 5000f)
+		editor.findViewById<View>(R.id.btn_11)!!.performClick()
 		editor.findViewById<View>(R.id.btn_ok)!!.performClick()
 		idle()
-		// the photo's part moved to the top of the photo, and its reflection shows the same part
-		assertEquals(0, cells[0].imgRect.top)
+		// the photo's cell shows the square clip, and its reflection shows the same part
+		assertEquals(android.graphics.Rect(50, 0, 250, 200), cells[0].clipState!!.clip.rect)
 		assertNotEquals(first, cells[0].imgRect)
 		assertEquals(cells[0].imgRect, cells[1].imgRect)
 	}
@@ -246,7 +249,8 @@ class ReflectionEditorTest {
 		val editor = start.reflectionEditor()
 		var shot = AppStart.screen(editor, "reflection-mask0")
 		val top = at(editor, shot, 0.25f, 0.02f)
-		val bottom = at(editor, shot, 0.25f, 0.48f)
+		val divider = editor.mMainFragment.mGridsContainerView.gridsContainer.cells[0].bottomLine.position.y
+		val bottom = at(editor, shot, 0.25f, divider - 0.02f)
 		tool(editor, 5)
 		val maskValue = editor.findViewById<SeekBar1DirIntKt>(R.id.vignette_seek_bar)!!.apply { value = 255 }.value
 		editor.findViewById<View>(R.id.main_title_bar_btn_apply)!!.performClick()
@@ -257,7 +261,7 @@ class ReflectionEditorTest {
 		shot = AppStart.screen(editor, "reflection-mask255")
 		// over the photo the mask darkens its top and leaves its bottom
 		assertTrue(brightness(at(editor, shot, 0.25f, 0.02f)) < brightness(top) / 2)
-		assertTrue(brightness(at(editor, shot, 0.25f, 0.48f)) > brightness(bottom) * 0.9f)
+		assertTrue(brightness(at(editor, shot, 0.25f, divider - 0.02f)) > brightness(bottom) * 0.9f)
 	}
 
 	@Test
