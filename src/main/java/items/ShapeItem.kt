@@ -41,6 +41,7 @@ class ShapeItem(
 		setBaseScale(baseScale, containerSize)
 		setCenter(center)
 		setScale2(1f)
+		body.initStyle(style)
 	}
 
 	private fun factor() = displayScale * userScale

@@ -24,6 +24,7 @@ import app.mirror.ui.ColorStylePicker
 import app.mirror.ui.HandlePainter
 import app.mirror.ui.IntSize
 import com.fenleza.common.widget.ActionLayerController
+import app.extrashapes.*
 import app.shape3.*
 import app.textstyle.TextBarStyleHolder
 import app.textstyle.TextShadowPanel
@@ -144,7 +145,7 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 
 	/**
 	 * The body of the shape style [id] (ToolFactory's icon codes, as the style pages list them);
-	 * null for a code with no shape body (the dialog box styles from 100 on).
+	 * null for a code with no shape body.
 	 */
 	fun createShapeBody(id: Int, center: PointF): BaseShape? {
 		val metrics = viewMetrics()
@@ -195,6 +196,14 @@ class SbItemsContainerView(context: Context) : View(context), BaseItem.TouchCall
 			42 -> ::ShieldShape
 			43 -> ::TagShape
 			48 -> ::FrameShape
+			100 -> ::OneColorGradient
+			101 -> ::TwoColorsGradient
+			102 -> ::ThreeColorsGradient
+			103 -> ::FourColorsGradient
+			104 -> ::FiveColorsGradient
+			105 -> ::StyleShape
+			106 -> ::PreviewShape
+			107 -> ::PathSetShape
 			else -> return null
 		}
 		return body(size, scale, REFERENCE_SIZE, center)

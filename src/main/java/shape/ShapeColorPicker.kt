@@ -37,6 +37,8 @@ class ShapeColorPicker(tabs: TabsPanel, resources: Resources) :
             when (host.selectedSet) {
                 0 -> {
                     brush.color = index
+                    // a colour for the brush replaces a dialog box style's gradient
+                    brush.shader = null
                     mListener.onValueChanged()
                 }
 
@@ -48,6 +50,7 @@ class ShapeColorPicker(tabs: TabsPanel, resources: Resources) :
                 2 -> {
                     shape.pen.color = index
                     brush.color = index
+                    brush.shader = null
                     mListener.onValueChanged()
                 }
             }

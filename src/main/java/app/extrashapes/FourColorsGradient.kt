@@ -1,9 +1,13 @@
 package app.extrashapes
 
+import android.graphics.PointF
+import app.mirror.ui.IntSize
+
 /**
- * A dialog box style filled with four colours.
+ * A dialog box style's shape body, filled with four colours.
  */
-class FourColorsGradient {
+class FourColorsGradient(containerSize: IntSize, baseScale: Float, referenceSize: Float, center: PointF) :
+    DialogBoxShape(containerSize, baseScale, referenceSize, center, DialogBoxIcon.PALETTE.copyOf(4), 0) {
     /**
      * Its icon on the dialog box page.
      */

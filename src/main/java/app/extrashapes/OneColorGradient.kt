@@ -1,9 +1,13 @@
 package app.extrashapes
 
+import android.graphics.PointF
+import app.mirror.ui.IntSize
+
 /**
- * A dialog box style filled with one colour.
+ * A dialog box style's shape body, filled with one colour.
  */
-class OneColorGradient {
+class OneColorGradient(containerSize: IntSize, baseScale: Float, referenceSize: Float, center: PointF) :
+    DialogBoxShape(containerSize, baseScale, referenceSize, center, intArrayOf(DialogBoxIcon.PALETTE[1]), 0) {
     /**
      * Its icon on the dialog box page.
      */

@@ -1,11 +1,14 @@
 package app.extrashapes
 
 import android.graphics.Color
+import android.graphics.PointF
+import app.mirror.ui.IntSize
 
 /**
- * A dialog box style with a dashed edge.
+ * A dialog box style's shape body, with a dashed edge.
  */
-class StyleShape {
+class StyleShape(containerSize: IntSize, baseScale: Float, referenceSize: Float, center: PointF) :
+    DialogBoxShape(containerSize, baseScale, referenceSize, center, intArrayOf(Color.WHITE), 1) {
     /**
      * Its icon on the dialog box page.
      */

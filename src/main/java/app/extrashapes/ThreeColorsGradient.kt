@@ -1,9 +1,13 @@
 package app.extrashapes
 
+import android.graphics.PointF
+import app.mirror.ui.IntSize
+
 /**
- * A dialog box style filled with three colours.
+ * A dialog box style's shape body, filled with three colours.
  */
-class ThreeColorsGradient {
+class ThreeColorsGradient(containerSize: IntSize, baseScale: Float, referenceSize: Float, center: PointF) :
+    DialogBoxShape(containerSize, baseScale, referenceSize, center, DialogBoxIcon.PALETTE.copyOf(3), 0) {
     /**
      * Its icon on the dialog box page.
      */

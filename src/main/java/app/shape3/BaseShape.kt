@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.RectF
+import app.drawing.shape.Shape
 import app.mirror.ui.FloatSize
 import app.mirror.ui.IntSize
 import kotlin.math.sqrt
@@ -59,6 +60,9 @@ abstract class BaseShape(
         get() = true
 
     open fun isDashed() = false
+
+    /** Sets a new item's style (its fill and outline) for this body; most bodies keep the defaults. */
+    open fun initStyle(style: Shape) {}
 
     fun path(): Path = mPath
 

@@ -224,6 +224,14 @@ class MirrorItemsTest {
 
 		delete()
 		assertTrue(items.isEmpty() && count(canvas("items-shape-2"), 0x00FFFF) == 0)
+
+		// a speech box of the Dialog Box page is a shape body too, drawn in its style's colour
+		add(4)
+		val boxes = sub()!!.requireView().findViewById<GridView>(R.id.grid)!!
+		boxes.performItemClick(boxes, 1, 0)
+		idle()
+		assertEquals(100, (items.single() as ShapeItem).styleId)
+		assertTrue(count(canvas("items-shape-3"), 0xFFD54F) > 100)
 	}
 
 	@Test
