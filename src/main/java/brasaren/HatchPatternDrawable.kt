@@ -43,15 +43,15 @@ open class HatchPatternDrawable(
 
         PaintUtils.setColor(fillPaint2!!, secondaryColor)
 
-        PathRenderer.drawPath(
+        PathRenderer.drawPathAndSave(
             fillPaint2,
             canvas,
             restrictedBounds,
             fillPaint2,
         )
 
-        // The clip lasts for everything drawn after it, including both outlines. restrictedRectF
-        // holds only the bounds it was last set to in buildPaths.
+        // The clip lasts for the hatch: the state saved above is restored after it, before both
+        // outlines. restrictedRectF holds only the bounds it was last set to in buildPaths.
         canvas.clipRect(restrictedRectF)
 
         PathRenderer.drawPath(

@@ -3,6 +3,8 @@ package app.icons
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import app.chooser.GRID_LAYOUT_COUNT
+import brasaren.HatchPatternDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,8 +15,8 @@ import java.io.File
 import java.lang.reflect.Modifier
 
 /**
- * Every code-drawn icon of the art packages paints something on a bitmap of the size it is given,
- * and hands the canvas back with as many saved states as it got.
+ * Every code-drawn icon of the art packages, and the layout diagrams, paint on a bitmap of the size
+ * they are given and hand the canvas back with as many saved states as they got.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +53,12 @@ class ArtDrawsTest {
 		}
 		assertEquals(emptyList<String>(), faults)
 		assertTrue("only $drawn icons found", drawn > 100)
+
+		// the layout diagrams (the layout bars, the first tips) take their layout and colours
+		for (layout in 0 until GRID_LAYOUT_COUNT) {
+			val canvas = Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888))
+			HatchPatternDrawable(layout, 0xFFFFFFFF, 0xFF333333).apply { setBounds(0, 0, 64, 64) }.draw(canvas)
+			assertEquals(1, canvas.saveCount)
+		}
 	}
 }
