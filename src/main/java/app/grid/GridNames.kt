@@ -42,9 +42,9 @@ val GridController.mSingleImgManager get() = cellStyle!!
 val GridCell.imgInfo get() = clipState
 val app.gridview.ClipState.filter get() = sourceRect
 
-/** The part of the photo the cell shows. */
+/** The part of the photo the cell shows; a rect given is laid out to the cell's mode (layoutImageRect). */
 fun GridCell.getGridRect() = imgRect
-fun GridCell.setGridRect(rect: android.graphics.Rect) = imgRect.set(rect)
+fun GridCell.setGridRect(rect: android.graphics.Rect) = layoutImageRect(rect)
 
 /**
  * A blurred copy of the photo behind a cell, renewed when its clip changes. No tool of this build

@@ -226,18 +226,22 @@ class ReflectionEditorTest {
 	fun theReflectionSharesThePhotosClipAndFollowsAClipChange() {
 		val editor = start.reflectionEditor()
 		val cells = editor.mMainFragment.mGridsContainerView.gridsContainer.cells
-		val first = android.graphics.Rect(cells[0].imgRect)
 		// the reflection shows the photo's part that meets the divider
-		val reflected = cells[1].imgRect
-		assertTrue(reflected.left == first.left && reflected.right == first.right && reflected.bottom == first.bottom)
+		fun meetsTheDivider() {
+			val (photo, reflected) = cells[0].imgRect to cells[1].imgRect
+			assertTrue(reflected.left == photo.left && reflected.right == photo.right && reflected.bottom == photo.bottom)
+			assertTrue(reflected.height() < photo.height())
+		}
+		val first = android.graphics.Rect(cells[0].imgRect)
+		meetsTheDivider()
 		tool(editor, 6)
 		editor.findViewById<View>(R.id.btn_11)!!.performClick()
 		editor.findViewById<View>(R.id.btn_ok)!!.performClick()
 		idle()
-		// the photo's cell shows the square clip, and its reflection shows the same part
+		// the photo's cell shows the square clip, and its reflection the part of it that meets the divider
 		assertEquals(android.graphics.Rect(50, 0, 250, 200), cells[0].clipState!!.clip.rect)
 		assertNotEquals(first, cells[0].imgRect)
-		assertEquals(cells[0].imgRect, cells[1].imgRect)
+		meetsTheDivider()
 	}
 
 	@Test
