@@ -20,6 +20,7 @@ import app.solraren.ImagePickerFragment
 import com.android.providers.media.MediaProvider
 import com.fenleza.common.widget.ImageInfoQueried
 import com.fenleza.mirror.R
+import com.fenleza.mirror.ui.AppStart.Companion.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,16 +50,6 @@ class ImagePickerTest {
 		System.clearProperty("mediastore.dir")
 	}
 
-	/** Runs the main looper until [done] holds; the scan and the thumbnails come from other threads. */
-	private fun settle(done: () -> Boolean) {
-		val end = System.currentTimeMillis() + 10_000
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-			if (done() || System.currentTimeMillis() > end) break
-			Thread.sleep(10)
-		}
-		assertTrue(done())
-	}
 
 	/** The picker as the home screen's mirror card starts it. */
 	private fun pickerFromHome(): MirrorEffectSingleImagePickerActivityKt {
