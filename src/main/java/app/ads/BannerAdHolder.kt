@@ -85,9 +85,9 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
     }
 
     override fun onAdLoaded() {
-      val bannerAd = adView!!
       synchronized(lock) {
         if (destroyed) return
+        val bannerAd = adView ?: return
 
         failCount = 0
         if (bannerAd.parent != null) return

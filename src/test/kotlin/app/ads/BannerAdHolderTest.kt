@@ -47,4 +47,15 @@ class BannerAdHolderTest {
 		assertEquals(1, bannerContainer(false).childCount)
 		assertEquals(0, bannerContainer(true).childCount)
 	}
+
+	@Test
+	fun aBannerThatFillsAfterItsScreenClosedIsDropped() {
+		AdView.setFailuresBeforeFillForTest(0)
+		val intent = Intent("com.fenleza.mirror.ui.sticker_selection").putExtra("CommonExtraName_isPro", false)
+		val screen = Robolectric.buildActivity(StickerSelectionActivityKt::class.java, intent).create()
+		val container = screen.get().findViewById<RelativeLayout>(R.id.ad_view_container)!!
+		screen.destroy()
+		shadowOf(Looper.getMainLooper()).idle()
+		assertEquals(0, container.childCount)
+	}
 }
