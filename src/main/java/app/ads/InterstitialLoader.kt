@@ -59,7 +59,7 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
 
       val nextPlatformEmpty = platforms.getAdUnitId(nextPlatform) == null
       if (!nextPlatformEmpty) {
-        // The count is reset only here, when a different platform is tried.
+        // The count is reset here, when a different platform is tried, and after a successful load.
         failCount = 0
         loadInterstitial(nextPlatform)
       } else {
@@ -70,6 +70,7 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
     }
 
     override fun onAdLoaded(o: InterstitialAd) {
+      failCount = 0
       // The dismiss callback is attached on load, so every shown ad leads to a new request.
       interstitial = o.also {
         it.setFullScreenContentCallback(InterstitialDismissCallback())
