@@ -111,7 +111,7 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 		imageView.setImageBitmap(bitmap)
 		// A reused ImageView is remapped to its newest image, so a decode still queued for its old
 		// row loads the current image.
-		queriedByView[imageView] = image
+		synchronized(lock) { queriedByView[imageView] = image }
 		uriByPosition.put(position, image.uri.toString())
 
 		if (bitmap == null)
@@ -149,7 +149,7 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 				if (isScrolling) return
 
 				val imageView = msg.obj as? ImageView ?: return
-				val image = this@ImageLoader.queriedByView[imageView] ?: return
+				val image = synchronized(this@ImageLoader.lock) { this@ImageLoader.queriedByView[imageView] } ?: return
 				var bitmap: Bitmap? = synchronized(this@ImageLoader.lock) {
 					this@ImageLoader.bitmapsByUri[image.uri.toString()]
 				}
@@ -195,10 +195,9 @@ class ImageLoader(private val context: Context, view: AbsListView, private val a
 				try {
 					val image = owner.queriedByView[imageView]
 					if (image != null)
-						if ((owner.bitmapsByUri[image.uri.toString()]) != null)
-							synchronized(owner.lock) {
-								imageView.setImageBitmap(owner.bitmapsByUri[image.uri.toString()])
-							}
+						synchronized(owner.lock) {
+							owner.bitmapsByUri[image.uri.toString()]?.let { imageView.setImageBitmap(it) }
+						}
 				} catch (e: Exception) {
 					// a failed bind is ignored
 				}
