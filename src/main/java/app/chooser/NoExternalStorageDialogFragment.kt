@@ -37,6 +37,11 @@ class NoExternalStorageDialogFragment : DialogFragment() {
 		return builder.create()
 	}
 
+	override fun onCancel(dialog: DialogInterface) {
+		super.onCancel(dialog)
+		DismissListener(requireActivity()).onDismiss(dialog)
+	}
+
 	/**
 	 * The context is cast to Activity, so it must be the activity that hosts the dialog.
 	 */
