@@ -802,8 +802,8 @@ class FilterFragment : BaseBackToCloseFragment() {
 					notifyDataSetChanged()
 				}
 
-				// Restore this filter's stored adjustments as a copy. Without stored ones, the
-				// current settings are reset and the bare preset is shown.
+				// Restore this filter's stored adjustments as a copy. Without stored ones, new reset
+				// settings are taken and the bare preset is shown.
 				val savedSettings = settingsByIndex.get(filterIndex)
 				if (savedSettings != null) {
 					val copy = FilterSettings()
@@ -818,7 +818,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 					}
 					(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(colorMatrix.array)
 				} else {
-					filterSettings.reset()
+					filterSettings = FilterSettings().apply { reset() }
 					(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(
 						ImageUtils.getFilterMatrix(filterIndex)
 					)

@@ -29,7 +29,7 @@ class OriginalFilterClickListener(
 			copy.set(savedSettings.firstChannel.value, savedSettings.secondChannel.value, savedSettings.thirdChannel.value)
 			fragment.filterSettings = copy
 		} else {
-			fragment.filterSettings.reset()
+			fragment.filterSettings = FilterSettings().apply { reset() }
 		}
 		fragment.applyFilterMatrix()
 		fragment.titleBar.titleBinding.subLabel.setText(R.string.original)

@@ -119,6 +119,29 @@ class MirrorToolsTest {
 	}
 
 	@Test
+	fun anotherFilterPickedKeepsTheAdjustmentsOfTheFilterThePageOpenedOn() {
+		open()
+		selectPhotoCell()
+		// the cell's filter 1 with its saturation at the bottom
+		val cell = fragment.mGridsContainerView.gridsContainer.selectedImgInfo!!
+		cell.filterType = 1
+		cell.colorMatrix.set(-10, 0, 0)
+		val apply = { editor.findViewById<View>(R.id.main_title_bar_btn_apply)!!.performClick().also { idle() } }
+		subTool(1)
+		pick(R.id.filter_list, 2)
+		pick(R.id.filter_list, 1)
+		apply()
+		assertEquals(-10, cell.colorMatrix.firstChannel.value)
+		// and past the original
+		subTool(1)
+		editor.findViewById<View>(R.id.btn_original)!!.performClick()
+		idle()
+		pick(R.id.filter_list, 1)
+		apply()
+		assertEquals(-10, cell.colorMatrix.firstChannel.value)
+	}
+
+	@Test
 	fun theVignetteDarkensTheSelectedCellsEdges() {
 		open()
 		selectPhotoCell()
