@@ -24,7 +24,7 @@ class BookIcon : BaseIconDrawable() {
 
     override fun drawContent(canvas: Canvas) {
         canvas.save()
-        // Both passes below are drawn under this one-pixel shift.
+        // The black pass below is drawn under this one-pixel shift.
         canvas.translate(1f, 1f)
         fillPaint!!.color = shadowColor
         PathRenderer.drawPath(fillPaint!!, canvas, outlinePath, fillPaint!!)
