@@ -70,6 +70,7 @@ class MirroredPathIcon(
         PaintUtils.setColor(strokePaint, 0xFF000000)
         strokePaint.strokeWidth = innerStrokeWidth
         canvas.drawPath(handlePath, strokePaint)
+        canvas.restore()
     }
     // endregion
 

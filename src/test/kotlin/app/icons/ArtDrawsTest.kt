@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import app.chooser.GRID_LAYOUT_COUNT
+import app.chooser.ObjectUtils
 import brasaren.HatchPatternDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +61,17 @@ class ArtDrawsTest {
 			HatchPatternDrawable(layout, 0xFFFFFFFF, 0xFF333333).apply { setBounds(0, 0, 64, 64) }.draw(canvas)
 			assertEquals(1, canvas.saveCount)
 		}
+	}
+
+	@Test
+	fun everyStickerHandsTheCanvasBackAsItGotIt() {
+		// the stickers' icons take arguments: each as the sticker page builds it
+		val faults = ArrayList<String>()
+		for (group in 0..17) for (index in 0 until 100) {
+			val canvas = Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888))
+			ObjectUtils.createTypedInstance(group, index).apply { setBounds(0, 0, 64, 64) }.draw(canvas)
+			if (canvas.saveCount != 1) faults.add("$group/$index")
+		}
+		assertEquals(emptyList<String>(), faults)
 	}
 }
