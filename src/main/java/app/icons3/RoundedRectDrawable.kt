@@ -47,11 +47,16 @@ class RoundedRectDrawable : Drawable() {
      * Draws the path built in onBoundsChange, which stays empty until bounds are set.
      */
     override fun draw(canvas: Canvas) {
+        canvas.save()
+        canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
+
         // Draw the fill first
         canvas.drawPath(path, fillPaint)
 
         // Draw the stroke outline
         canvas.drawPath(path, strokePaint)
+
+        canvas.restore()
     }
 
     override fun setAlpha(alpha: Int) {
@@ -96,7 +101,7 @@ class RoundedRectDrawable : Drawable() {
 
             // Build path directly on the bounds with inset applied
             val rectF = RectF(halfStroke, halfStroke, lastWidth - halfStroke, lastHeight - halfStroke)
-            // Built at the origin, so a bounds offset from zero is not followed by the path.
+            // Built at the origin; draw moves it to the bounds offset.
             path.addRoundRect(rectF, radius, radius, Path.Direction.CCW)
 
             // Update the stroke width
