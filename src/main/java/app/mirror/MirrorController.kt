@@ -351,8 +351,8 @@ class MirrorController(
 							// try move image handler
 							var consume = false
 							container.selectedCell?.let {
-								// The selected grid claims the gesture only if its onTouchDown
-								// accepts the point. State is 1 when accepted and -1 otherwise.
+								// The selected grid claims the gesture only if it contains the
+								// point. State is 1 when accepted and -1 otherwise.
 								val state = if (it.containsPoint(t)) 1 else -1
 								it.touchMode = state
 								consume = state != -1
