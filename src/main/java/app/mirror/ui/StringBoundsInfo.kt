@@ -34,9 +34,9 @@ class StringBoundsInfo {
     constructor(stringBoundsInfo: StringBoundsInfo) {
         bounds = RectF(stringBoundsInfo.bounds)
         drawPoint = PointF(stringBoundsInfo.drawPoint.x, stringBoundsInfo.drawPoint.y)
-        // the two offsets are taken crosswise from the source
-        textOffsetX = stringBoundsInfo.textOffsetY
-        textOffsetY = stringBoundsInfo.textOffsetX
+        // the two offsets are taken as they are from the source
+        textOffsetX = stringBoundsInfo.textOffsetX
+        textOffsetY = stringBoundsInfo.textOffsetY
     }
 
     /**
