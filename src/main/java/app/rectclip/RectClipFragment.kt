@@ -373,6 +373,10 @@ class RectClipFragment : BaseBackToCloseFragment() {
 
 	override fun onResume() {
 		adController?.resumeAd()
+		if (view != null) {
+			rectClipView.srcBitmap = host?.bitmap
+			rectClipView.invalidate()
+		}
 		super.onResume()
 	}
 

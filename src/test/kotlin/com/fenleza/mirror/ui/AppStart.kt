@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import tryout.TryOutManager
 import java.awt.image.BufferedImage
 import java.io.File
@@ -161,11 +162,15 @@ class AppStart : ExternalResource() {
 		return shadowOf(picker).nextStartedActivity
 	}
 
+	/** The mirror editor's lifecycle, for a test that leaves it and comes back. */
+	lateinit var mirrorEditorLife: ActivityController<MirrorGridsActivityKt>
+
 	/** The mirror card's photo opens the mirror editor, its layers shown. */
 	fun mirrorEditor(image: BufferedImage = quadrantsPhoto()): MirrorGridsActivityKt {
 		val intent = pickPhoto(R.id.diagram_img2mirror, image)
 		assertEquals(MirrorGridsActivityKt::class.java.name, picker.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-		val editor = Robolectric.buildActivity(MirrorGridsActivityKt::class.java, Intent(intent)).setup().get()
+		mirrorEditorLife = Robolectric.buildActivity(MirrorGridsActivityKt::class.java, Intent(intent)).setup()
+		val editor = mirrorEditorLife.get()
 		settle { editor.mainFragment.mAreViewsVisible }
 		return editor
 	}

@@ -35,6 +35,7 @@ import com.fenleza.mirror.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -144,6 +145,9 @@ class MirrorSaveTest {
 		val page = sub(editor) as RectClipFragment
 		val frame = page.rectClipView
 		assertEquals(android.graphics.Rect(100, 0, 200, 200), frame.clipRect)
+		// left and come back to, the page still draws the photo
+		start.mirrorEditorLife.pause().resume()
+		assertSame(editor.bitmap, frame.srcBitmap)
 		// the frame dragged to the photo's right edge, then applied
 		val t = SystemClock.uptimeMillis()
 		val x = frame.size.width / 2f
