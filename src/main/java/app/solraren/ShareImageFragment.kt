@@ -140,6 +140,12 @@ class ShareImageFragment : BaseBackToCloseFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    override fun onStart() {
+        super.onStart()
+        @Suppress("DEPRECATION")
+        mImageUri = arguments?.getParcelable<Uri>("imgUri")
+    }
+
     override fun onStop() {
         // The caches are keyed by position, so they are emptied here and refilled from the
         // callback when rows are bound again.

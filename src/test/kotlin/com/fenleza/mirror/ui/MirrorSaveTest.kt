@@ -239,6 +239,11 @@ class MirrorSaveTest {
 		assertEquals("com.instagram.android", sent.component!!.packageName)
 		assertEquals(Uri.parse("content://com.fenleza.mirror.fileprovider/external/Pictures/Edits/${file.name}"),
 			sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+		// back from that app, another app gets the same file
+		start.mirrorEditorLife.pause().stop().restart().resume()
+		grid.performItemClick(grid.adapter.getView(1, null, grid), 1, 0)
+		assertEquals(sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java),
+			shadowOf(editor).nextStartedActivity.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 	}
 
 	private fun storedTryOuts() = RuntimeEnvironment.getApplication().getSharedPreferences("ReflectionPrefs", Context.MODE_PRIVATE)
