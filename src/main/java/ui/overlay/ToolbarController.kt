@@ -131,9 +131,12 @@ class ToolbarController(
                         host.refresh()
                     } else {
                         val activity = this@ToolbarController.listener!!
-                        // This branch requires an existing overlay item, because the !! throws
-                        // when the container is empty.
-                        val overlayItem = activity.sbItemsContainer.styledItem!!
+                        // This branch needs an existing overlay item. When the container is
+                        // empty, it only refreshes.
+                        val overlayItem = activity.sbItemsContainer.styledItem ?: run {
+                            host.refresh()
+                            return
+                        }
                         host.refresh()
                         setItem(activity.onOverlayTransparencyChangeListener)
                         setBounds(selectedIndex, 200, overlayItem.borderRadius)
