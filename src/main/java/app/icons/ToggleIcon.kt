@@ -68,6 +68,7 @@ class ToggleIcon(
 
             canvas.drawPath(outlinePath, fillPaint)
             canvas.drawPath(outlinePath, strokePaint)
+            canvas.restore()
         } else {
             canvas.drawPath(outlinePath, fillPaint)
         }
