@@ -5,7 +5,7 @@ import app.icons3.ButtonStateDrawable
 import app.icons3.CheckCircleIcon
 import app.icons3.CheckmarkDrawable
 import app.icons3.DotsLinesIcon
-import com.google.android.gms.internal.ads.q80
+import app.details.EditorTitleBarBinding
 import icons.ChevronIcon
 import widgets.TitleBarLeft
 import widgets.TitleBarRight
@@ -14,7 +14,7 @@ import widgets.TitleBarRight
  * The editor's title bar in its two states: the main title (back, app name, menu; the action button
  * is done) and edit mode while a tool is open (the tool's name; the action button is OK).
  */
-class TitleBarHolder(binding: q80) {
+class TitleBarHolder(binding: EditorTitleBarBinding) {
 	val left = TitleBarLeft(binding)
 	val right = TitleBarRight(binding)
 	val titleView = binding.titleView

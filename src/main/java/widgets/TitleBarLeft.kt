@@ -1,9 +1,9 @@
 package widgets
 
-import com.google.android.gms.internal.ads.q80
+import app.details.EditorTitleBarBinding
 
 /** The title bar's left part: back, title and menu. */
-class TitleBarLeft(val binding: q80) {
+class TitleBarLeft(val binding: EditorTitleBarBinding) {
 	/** The title shown outside edit mode, as set before setup(). */
 	var mainTitle: CharSequence = ""
 

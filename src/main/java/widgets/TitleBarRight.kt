@@ -1,6 +1,6 @@
 package widgets
 
-import com.google.android.gms.internal.ads.q80
+import app.details.EditorTitleBarBinding
 
 /** The title bar's right part: the action button. */
-class TitleBarRight(val binding: q80)
+class TitleBarRight(val binding: EditorTitleBarBinding)

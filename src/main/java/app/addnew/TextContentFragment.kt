@@ -44,7 +44,7 @@ import app.mirror.ui.ViewMap
 import app.model.FontManager
 import app.textstyle.ColorPaletteAdapter
 import app.ui.ClickListener
-import com.google.android.gms.internal.ads.e80
+import app.details.ApplyTitleBarBinding
 import com.google.android.material.datepicker.m
 import com.fenleza.common.widget.ActionLayerKt
 import com.fenleza.mirror.R
@@ -123,7 +123,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
     val btnBack = findRequiredView<ImageView>(titleBarView, R.id.btn_back)
     val label = findRequiredView<TextView>(titleBarView, R.id.label)
     val titleBarLayout = titleBarView as LinearLayout
-    val titleBar = e80(titleBarLayout, btnApply, btnBack, label, titleBarLayout)
+    val titleBar = ApplyTitleBarBinding(titleBarLayout, btnApply, btnBack, label, titleBarLayout)
 
     DetailsBinding(root, actionsLayer, adViewContainer, btnFontsFolder, btnFontsInside, btnHideKeyboard,
         pickFonts, text, extFontsPromptContainer, fontList, titleBar).run {

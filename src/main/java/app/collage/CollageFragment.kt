@@ -36,7 +36,7 @@ import app.colorpicker2.ColorManager
 import app.colorpicker2.OnEditActionListener
 import app.chooser.RemoveConfirmDialogFragment
 
-import com.google.android.gms.internal.ads.q80
+import app.details.EditorTitleBarBinding
 import com.google.android.gms.internal.ads.w_2
 import com.google.android.gms.internal.ads.y_2
 import com.fenleza.common.widget.ArDataSetPanel
@@ -265,7 +265,7 @@ class CollageFragment : Fragment(),
 			val sbContainer = ViewBindings.findChildViewById<View>(view, R.id.sb_container) as LinearLayout? ?: return@run
 			missingId = R.id.title_bar
 			val titleBarView = ViewBindings.findChildViewById<View>(view, R.id.title_bar) ?: return@run
-			val titleBar = q80.a(titleBarView)
+			val titleBar = EditorTitleBarBinding.a(titleBarView)
 			missingId = R.id.touch_container
 			val touchContainer = ViewBindings.findChildViewById<View>(view, R.id.touch_container) as LinearLayout? ?: return@run
 			missingId = R.id.view_components_container

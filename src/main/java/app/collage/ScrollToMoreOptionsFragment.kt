@@ -16,7 +16,7 @@ import app.icons3.BubbleDrawable
 import app.icons3.BoundsDrawable
 import app.icons3.CurvedTabDrawable
 import app.icons3.ImageDrawableTint
-import com.google.android.gms.internal.ads.g00
+import app.details.ScrollToMoreOptionsPromptBinding
 import com.fenleza.mirror.R
 
 /**
@@ -24,7 +24,7 @@ import com.fenleza.mirror.R
  * button.
  */
 class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
-    private var binding: g00? = null
+    private var binding: ScrollToMoreOptionsPromptBinding? = null
     override val backTargetId get() = 0
 
     /**
@@ -53,7 +53,7 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
         val prompt = ViewBindings.findChildViewById<TextView>(view, R.id.prompt)
             ?: throw missingView(view, R.id.prompt)
         // root is passed in both the first and the fourth position.
-        binding = g00(root, btnClose, demosContainer, root, img, imgPosPointer, imgTopCover, mainContainer,
+        binding = ScrollToMoreOptionsPromptBinding(root, btnClose, demosContainer, root, img, imgPosPointer, imgTopCover, mainContainer,
                 mainContentContainer, prompt)
 
         // Vertical offset

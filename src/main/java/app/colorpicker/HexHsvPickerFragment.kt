@@ -13,9 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.ads.ml0
-import com.google.android.gms.internal.ads.ph1
-import com.google.android.gms.internal.ads.r80
+import app.details.LinearPageBinding
+import app.details.ColorPickerTitleBarBinding
+import app.details.HsvColorPickerBinding
 import com.fenleza.color.widget.HueSeekBarV0Kt
 import com.fenleza.color.widget.SvColorMapKt
 import com.fenleza.color.widget.HsvColorPanel
@@ -30,8 +30,8 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 	/**
 	 * Throws if used before onCreateView assigns viewBinding or after onDestroy clears it.
 	 */
-	private val mViewBinding: ml0 get() = viewBinding!!
-	var viewBinding: ml0? = null
+	private val mViewBinding: LinearPageBinding get() = viewBinding!!
+	var viewBinding: LinearPageBinding? = null
 
 	lateinit var m_sCtx: Context
 
@@ -91,7 +91,7 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		val rootView: View = inflater.inflate(R.layout.fragment_color_picker, container, false)
 			?: throw NullPointerException("rootView")
 		val rootLayout = rootView as LinearLayout
-		viewBinding = ml0(rootLayout, 11, rootLayout)
+		viewBinding = LinearPageBinding(rootLayout, 11, rootLayout)
 
 		//Sets up the layout params for the hex input and HSV picker views
 		val resources = this.resources
@@ -140,7 +140,7 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		val hostContainer = innerRoot as LinearLayout
 		val hexValue = requireChildView<TextView>(innerRoot, R.id.hex_value)
 		val hexValueContainer = requireChildView<LinearLayout>(innerRoot, R.id.hex_value_container)
-		val phTitleBar = ph1.a(requireChildView<View>(innerRoot, R.id.title_bar))
+		val phTitleBar = ColorPickerTitleBarBinding.a(requireChildView<View>(innerRoot, R.id.title_bar))
 		val hexInputBinding = HexInputBinding(
 			hostContainer, btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9,
 			btnA, btnB, btnBack, btnC, clearButton, btnD, btnE, btnF,
@@ -156,9 +156,9 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		val hueValue = requireChildView<TextView>(hsvRoot, R.id.hue_value)
 		val sValue = requireChildView<TextView>(hsvRoot, R.id.s_value)
 		val svMap = requireChildView<SvColorMapKt>(hsvRoot, R.id.sv_map)
-		val hsvTitleBar = ph1.a(requireChildView<View>(hsvRoot, R.id.title_bar))
+		val hsvTitleBar = ColorPickerTitleBarBinding.a(requireChildView<View>(hsvRoot, R.id.title_bar))
 		val vValue = requireChildView<TextView>(hsvRoot, R.id.v_value)
-		val rootContainerLayouts = r80(
+		val rootContainerLayouts = HsvColorPickerBinding(
 			hsvColorPickerContainer, colorBarContainer, hsvColorPickerContainer, hueBar,
 			hueValue, sValue, svMap, hsvTitleBar, vValue
 		)

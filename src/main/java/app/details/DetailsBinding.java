@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import app.buttonrow.ButtonRowBinding;
 import com.fenleza.common.widget.ActionLayerKt;
-import com.google.android.gms.internal.ads.e80;
 
 /**
  * Views of fragment_sb_text_content, the text content page. The fonts tabs are the
@@ -29,13 +28,13 @@ public final class DetailsBinding {
     public final EditText text;                  // @id/edit_text_area
     public final ScrollView noFontsView;         // @id/ext_fonts_prompt_container
     public final ListView fontList;              // @id/font_list
-    public final e80 titleBar;                   // @id/title_bar
+    public final ApplyTitleBarBinding titleBar;  // @id/title_bar
 
     public DetailsBinding(@NonNull LinearLayout root, @NonNull ActionLayerKt alignmentList,
             @NonNull RelativeLayout adViewContainer, @NonNull ImageView extFontsTab,
             @NonNull ImageView insideFontsTab, @NonNull ImageView btnHideKeyboard,
             @NonNull ButtonRowBinding pickFonts, @NonNull EditText text,
-            @NonNull ScrollView noFontsView, @NonNull ListView fontList, @NonNull e80 titleBar) {
+            @NonNull ScrollView noFontsView, @NonNull ListView fontList, @NonNull ApplyTitleBarBinding titleBar) {
         this.root = root;
         this.alignmentList = alignmentList;
         this.adViewContainer = adViewContainer;

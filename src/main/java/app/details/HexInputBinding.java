@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.ph1;
 
 /**
  * Views of hex_input: the keys 0-9 and A-F, back and clear, the typed value and the title bar.
@@ -20,7 +19,7 @@ public final class HexInputBinding {
     public final ImageView btnAction;          // @id/btn_clear
     public final TextView hexValue;            // @id/hex_value
     public final LinearLayout hexValueContainer; // @id/hex_value_container
-    public final ph1 titleBar;                 // @id/title_bar
+    public final ColorPickerTitleBarBinding titleBar;                 // @id/title_bar
 
     public HexInputBinding(@NonNull LinearLayout root, @NonNull TextView btn0, @NonNull TextView btn1,
             @NonNull TextView btn2, @NonNull TextView btn3, @NonNull TextView btn4, @NonNull TextView btn5,
@@ -28,7 +27,7 @@ public final class HexInputBinding {
             @NonNull TextView btnA, @NonNull TextView btnB, @NonNull ImageView btnBack,
             @NonNull TextView btnC, @NonNull ImageView btnClear, @NonNull TextView btnD,
             @NonNull TextView btnE, @NonNull TextView btnF, @NonNull TextView hexValue,
-            @NonNull LinearLayout hexValueContainer, @NonNull ph1 titleBar) {
+            @NonNull LinearLayout hexValueContainer, @NonNull ColorPickerTitleBarBinding titleBar) {
         this.root = root;
         this.btn0 = btn0; this.btn1 = btn1; this.btn2 = btn2; this.btn3 = btn3; this.btn4 = btn4;
         this.btn5 = btn5; this.btn6 = btn6; this.btn7 = btn7; this.btn8 = btn8; this.btn9 = btn9;

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenleza.mirror.R;
 
-import com.google.android.gms.internal.ads.q80;
 import com.fenleza.common.widget.FooterBar0Kt;
 
 /**
@@ -32,7 +31,7 @@ public final class MainLayoutBinding {
     public final LinearLayout innerAreaViewContainer;    // @id/innerArea_container
     public final PointPosBinding linePtPosBar;           // @id/line_pt_pos_bar
     public final LinearLayout sbItemsViewContainer;      // @id/sb_container
-    public final q80 titleBar;                           // @id/title_bar
+    public final EditorTitleBarBinding titleBar;                           // @id/title_bar
     public final LinearLayout touchViewContainer;        // @id/touch_container
 
     /** The canvas area (@id/view_components_container), hidden while a save runs. */
@@ -52,7 +51,7 @@ public final class MainLayoutBinding {
                              @NonNull LinearLayout innerAreaViewContainer,
                              @NonNull PointPosBinding linePtPosBar,
                              @NonNull LinearLayout sbItemsViewContainer,
-                             @NonNull q80 titleBar,
+                             @NonNull EditorTitleBarBinding titleBar,
                              @NonNull LinearLayout touchViewContainer,
                              @NonNull RelativeLayout progressView) {
         this.root = root;
@@ -83,7 +82,7 @@ public final class MainLayoutBinding {
                 (LinearLayout) find(root, R.id.innerArea_container),
                 PointPosBinding.bind(find(root, R.id.line_pt_pos_bar)),
                 (LinearLayout) find(root, R.id.sb_container),
-                q80.a(find(root, R.id.title_bar)),
+                EditorTitleBarBinding.a(find(root, R.id.title_bar)),
                 (LinearLayout) find(root, R.id.touch_container),
                 (RelativeLayout) find(root, R.id.view_components_container));
     }

@@ -5,12 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.yw;
 
 import app.buttonrow.ButtonRowBinding;
 
 /**
- * Panel made of three PopCornerBindings, two button rows, three icons and one yw view. It has no
+ * Panel made of three PopCornerBindings, two button rows, three icons and one DoneTitleBarBinding view. It has no
  * bind(), so every part must be supplied.
  */
 public final class PanelBinding {
@@ -27,7 +26,7 @@ public final class PanelBinding {
     public final ImageView secondIcon;
     public final ImageView thirdIcon;
 
-    public final yw extraView;
+    public final DoneTitleBarBinding extraView;
 
     /**
      * Arguments follow the field order. The three same-typed items and icons can be swapped
@@ -42,7 +41,7 @@ public final class PanelBinding {
                         @NonNull  ImageView firstIcon,
                         @NonNull  ImageView secondIcon,
                         @NonNull  ImageView thirdIcon,
-                        @NonNull  yw extraView) {
+                        @NonNull  DoneTitleBarBinding extraView) {
         this.rootView = rootView;
         this.firstItem = firstItem;
         this.secondItem = secondItem;

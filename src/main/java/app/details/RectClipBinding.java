@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.z70;
 
 /**
  * Views of fragment_rect_clip; RectClipFragment looks them up and builds this.
@@ -13,12 +12,12 @@ import com.google.android.gms.internal.ads.z70;
 public final class RectClipBinding {
     public final LinearLayout root;
     public final RelativeLayout adViewContainer;   // @id/ad_view_container
-    public final z70 clipArItemsLayer;             // @id/clip_ar_items_layer
+    public final ClipArItemsLayerBinding clipArItemsLayer;             // @id/clip_ar_items_layer
     public final RelativeLayout clipViewContainer; // @id/clip_view_container
     public final DropDownTitleBarBinding titleBar; // @id/title_bar
 
     public RectClipBinding(@NonNull LinearLayout root, @NonNull RelativeLayout adViewContainer,
-            @NonNull z70 clipArItemsLayer, @NonNull RelativeLayout clipViewContainer,
+            @NonNull ClipArItemsLayerBinding clipArItemsLayer, @NonNull RelativeLayout clipViewContainer,
             @NonNull DropDownTitleBarBinding titleBar) {
         this.root = root;
         this.adViewContainer = adViewContainer;

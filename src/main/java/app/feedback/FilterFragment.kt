@@ -52,7 +52,7 @@ import app.mirror.ui.IntSize
 import app.resources.getColor
 import geometry.FlipperAnimator
 import app.ui.ClickListener
-import com.google.android.gms.internal.ads.y50
+import app.details.FragmentFilterBinding
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.common.widget.SeekBar1DirIntKt
 import com.fenleza.common.widget.SeekBar2DirIntKt
@@ -104,7 +104,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 	var callback: FilterCallback? = null
 	var adHost: AdHostProvider? = null
 
-	var viewBinding: y50? = null
+	var viewBinding: FragmentFilterBinding? = null
 	lateinit var uiHandler: UiHandler
 	lateinit var titleBar: TitleBarController
 	var footerBar: FooterBarController? = null
@@ -259,7 +259,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			titleFlipper, enhanceIcon, vignetteIcon, applyIcon, subLabel,
 			subTitleBarBinding
 		)
-		viewBinding = y50(root, adViewContainer, footerBinding, root, imgDisplayView, titleBarBinding)
+		viewBinding = FragmentFilterBinding(root, adViewContainer, footerBinding, root, imgDisplayView, titleBarBinding)
 
 		uiHandler = UiHandler(this)
 		titleBar = TitleBarController(viewBinding!!.l as TitleBarBinding)

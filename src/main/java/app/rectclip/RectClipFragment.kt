@@ -38,7 +38,7 @@ import ui.ShapeParams
 import androidx.viewbinding.ViewBindings
 import app.details.DropDownTitleBarBinding
 
-import com.google.android.gms.internal.ads.z70
+import app.details.ClipArItemsLayerBinding
 import com.fenleza.common.widget.ImgLabelBtnKt
 import com.fenleza.mirror.R
 
@@ -136,7 +136,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 			?: missingView(clipArItemsLayer, R.id.clip_ar_scroll_container)
 		val dividerBtnFixed = ViewBindings.findChildViewById<ImageView>(clipArItemsLayer, R.id.divider_btn_fixed)
 			?: missingView(clipArItemsLayer, R.id.divider_btn_fixed)
-		val clipArItemsLayerBinding = z70(
+		val clipArItemsLayerBinding = ClipArItemsLayerBinding(
 			clipArScrollView, btnAr11, btnAr23, btnAr34, btnAr35, btnAr45, btnAr57, btnAr916,
 			btnFixed, btnFree, btnOrientation, clipArScrollView, clipArScrollContainer, dividerBtnFixed
 		)
@@ -460,7 +460,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 	}
 
 	// Action bar with the free, fit-bounds, fixed ratio and orientation buttons
-	class ArActionBar (val binding: z70, isTargetArNull: Boolean) : ActionBarBase() {
+	class ArActionBar (val binding: ClipArItemsLayerBinding, isTargetArNull: Boolean) : ActionBarBase() {
 		/**
 		 * Keys shared by arButtons, landscapeArIcons and portraitArIcons. Indices 0 and 1 belong
 		 * to the Free and fit-bounds buttons.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.icons3.CheckCircleIcon
 
-import com.google.android.gms.internal.ads.xt1
+import app.details.ActionDonePromptBinding
 import com.fenleza.mirror.R
 
 internal class ActionDonePromptFragment : Fragment() {
@@ -56,7 +56,7 @@ internal class ActionDonePromptFragment : Fragment() {
 		val savedPrompt = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saved_prompt)
 				?: throw NullPointerException("Missing required view with ID: " +
 						view.resources.getResourceName(R.id.saved_prompt))
-		viewBinding = xt1(view as FrameLayout, btnClose, imgCompleted, mainInfoLabel, savedPrompt)
+		viewBinding = ActionDonePromptBinding(view as FrameLayout, btnClose, imgCompleted, mainInfoLabel, savedPrompt)
 
 		// The check icon is set here rather than in the layout, with a fixed colour.
 		imgCompleted.setImageDrawable(CheckCircleIcon(0xFF285A96.toInt()))
@@ -74,7 +74,7 @@ internal class ActionDonePromptFragment : Fragment() {
 	var promptFor = -1
 		private set
 
-	private var viewBinding: xt1? = null
+	private var viewBinding: ActionDonePromptBinding? = null
 
 	override fun onDestroyView() {
 		super.onDestroyView()

@@ -14,8 +14,8 @@ import app.buttonrow.ButtonRowBinding
 import app.details.PanelBinding
 import app.details.PopCornerBinding
 import app.mirror.ui.SaveOptionsPanel
-import com.google.android.gms.internal.ads.yv
-import com.google.android.gms.internal.ads.yw
+import app.details.FragmentDoneBinding
+import app.details.DoneTitleBarBinding
 import com.fenleza.mirror.R
 
 /**
@@ -38,7 +38,7 @@ class DoneFragment : BaseBackToCloseFragment() {
 
     // Views
 
-    private var viewBinding: yv? = null
+    private var viewBinding: FragmentDoneBinding? = null
 
     // Save Options Panel
 
@@ -91,7 +91,7 @@ class DoneFragment : BaseBackToCloseFragment() {
         val btnClose = findRequired(titleBarView, R.id.btn_close) as ImageView
         val titleLabel = findRequired(titleBarView, R.id.label) as TextView
         val titleBarLayout = titleBarView as LinearLayout
-        val titleBar = yw(titleBarLayout, btnClose, titleLabel, titleBarLayout)
+        val titleBar = DoneTitleBarBinding(titleBarLayout, btnClose, titleLabel, titleBarLayout)
         val panelBinding = PanelBinding(
                 panelView as LinearLayout,
                 btnCompressFormat,
@@ -106,7 +106,7 @@ class DoneFragment : BaseBackToCloseFragment() {
         )
         // onDestroyView releases this binding, but doneOptions keeps the panel views until the
         // next onCreateView.
-        viewBinding = yv(root as LinearLayout, panelBinding)
+        viewBinding = FragmentDoneBinding(root as LinearLayout, panelBinding)
 
         // Save Options Panel
 

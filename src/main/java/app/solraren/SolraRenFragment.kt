@@ -27,10 +27,10 @@ import app.mirror.ui.PreviewHolder2
 import app.mirror.ui.ViewMap
 import app.model.FontManager
 import app.ui.ClickListener
-import com.google.android.gms.internal.ads.cr0
-import com.google.android.gms.internal.ads.fq
+import app.details.ListItemDocBinding
+import app.details.ListItemDirBinding
 import app.details.DropDownTitleBarBinding
-import com.google.android.gms.internal.ads.rf0
+import app.details.FragmentDocPickerBinding
 import com.google.android.material.datepicker.m
 import com.fenleza.mirror.R
 import java.io.File
@@ -97,7 +97,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
     val dirList  = ArrayList<File>()
 	//sub views/sub adapters/models
 	var                     childAdapter    : FileListAdapter?  = null
-	var                     binding         : rf0?              = null
+	var                     binding         : FragmentDocPickerBinding?              = null
 	private val childList = ArrayList<File>()
 	
 	init {
@@ -194,7 +194,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 					val titleBarView: View? = ViewFinder.findChildViewById(view, R.id.title_bar)
 					if (titleBarView != null) {
 						val titleBinding = DropDownTitleBarBinding.bind(titleBarView)
-						val binding = rf0(root, docTree, docTreeContainer, root, list, titleBinding)
+						val binding = FragmentDocPickerBinding(root, docTree, docTreeContainer, root, list, titleBinding)
 						this.binding = binding
 						
 						//main list
@@ -325,13 +325,13 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 			//b, get holder and view
 			val holder	: ModelHolder
             if (convertView == null) {
-                val binding = cr0.a(inflater.inflate(R.layout.list_item_doc, parent, false))
+                val binding = ListItemDocBinding.a(inflater.inflate(R.layout.list_item_doc, parent, false))
                 view    = binding.g as LinearLayout
                 holder  = ModelHolder(binding)
             } else {
                 view    = convertView
                 holder  = holderCache.get(convertView)
-                            ?: ModelHolder(cr0.a(convertView))
+                            ?: ModelHolder(ListItemDocBinding.a(convertView))
             }
             if (holderCache.get(view) == null) {
                 holderCache.put(view, holder)
@@ -424,13 +424,13 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 			//b, get holder and view
 			val holder	: PreviewHolder2
 			if (convertView == null) {
-                val binding = fq.a(inflater.inflate(R.layout.list_item_dir, parent, false))
+                val binding = ListItemDirBinding.a(inflater.inflate(R.layout.list_item_dir, parent, false))
                 view    = binding.g as LinearLayout
                 holder  = PreviewHolder2(binding)
             } else {
                 view    = convertView
                 holder  = holderCache.get(convertView)
-                            ?: PreviewHolder2(fq.a(convertView))
+                            ?: PreviewHolder2(ListItemDirBinding.a(convertView))
             }
 			if (holderCache.get(view) == null) {
 				holderCache.put(view, holder)

@@ -16,7 +16,7 @@ import app.icons3.ButtonPalette
 import app.pro.ProStatusProvider
 import app.pro.UpgradeViewHolder
 import app.buttonrow.ButtonRowBinding
-import com.google.android.gms.internal.ads.ml0
+import app.details.LinearPageBinding
 import com.fenleza.mirror.R
 
 open class UpgradeFragment : BaseBackToCloseFragment() {
@@ -27,7 +27,7 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 	private var dismissListener: TrialLimitListener? = null
 	private var purchaseHost: ProStatusProvider? = null
 
-	private var binding: ml0? = null
+	private var binding: LinearPageBinding? = null
 
 	final override val backTargetId: Int get() = zeroValue
 
@@ -74,7 +74,7 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 		val upgradeBinding = UpgradeViewBinding(
 			upgradeView as LinearLayout, closeButton, upgradeButton,
 			moneyImage, priceText, descriptionText, titleText)
-		val fragmentBinding = ml0(view as LinearLayout, 12, upgradeBinding)
+		val fragmentBinding = LinearPageBinding(view as LinearLayout, 12, upgradeBinding)
 		binding = fragmentBinding
 
 		val l = arguments

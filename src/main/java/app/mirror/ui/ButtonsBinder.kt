@@ -12,10 +12,10 @@ import app.icons3.SwatchIcon
 import app.icons3.ThreeStateDrawable
 import app.icons3.TriangleIcon
 import app.resources.getColor
-import com.google.android.gms.internal.ads.ph1
+import app.details.ColorPickerTitleBarBinding
 import com.fenleza.mirror.R
 
-class ButtonsBinder(val binding: ph1) {
+class ButtonsBinder(val binding: ColorPickerTitleBarBinding) {
 	/**
 	 * A null action hides e and disables d. A non-null action shows e and enables d.
 	 */

@@ -1,8 +1,8 @@
 package app.mirror.ui
 
-import com.google.android.gms.internal.ads.cr0
+import app.details.ListItemDocBinding
 
 /**
- * Holds one cr0 reference and adds no behavior of its own.
+ * Holds one ListItemDocBinding reference and adds no behavior of its own.
  */
-class ModelHolder(val model: cr0)
+class ModelHolder(val model: ListItemDocBinding)

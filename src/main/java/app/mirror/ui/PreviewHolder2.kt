@@ -4,12 +4,12 @@ import android.widget.ImageView
 
 import app.icons3.PreviewDrawable
 
-import com.google.android.gms.internal.ads.fq
+import app.details.ListItemDirBinding
 
 /**
  * Puts a new PreviewDrawable into h, which must be an ImageView or the cast throws.
  */
-class PreviewHolder2(val binding: fq) {
+class PreviewHolder2(val binding: ListItemDirBinding) {
     init {
         (binding.h as ImageView).setImageDrawable(PreviewDrawable())
     }

@@ -3,12 +3,12 @@ package app.mirror.ui
 import android.widget.ImageView
 import app.icons3.ButtonStateDrawable
 import app.icons3.SwatchIcon
-import com.google.android.gms.internal.ads.yw
+import app.details.DoneTitleBarBinding
 
 /**
  * Gray cross normally, white when pressed or selected; the pressed one is drawn at 0.7 × 0.85 = 0.595.
  */
-class SwatchBinder(val binding: yw) {
+class SwatchBinder(val binding: DoneTitleBarBinding) {
 	init {
 		(binding.c as ImageView).setImageDrawable(
 			ButtonStateDrawable(

@@ -15,15 +15,15 @@ import androidx.viewbinding.ViewBindings
 import app.icons3.ImageDrawableTint
 import app.icons3.LazyPathIcon
 import app.mirror.ui.ButtonsBinder
-import com.google.android.gms.internal.ads.ph1
-import com.google.android.gms.internal.ads.r80
+import app.details.ColorPickerTitleBarBinding
+import app.details.HsvColorPickerBinding
 import com.fenleza.mirror.R
 
 /**
  * Keeps currentColor in step with the hue bar and the SV map, and listens to both of them.
  */
 class HsvColorPanel(
-		val binding: r80,
+		val binding: HsvColorPickerBinding,
 		color: Int,
 		isColorToColor: Boolean
 ) : HueSeekBarV0Kt.OnHueChangeListener, SvColorMapKt.OnSvSelectListener {
@@ -38,7 +38,7 @@ class HsvColorPanel(
 
 	init {
 		//0.1.TitleBar
-		val titleBar = binding.n as ph1
+		val titleBar = binding.n as ColorPickerTitleBarBinding
 		this.titleBar = ButtonsBinder(titleBar)
 		(titleBar.f as TextView).text = "H.S.V"
 		

@@ -107,7 +107,7 @@ import widgets.SingleImageHost
 import widgets.TitleBarLeft
 import widgets.TitleBarRight
 
-import com.google.android.gms.internal.ads.t01
+import app.details.ActivityEditorBinding
 import com.google.android.gms.internal.ads.w_2
 import com.fenleza.common.ui.SolraRenActivityKt
 import com.fenleza.common.widget.ImgLabelBtnBarKt
@@ -212,7 +212,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    lateinit var viewBinding: t01
+    lateinit var viewBinding: ActivityEditorBinding
     var mainFragmentReady = false
     lateinit var uiHandler: ActivityHandler
     lateinit var nonUiHandler: MirrorHandler
@@ -654,7 +654,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     override fun onCreateLayout() {
-        viewBinding = t01.a(LayoutInflater.from(context))
+        viewBinding = ActivityEditorBinding.a(LayoutInflater.from(context))
         this.setContentView(viewBinding.g as RelativeLayout)
         initBaseViews()
     }

@@ -127,7 +127,7 @@ import titlebar.TitleBarHolder as TitleBar
 import tryout.TryOutManager
 import app.upgrade.UpgradeFragment
 
-import com.google.android.gms.internal.ads.t01
+import app.details.ActivityEditorBinding
 import com.google.android.gms.internal.ads.w_2
 import com.fenleza.common.ui.SolraRenActivityKt
 import com.fenleza.common.widget.ImgLabelBtnBarKt
@@ -262,7 +262,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
     lateinit var mOutputImageSizePicker: OutputImageSizePicker
     var outputSize: Int = 0
     var showBtnAds: Boolean = false
-    lateinit var mViewBinding: t01
+    lateinit var mViewBinding: ActivityEditorBinding
     var mainReady: Boolean = false
     lateinit var mUiHandler: UiHandler
     lateinit var mNonUiHandler: WorkHandler
@@ -642,7 +642,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
     }
 
     override fun initContentView() {
-        mViewBinding = t01.a(LayoutInflater.from(appContext()))
+        mViewBinding = ActivityEditorBinding.a(LayoutInflater.from(appContext()))
         setContentView(mViewBinding.g as RelativeLayout)
         initViews()
     }

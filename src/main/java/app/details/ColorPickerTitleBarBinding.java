@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.fenleza.mirror.R;
  * Views of the colour pickers' title bar (color_picker_title_bar): close and apply icons, and a
  * title row with a drop-down mark that opens the picker style choice.
  */
-public final class ph1 {
+public final class ColorPickerTitleBarBinding {
     public final LinearLayout a;   // root
     public final ImageView b;      // @id/btn_close
     public final ImageView c;      // @id/btn_apply
@@ -23,7 +23,7 @@ public final class ph1 {
     public final ImageView e;      // @id/img_drop_down
     public final TextView f;       // @id/label
 
-    public ph1(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull ImageView btnApply,
+    public ColorPickerTitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull ImageView btnApply,
             @NonNull RelativeLayout dropDownTitle, @NonNull ImageView imgDropDown, @NonNull TextView label) {
         this.a = rootView;
         this.b = btnClose;
@@ -34,7 +34,7 @@ public final class ph1 {
     }
 
     @NonNull
-    public static ph1 a(@NonNull View rootView) {
+    public static ColorPickerTitleBarBinding a(@NonNull View rootView) {
         int[] ids = {R.id.btn_close, R.id.btn_apply, R.id.drop_down_title, R.id.img_drop_down, R.id.label};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -44,7 +44,7 @@ public final class ph1 {
                         .concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new ph1((LinearLayout) rootView, (ImageView) views[0], (ImageView) views[1],
+        return new ColorPickerTitleBarBinding((LinearLayout) rootView, (ImageView) views[0], (ImageView) views[1],
                 (RelativeLayout) views[2], (ImageView) views[3], (TextView) views[4]);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.fenleza.color.widget.SvColorMapKt;
  * Views of hsv_color_picker: the SV map, the hue bar, their H, S and V labels, the strip that
  * shows the colours and the title bar.
  */
-public final class r80 {
+public final class HsvColorPickerBinding {
     public final LinearLayout a;    // root
     public final LinearLayout g;    // root, as the panel added to the picker
     public final FrameLayout h;     // @id/color_bar_container
@@ -21,13 +21,13 @@ public final class r80 {
     public final TextView k;        // @id/hue_value
     public final TextView l;        // @id/s_value
     public final SvColorMapKt m;    // @id/sv_map
-    public final ph1 n;             // @id/title_bar
+    public final ColorPickerTitleBarBinding n;             // @id/title_bar
     public final TextView o;        // @id/v_value
 
-    public r80(@NonNull LinearLayout rootView, @NonNull FrameLayout colorBarContainer,
+    public HsvColorPickerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout colorBarContainer,
             @NonNull LinearLayout hsvColorPicker, @NonNull HueSeekBarV0Kt hueBar,
             @NonNull TextView hueValue, @NonNull TextView sValue, @NonNull SvColorMapKt svMap,
-            @NonNull ph1 titleBar, @NonNull TextView vValue) {
+            @NonNull ColorPickerTitleBarBinding titleBar, @NonNull TextView vValue) {
         this.a = rootView;
         this.g = hsvColorPicker;
         this.h = colorBarContainer;

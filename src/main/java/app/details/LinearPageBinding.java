@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.LinearLayout;
 
@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
  * fragment_color_picker (i is the root itself), kind 12 fragment_upgrade_to_pro_v1 (i is the
  * upgrade panel's UpgradeViewBinding).
  */
-public final class ml0 {
+public final class LinearPageBinding {
     public final LinearLayout g; // root
     public final int h;          // kind
     public final Object i;
 
-    public ml0(@NonNull LinearLayout rootView, int kind, @NonNull Object i) {
+    public LinearPageBinding(@NonNull LinearLayout rootView, int kind, @NonNull Object i) {
         this.g = rootView;
         this.h = kind;
         this.i = i;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,26 +13,26 @@ import com.fenleza.mirror.R;
 /**
  * Views of a list_item_doc row (SolraRenFragment.FileListAdapter): an icon and a label in a LinearLayout.
  */
-public final class cr0 {
+public final class ListItemDocBinding {
     public final LinearLayout g; // root
     public final ImageView h;    // @id/icon
     public final TextView i;     // @id/label
 
-    public cr0(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView label) {
+    public ListItemDocBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView label) {
         this.g = rootView;
         this.h = icon;
         this.i = label;
     }
 
     @NonNull
-    public static cr0 a(@NonNull View rootView) {
+    public static ListItemDocBinding a(@NonNull View rootView) {
         int missingId = R.id.icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon != null) {
             missingId = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
             if (label != null) {
-                return new cr0((LinearLayout) rootView, icon, label);
+                return new ListItemDocBinding((LinearLayout) rootView, icon, label);
             }
         }
         String resourceName = rootView.getResources().getResourceName(missingId);

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 /**
  * Views of fragment_on_action_done_prompt; ActionDonePromptFragment looks them up and builds this.
  */
-public final class xt1 {
+public final class ActionDonePromptBinding {
     public final FrameLayout a;    // root
     public final RelativeLayout b; // @id/btn_close
     public final ImageView c;      // @id/img_completed
     public final TextView d;       // @id/main_info_label
     public final LinearLayout e;   // @id/saved_prompt
 
-    public xt1(@NonNull FrameLayout rootView, @NonNull RelativeLayout btnClose,
+    public ActionDonePromptBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout btnClose,
             @NonNull ImageView imgCompleted, @NonNull TextView mainInfoLabel,
             @NonNull LinearLayout savedPrompt) {
         this.a = rootView;

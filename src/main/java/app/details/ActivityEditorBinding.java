@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -12,20 +12,20 @@ import com.fenleza.mirror.R;
  * Binding of the editors' activity layout (R.layout.activity_editor): the main fragment's
  * container and, over it, the sub-fragment container that dims the editor under a sub page.
  */
-public final class t01 {
+public final class ActivityEditorBinding {
     /** The root. */
     public final RelativeLayout g;
     /** R.id.sub_fragment_container. */
     public final FrameLayout j;
 
-    private t01(@NonNull RelativeLayout root, @NonNull FrameLayout subFragmentContainer) {
+    private ActivityEditorBinding(@NonNull RelativeLayout root, @NonNull FrameLayout subFragmentContainer) {
         this.g = root;
         this.j = subFragmentContainer;
     }
 
     @NonNull
-    public static t01 a(@NonNull LayoutInflater inflater) {
+    public static ActivityEditorBinding a(@NonNull LayoutInflater inflater) {
         RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.activity_editor, null, false);
-        return new t01(root, root.findViewById(R.id.sub_fragment_container));
+        return new ActivityEditorBinding(root, root.findViewById(R.id.sub_fragment_container));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,14 +14,14 @@ import com.fenleza.mirror.R;
  * Binding of the editor's title bar (R.layout.editor_title_bar, included in fragment_collage as R.id.title_bar): back, title and menu on the left,
  * the action button (done, or OK while a tool is edited) on the right.
  */
-public final class q80 {
+public final class EditorTitleBarBinding {
     public final RelativeLayout root;
     public final ImageView btnBack;     // @id/btn_back
     public final TitleLabel titleView;  // @id/label
     public final ImageView btnMenu;     // @id/btn_menu
     public final ImageView btnAction;   // @id/btn_action
 
-    private q80(@NonNull RelativeLayout root, @NonNull ImageView btnBack, @NonNull TitleLabel titleView,
+    private EditorTitleBarBinding(@NonNull RelativeLayout root, @NonNull ImageView btnBack, @NonNull TitleLabel titleView,
             @NonNull ImageView btnMenu, @NonNull ImageView btnAction) {
         this.root = root;
         this.btnBack = btnBack;
@@ -31,7 +31,7 @@ public final class q80 {
     }
 
     @NonNull
-    public static q80 a(@NonNull View rootView) {
+    public static EditorTitleBarBinding a(@NonNull View rootView) {
         int missingId = R.id.btn_back;
         ImageView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (btnBack != null) {
@@ -44,7 +44,7 @@ public final class q80 {
                     missingId = R.id.btn_action;
                     ImageView btnAction = ViewBindings.findChildViewById(rootView, R.id.btn_action);
                     if (btnAction != null) {
-                        return new q80((RelativeLayout) rootView, btnBack, titleView, btnMenu, btnAction);
+                        return new EditorTitleBarBinding((RelativeLayout) rootView, btnBack, titleView, btnMenu, btnAction);
                     }
                 }
             }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 /**
  * Views of an apply title bar (title_bar): apply and back icons and a label in a LinearLayout row.
  */
-public final class e80 {
+public final class ApplyTitleBarBinding {
     public final LinearLayout a;  // root
     public final ImageView b;     // @id/btn_back
     public final ImageView c;     // @id/btn_apply
     public final TextView d;      // @id/label
 
-    public e80(@NonNull LinearLayout rootView, @NonNull ImageView btnApply,
+    public ApplyTitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnApply,
             @NonNull ImageView btnBack, @NonNull TextView label, @NonNull LinearLayout titleBar) {
         this.a = rootView;
         this.b = btnBack;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.fenleza.common.widget.ImgLabelBtnKt;
  * Views of the rect clip page's ratio bar (@id/clip_ar_items_layer); RectClipFragment looks them
  * up and builds this.
  */
-public final class z70 {
+public final class ClipArItemsLayerBinding {
     public final HorizontalScrollView a; // root
     public final ImageView b;            // @id/btn_11
     public final ImageView c;            // @id/btn_23
@@ -28,7 +28,7 @@ public final class z70 {
     public final LinearLayout m;         // @id/clip_ar_scroll_container
     public final ImageView n;            // @id/divider_btn_fixed
 
-    public z70(@NonNull HorizontalScrollView rootView, @NonNull ImageView btn11, @NonNull ImageView btn23,
+    public ClipArItemsLayerBinding(@NonNull HorizontalScrollView rootView, @NonNull ImageView btn11, @NonNull ImageView btn23,
             @NonNull ImageView btn34, @NonNull ImageView btn35, @NonNull ImageView btn45,
             @NonNull ImageView btn57, @NonNull ImageView btn916, @NonNull ImgLabelBtnKt btnFixed,
             @NonNull ImgLabelBtnKt btnFree, @NonNull ImgLabelBtnKt btnOrientation,

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -6,19 +6,18 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.details.DropDownTitleBarBinding;
 
 /**
  * Views of fragment_doc_picker; SolraRenFragment looks them up and builds this.
  */
-public final class rf0 {
+public final class FragmentDocPickerBinding {
     public final RelativeLayout g;          // root
     public final ListView h;                // @id/doc_tree
     public final LinearLayout i;            // @id/doc_tree_container
     public final ListView k;                // @id/list
     public final DropDownTitleBarBinding l; // @id/title_bar
 
-    public rf0(@NonNull RelativeLayout rootView, @NonNull ListView docTree,
+    public FragmentDocPickerBinding(@NonNull RelativeLayout rootView, @NonNull ListView docTree,
             @NonNull LinearLayout docTreeContainer, @NonNull RelativeLayout fragmentDocPicker,
             @NonNull ListView list, @NonNull DropDownTitleBarBinding titleBar) {
         this.g = rootView;

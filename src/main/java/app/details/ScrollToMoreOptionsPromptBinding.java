@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.details;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Views of fragment_scroll_to_show_more_options_prompt; ScrollToMoreOptionsFragment looks them up
  * and builds this.
  */
-public final class g00 {
+public final class ScrollToMoreOptionsPromptBinding {
     public final FrameLayout a;  // root
     public final TextView b;     // @id/btn_close
     public final LinearLayout c; // @id/demos_container
@@ -23,7 +23,7 @@ public final class g00 {
     public final LinearLayout i; // @id/main_content_container
     public final TextView j;     // @id/prompt
 
-    public g00(@NonNull FrameLayout rootView, @NonNull TextView btnClose,
+    public ScrollToMoreOptionsPromptBinding(@NonNull FrameLayout rootView, @NonNull TextView btnClose,
             @NonNull LinearLayout demosContainer, @NonNull FrameLayout layout, @NonNull ImageView img,
             @NonNull ImageView imgPosPointer, @NonNull ImageView imgTopCover,
             @NonNull LinearLayout mainContainer, @NonNull LinearLayout mainContentContainer,
