@@ -12,20 +12,20 @@ import com.fenleza.filter.widget.FilterViewKt;
  * The binding of fragment_filter (the filters sub-page), built by FilterFragment.
  */
 public final class FragmentFilterBinding {
-    public final LinearLayout g;       // root view
-    public final RelativeLayout h;     // @id/ad_view_container
-    public final FooterBarBinding i;   // @id/footer_bar
-    public final LinearLayout j;       // the root again
-    public final FilterViewKt k;       // @id/img_display_view
-    public final TitleBarBinding l;    // @id/title_bar
+    public final LinearLayout rootView; // root view
+    public final RelativeLayout adViewContainer; // @id/ad_view_container
+    public final FooterBarBinding footerBar; // @id/footer_bar
+    public final LinearLayout rootLayout; // the root again
+    public final FilterViewKt imgDisplayView; // @id/img_display_view
+    public final TitleBarBinding titleBar; // @id/title_bar
 
-    public FragmentFilterBinding(@NonNull LinearLayout g, @NonNull RelativeLayout h, @NonNull FooterBarBinding i,
-            @NonNull LinearLayout j, @NonNull FilterViewKt k, @NonNull TitleBarBinding l) {
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
+    public FragmentFilterBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout adViewContainer, @NonNull FooterBarBinding footerBar,
+            @NonNull LinearLayout rootLayout, @NonNull FilterViewKt imgDisplayView, @NonNull TitleBarBinding titleBar) {
+        this.rootView = rootView;
+        this.adViewContainer = adViewContainer;
+        this.footerBar = footerBar;
+        this.rootLayout = rootLayout;
+        this.imgDisplayView = imgDisplayView;
+        this.titleBar = titleBar;
     }
 }

@@ -262,9 +262,9 @@ class FilterFragment : BaseBackToCloseFragment() {
 		viewBinding = FragmentFilterBinding(root, adViewContainer, footerBinding, root, imgDisplayView, titleBarBinding)
 
 		uiHandler = UiHandler(this)
-		titleBar = TitleBarController(viewBinding!!.l as TitleBarBinding)
+		titleBar = TitleBarController(viewBinding!!.titleBar)
 
-		(viewBinding!!.k as FilterViewKt).setSourceBitmap(
+		viewBinding!!.imgDisplayView.setSourceBitmap(
 			host!!.getSourceBitmap(),
 			host!!.getImageRect()
 		)
@@ -275,22 +275,22 @@ class FilterFragment : BaseBackToCloseFragment() {
 		val initialMatrix = ColorMatrix(ImageUtils.getFilterMatrix(filterIndex)).apply {
 			postConcat(ColorMatrix(filterSettings.matrix))
 		}
-		(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(initialMatrix.array)
-		(viewBinding!!.k as FilterViewKt).vignetteAlpha = vignetteAlpha
-		footerBar = FooterBarController(viewBinding!!.i as FooterBarBinding)
+		viewBinding!!.imgDisplayView.setColorFilterMatrix(initialMatrix.array)
+		viewBinding!!.imgDisplayView.vignetteAlpha = vignetteAlpha
+		footerBar = FooterBarController(viewBinding!!.footerBar)
 
 		// Pro users get no banner, so adController stays null and the pause, resume and destroy
 		// calls below do nothing.
 		val settings = if (isPro) null else adHost?.getSettings()
 		if (settings != null) {
 			adController = BannerAdHolder(
-				viewBinding!!.h as RelativeLayout,
+				viewBinding!!.adViewContainer,
 				settings,
 				adHost!!.isAdsEnabled()
 			)
 		}
 
-		return viewBinding!!.g as LinearLayout
+		return viewBinding!!.rootView
 	}
 
 	override fun onDestroy() {
@@ -319,7 +319,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			binding.btnOriginal.setImageBitmap(null)
 			binding.filterList.setAdapter(null)
 		}
-		(viewBinding!!.k as FilterViewKt).bitmap = null
+		viewBinding!!.imgDisplayView.bitmap = null
 		// After this, every viewBinding!! access throws until onCreateView runs again.
 		viewBinding = null // release
 		super.onDestroyView()
@@ -330,15 +330,15 @@ class FilterFragment : BaseBackToCloseFragment() {
 		// The range is symmetric around zero. For example, brightness passes 32 and -32, and the
 		// current value is shown as the starting progress.
 		scbSeekBar.seekBar.setBounds(defaultRadius, -defaultRadius, progress)
-		(viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility = View.VISIBLE
+		viewBinding!!.footerBar.enhanceSeekBar.visibility = View.VISIBLE
 	}
 
 	fun applyFilterMatrix() {
 		val colorMatrix = ColorMatrix(ImageUtils.getFilterMatrix(filterIndex)).apply {
 			postConcat(ColorMatrix(filterSettings.matrix))
 		}
-		(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(colorMatrix.array)
-		(viewBinding!!.k as FilterViewKt).invalidate()
+		viewBinding!!.imgDisplayView.setColorFilterMatrix(colorMatrix.array)
+		viewBinding!!.imgDisplayView.invalidate()
 	}
 
 	/**
@@ -478,10 +478,10 @@ class FilterFragment : BaseBackToCloseFragment() {
 				0 -> {
 					// Tapping the button whose bar is already visible hides the bar. Tapping a
 					// different channel's button re-targets the same seek bar.
-					val visible = (viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility ==
+					val visible = viewBinding!!.footerBar.enhanceSeekBar.visibility ==
 							View.VISIBLE && scbSeekBar.scbMode == 1
 					if (visible) {
-						(viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility = View.INVISIBLE
+						viewBinding!!.footerBar.enhanceSeekBar.visibility = View.INVISIBLE
 					} else {
 						// Each listener is created on first use and reused afterwards. Swapping
 						// the listener decides which channel the shared bar writes to.
@@ -493,10 +493,10 @@ class FilterFragment : BaseBackToCloseFragment() {
 					}
 				}
 				1 -> {
-					val visible = (viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility ==
+					val visible = viewBinding!!.footerBar.enhanceSeekBar.visibility ==
 							View.VISIBLE && scbSeekBar.scbMode == 2
 					if (visible) {
-						(viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility = View.INVISIBLE
+						viewBinding!!.footerBar.enhanceSeekBar.visibility = View.INVISIBLE
 					} else {
 						val listener = secondChannelListener ?: SecondChannelSeekListener()
 						secondChannelListener = listener
@@ -506,10 +506,10 @@ class FilterFragment : BaseBackToCloseFragment() {
 					}
 				}
 				2 -> {
-					val visible = (viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility ==
+					val visible = viewBinding!!.footerBar.enhanceSeekBar.visibility ==
 							View.VISIBLE && scbSeekBar.scbMode == 3
 					if (visible) {
-						(viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility = View.INVISIBLE
+						viewBinding!!.footerBar.enhanceSeekBar.visibility = View.INVISIBLE
 					} else {
 						val listener = thirdChannelListener ?: ThirdChannelSeekListener()
 						thirdChannelListener = listener
@@ -519,16 +519,16 @@ class FilterFragment : BaseBackToCloseFragment() {
 					}
 				}
 				3 -> {
-					if ((viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility == View.VISIBLE) {
-						(viewBinding!!.i as FooterBarBinding).enhanceSeekBar.visibility = View.INVISIBLE
+					if (viewBinding!!.footerBar.enhanceSeekBar.visibility == View.VISIBLE) {
+						viewBinding!!.footerBar.enhanceSeekBar.visibility = View.INVISIBLE
 					}
 					// Reset drops only the adjustments. The view is left showing the plain preset
 					// matrix for the current filter.
 					filterSettings.reset()
-					(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(
+					viewBinding!!.imgDisplayView.setColorFilterMatrix(
 						ImageUtils.getFilterMatrix(filterIndex)
 					)
-					(viewBinding!!.k as FilterViewKt).invalidate()
+					viewBinding!!.imgDisplayView.invalidate()
 				}
 			}
 		}
@@ -646,7 +646,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			vignetteControl.vignetteSeekBar.value = vignetteAlpha
 
 			// This initializes scbSeekBar, which FooterClickListener and showScbSeekBar need.
-			scbSeekBar = ScbSeekBarController(viewBinding!!.i as FooterBarBinding)
+			scbSeekBar = ScbSeekBarController(viewBinding!!.footerBar)
 
 			val footerBarSize = IntSize(
 				resources.displayMetrics.widthPixels,
@@ -696,7 +696,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 		override fun onStopTrackingTouch(seekBar: SeekBar1DirIntKt) {}
 
 		override fun onProgressChanged(seekBar: SeekBar1DirIntKt, progress: Int) {
-			(viewBinding!!.k as FilterViewKt).apply {
+			viewBinding!!.imgDisplayView.apply {
 				vignetteAlpha = progress
 				invalidate()
 			}
@@ -707,11 +707,11 @@ class FilterFragment : BaseBackToCloseFragment() {
 	 * class :: VignetteSeekBarController
 	 */
 	inner class VignetteSeekBarController {
-		val vignetteSeekBar: SeekBar1DirIntKt = (viewBinding!!.i as FooterBarBinding).vignetteSeekBar
+		val vignetteSeekBar: SeekBar1DirIntKt = viewBinding!!.footerBar.vignetteSeekBar
 
 		init {
-			val btnPlus = (viewBinding!!.i as FooterBarBinding).btnVignettePlus
-			val btnMinus = (viewBinding!!.i as FooterBarBinding).btnVignetteMinus
+			val btnPlus = viewBinding!!.footerBar.btnVignettePlus
+			val btnMinus = viewBinding!!.footerBar.btnVignetteMinus
 
 			vignetteSeekBar.setRange(255, 255)
 
@@ -790,10 +790,10 @@ class FilterFragment : BaseBackToCloseFragment() {
 			// Re-tapping the filter that is already selected changes nothing.
 			if (filterIndex != index) {
 				if (filterIndex == -1) {
-					with((viewBinding!!.i as FooterBarBinding).btnOriginal.iconView) {
+					with(viewBinding!!.footerBar.btnOriginal.iconView) {
 						visibility = View.INVISIBLE
 					}
-					(viewBinding!!.i as FooterBarBinding).btnOriginal.invalidate()
+					viewBinding!!.footerBar.btnOriginal.invalidate()
 				}
 				filterIndex = index
 				with(adapter) {
@@ -816,14 +816,14 @@ class FilterFragment : BaseBackToCloseFragment() {
 					val colorMatrix = ColorMatrix(ImageUtils.getFilterMatrix(filterIndex)).apply {
 						postConcat(ColorMatrix(filterSettings.matrix))
 					}
-					(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(colorMatrix.array)
+					viewBinding!!.imgDisplayView.setColorFilterMatrix(colorMatrix.array)
 				} else {
 					filterSettings = FilterSettings().apply { reset() }
-					(viewBinding!!.k as FilterViewKt).setColorFilterMatrix(
+					viewBinding!!.imgDisplayView.setColorFilterMatrix(
 						ImageUtils.getFilterMatrix(filterIndex)
 					)
 				}
-				(viewBinding!!.k as FilterViewKt).invalidate()
+				viewBinding!!.imgDisplayView.invalidate()
 
 				with(titleBar.titleBinding.subLabel) {
 					text = ImageUtils.getFilterName(filterIndex)

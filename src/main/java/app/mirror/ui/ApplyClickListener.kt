@@ -12,7 +12,7 @@ class ApplyClickListener(private val action: Int, private val target: Any) : Vie
 			// the filters page's apply button: the host gets the filter, its adjustments and the
 			// vignette alpha, then the page closes
 			1 -> (target as FilterFragment).apply {
-				callback?.onFilterChanged(filterIndex, filterSettings, viewBinding!!.k.vignetteAlpha)
+				callback?.onFilterChanged(filterIndex, filterSettings, viewBinding!!.imgDisplayView.vignetteAlpha)
 				onBackPressed()
 			}
 		}
