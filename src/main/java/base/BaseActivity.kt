@@ -273,7 +273,7 @@ abstract class BaseActivity : BaseProActivity(), FragmentSelectionListener, Shar
 
 	/**
 	 * Writes [bitmap] as [fileName] in [mCompressFormat] into the save folder and returns its Uri,
-	 * or null when it could not. The save page (issue 14) writes the file here.
+	 * or null when it could not. The save page writes the file here.
 	 */
 	open fun writeOutputBitmap(bitmap: Bitmap, fileName: String): Uri? =
 		ImageSaver(this).write(bitmap, mCompressFormat, fileName)
