@@ -22,7 +22,7 @@ import com.google.android.gms.ads.LoadAdError
  * Loads a banner for the first platform that has an ad unit id, and adds the view to the container
  * only after a load succeeds.
  */
-class BannerAdHolder(private val container: RelativeLayout, platformsProvider: BannerAdHolder.PlatformProvider, private val nonPersonalized: Boolean) {
+class BannerAdHolder(private val container: RelativeLayout, platformsProvider: BannerAdHolder.PlatformProvider, private val personalized: Boolean) {
 
   private var adView: AdView? = null
 
@@ -200,7 +200,7 @@ class BannerAdHolder(private val container: RelativeLayout, platformsProvider: B
           setAdSize(adSize)
           setAdListener(BannerAdListener())
 
-          val adRequestBuilder = if (nonPersonalized) AdRequest.Builder() else AdRequest.Builder().apply { addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") }) }
+          val adRequestBuilder = if (personalized) AdRequest.Builder() else AdRequest.Builder().apply { addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") }) }
           val adRequest = adRequestBuilder.build()
           try {
             // Errors thrown here, including a missing class, are caught and ignored.

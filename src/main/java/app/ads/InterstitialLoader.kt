@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  * Keeps at most one loaded interstitial and requests a new one after it is dismissed or fails to
  * show.
  */
-class InterstitialLoader(private val activity: Activity, provider: InterstitialLoader.InterstitialPlatformProvider, private val nonPersonalized: Boolean) {
+class InterstitialLoader(private val activity: Activity, provider: InterstitialLoader.InterstitialPlatformProvider, private val personalized: Boolean) {
   private val platforms: InterstitialAdConfig = provider.platforms
 
   private val adPlatforms: ArrayList<Int> = platforms.getAdUnitIds()
@@ -97,7 +97,7 @@ class InterstitialLoader(private val activity: Activity, provider: InterstitialL
   fun loadInterstitial(platform: Int) {
     when (platform) {
       0 -> {
-        val adRequest = if (nonPersonalized) AdRequest.Builder().build() else AdRequest.Builder().apply { addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") }) }.build()
+        val adRequest = if (personalized) AdRequest.Builder().build() else AdRequest.Builder().apply { addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply { putString("npa", "1") }) }.build()
         // Errors thrown here, including a missing class, are caught and ignored.
         try {
           InterstitialAd.load(activity, platforms.getAdUnitId(platform)!!, adRequest, InterstitialLoadCallback())
