@@ -63,7 +63,7 @@ import app.mirror.BackgroundView as BkgView
 import editor.EditorListener
 import editor.EditorManager
 import app.mirror.BackgroundStyle
-import editor.GridLayouts
+import app.mirror.BannerAdConfig
 import app.mirror.ColorPickerView
 import app.mirror.InterstitialAdConfig
 import app.mirror.MirrorController
@@ -452,8 +452,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
         }
     }
 
-    override fun getSettings(): GridLayouts {
-        return GridLayouts()
+    override fun getSettings(): BannerAdConfig {
+        return BannerAdConfig()
     }
 
     override fun createSizeAdapter(fm: FragmentActivity, type: Int): OutputImageSizePicker.SizeAdapter {
