@@ -45,7 +45,7 @@ import app.model.FontManager
 import app.textstyle.ColorPaletteAdapter
 import app.ui.ClickListener
 import app.details.ApplyTitleBarBinding
-import com.google.android.material.datepicker.m
+import app.ui.ScreensClickListener
 import com.fenleza.common.widget.ActionLayerKt
 import com.fenleza.mirror.R
 import databinding.ToggleItemBinding
@@ -229,7 +229,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
           ButtonStateDrawable(
               ColorFill5(), ColorFill5(), ColorFill5(), 1.0f, 0.85f, 1.0f
           ))
-      btnFontsInside.setOnClickListener(m(6, this@TextContentFragment))
+      btnFontsInside.setOnClickListener(ScreensClickListener(6, this@TextContentFragment))
       btnFontsFolder.setOnClickListener(ViewClickListener(5, this@TextContentFragment))
 
       pickFonts.apply {

@@ -52,6 +52,7 @@ import app.mirror.ui.IntSize
 import app.resources.getColor
 import geometry.FlipperAnimator
 import app.ui.ClickListener
+import app.ui.ScreensClickListener
 import app.details.FragmentFilterBinding
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.common.widget.SeekBar1DirIntKt
@@ -406,7 +407,7 @@ class FilterFragment : BaseBackToCloseFragment() {
 			btnMinus.setImageDrawable(minusIcon)
 
 			btnPlus.setOnClickListener(ClickAction2(2, this))
-			btnMinus.setOnClickListener(com.google.android.material.datepicker.m(4, this))
+			btnMinus.setOnClickListener(ScreensClickListener(4, this))
 		}
 	}
 

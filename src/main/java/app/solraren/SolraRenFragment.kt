@@ -31,7 +31,7 @@ import app.details.ListItemDocBinding
 import app.details.ListItemDirBinding
 import app.details.DropDownTitleBarBinding
 import app.details.FragmentDocPickerBinding
-import com.google.android.material.datepicker.m
+import app.ui.ScreensClickListener
 import com.fenleza.mirror.R
 import java.io.File
 import java.io.FileFilter
@@ -202,7 +202,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 						(titleBinding.f as LinearLayout).visibility = if (showAddButton) View.VISIBLE else View.GONE
 						(titleBar.binding.d as ImageView).setOnClickListener(ClickAction(1, this))
 						(titleBar.binding.b as ImageView).setOnClickListener(ClickAction2(0, this))
-						(titleBar.binding.c as ImageView).setOnClickListener(m(2, this))
+						(titleBar.binding.c as ImageView).setOnClickListener(ScreensClickListener(2, this))
 						
 						//dir tree
 						(titleBar.binding.e as RelativeLayout).setOnClickListener(ViewClickListener(0, this))

@@ -37,7 +37,7 @@ import titlebar.TitleBarBinding
 import app.ui.ClickListener
 
 import com.google.ads.consent.ConsentInformation
-import com.google.android.material.datepicker.m
+import app.ui.ScreensClickListener
 import com.fenleza.common.preference.TwoLinesPopupKt
 import com.fenleza.mirror.R
 
@@ -249,7 +249,7 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
                 setDescription(adsType)
                 hideIcon()
                 setOnClickListener(
-                    m(3, this@MirrorEffectAppInfoActivityKt)
+                    ScreensClickListener(3, this@MirrorEffectAppInfoActivityKt)
                 )
                 visibility = View.VISIBLE
             }
@@ -261,7 +261,7 @@ class MirrorEffectAppInfoActivityKt : BaseDialogActivity(), ContactDialogFragmen
             setDescription(mResources.getString(R.string.about_ads_description))
             hideIcon()
             setOnClickListener(
-                m(5, this@MirrorEffectAppInfoActivityKt)
+                ScreensClickListener(5, this@MirrorEffectAppInfoActivityKt)
             )
         }
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package app.ui
 
 import android.view.View
 import app.addnew.TextContentFragment
@@ -10,7 +10,7 @@ import com.fenleza.mirror.ui.MirrorEffectAppInfoActivityKt
 /**
  * One click listener class for several screens; [kind] picks what a click does with [target].
  */
-class m(private val kind: Int, private val target: Any) : View.OnClickListener {
+class ScreensClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
 	override fun onClick(view: View) {
 		when (kind) {
 			// the folder picker's OK button: the open folder is the one picked
