@@ -17,5 +17,5 @@ class AngleGradient(
         updateGradient()
     }
 
-    override fun e() = 2
+    override fun kind() = 2
 }

@@ -2,7 +2,6 @@ package gradient
 
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import androidx.activity.result.b_2
 import app.colorpicker2.PaletteEntry
 import kotlin.math.PI
 import kotlin.math.tan
@@ -11,7 +10,7 @@ import kotlin.math.tan
  * Also known as a gradient, colour ramp, or colour progression,
  * is a smooth blending of shades from light to dark or from one colour to another.
  */
-abstract class GradientDrawer : b_2() {
+abstract class GradientDrawer : GradientBase() {
     /**
      * Keeps constructor input in [0, 360): Angle(-450) gives -450 % 360 = -90, then the setter
      * adds 360 to make 270.

@@ -1,6 +1,6 @@
 package app.bkg
 
-import androidx.activity.result.b_2
+import gradient.GradientBase
 import app.gradient.GradientPresets
 import gradient.AngleGradient
 import gradient.DefaultGradient
@@ -9,7 +9,7 @@ class ColorBkg : Background() {
     /**
      * Must be set before either update call; reading an unset lateinit throws.
      */
-    lateinit var color: b_2
+    lateinit var color: GradientBase
 
     /**
      * Returns true when the drawing changed and needs a redraw, and false when the angle gradient
@@ -17,7 +17,7 @@ class ColorBkg : Background() {
      * view.
      */
     fun updateGradient(viewWidth: Float, viewHeight: Float, queryIndex: Int): Boolean {
-        if (color.e() == 2) {
+        if (color.kind() == 2) {
             val g = color as AngleGradient
             val colorSet = g.colorSet
             return if (colorSet == queryIndex) {
@@ -46,12 +46,12 @@ class ColorBkg : Background() {
      * replaced.
      */
     fun updateSolidColor(queryColor: Int): Boolean {
-        return if (color.e() == 0
+        return if (color.kind() == 0
             && (color as DefaultGradient).colorSet == queryColor
         ) {
             false
         } else {
-            if (color.e() == 0) {
+            if (color.kind() == 0) {
                 (color as DefaultGradient).colorSet = queryColor
             } else {
                 color = DefaultGradient(queryColor)

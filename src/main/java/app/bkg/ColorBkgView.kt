@@ -86,7 +86,7 @@ internal class ColorBkgView (context: Context?) : BkgView(context), MonoContaine
      */
     override fun monoIndexOf(color: Int): Int {
         val bkg = colorBkg
-        return if (bkg != null && bkg.color.e() == 0) {
+        return if (bkg != null && bkg.color.kind() == 0) {
             (bkg.color as DefaultGradient).colorSet
         } else {
             color
@@ -98,7 +98,7 @@ internal class ColorBkgView (context: Context?) : BkgView(context), MonoContaine
      */
     override fun resolveIndex(queryIndex: Int): Int {
         val bkg = colorBkg
-        return if (bkg != null && bkg.color.e() == 2) {
+        return if (bkg != null && bkg.color.kind() == 2) {
             (bkg.color as AngleGradient).colorSet
         } else {
             queryIndex

@@ -103,12 +103,12 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
 
     fun hasTypeTwoBkg(): Boolean {
 		val colorBkg = getColorBkg()
-		return colorBkg != null && colorBkg.color.e() == 2
+		return colorBkg != null && colorBkg.color.kind() == 2
 	}
 
 	fun isSolidBkg(): Boolean {
 		val colorBkg = getColorBkg()
-		return colorBkg != null && colorBkg.color.e() == 0
+		return colorBkg != null && colorBkg.color.kind() == 0
 	}
 
 	fun setColorBkg(bkg: ColorBkg) {

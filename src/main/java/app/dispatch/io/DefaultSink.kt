@@ -1,8 +1,8 @@
 package app.dispatch.io
 
-import androidx.activity.result.b_2
+import gradient.GradientBase
 
 /**
  * Singleton with nothing of its own beyond its base class.
  */
-object DefaultSink : b_2()
+object DefaultSink : GradientBase()
