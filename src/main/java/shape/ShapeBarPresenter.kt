@@ -9,7 +9,7 @@ import app.mirror.footer.SbFooterBarController
 import app.mirror.footer.ZmrBarHost
 import app.mirror.ui.ActionClickListener
 import app.mirror.ui.ValueChangedListener
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.mirror.R
 
@@ -110,7 +110,7 @@ class ShapeBarPresenter(
                     // The colour editor's request for the body's colour, the set shown first.
                     picker.selected = colorResolver!!.resolveColor(0)
                     picker.host.setSets(COLOR_SETS, source.getValues(), source.getNames(), 0, picker.tagClickListener)
-                    picker.bind(picker.getColorComponent(0), w_2.i(false))
+                    picker.bind(picker.getColorComponent(0), BkgColors.swatches(false))
                     picker.host.showAll()
                     v.isSelected = true
                 }

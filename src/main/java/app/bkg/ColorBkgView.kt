@@ -6,7 +6,6 @@ import app.colorpicker2.LgContainer
 import app.colorpicker2.MonoContainer
 import app.colorpicker2.OnColorChangedListener
 import app.colorpicker2.OnValueListener
-import com.google.android.gms.internal.ads.w_2
 import gradient.AngleGradient
 import gradient.DefaultGradient
 import gradient.GradientDrawer
@@ -115,6 +114,6 @@ internal class ColorBkgView (context: Context?) : BkgView(context), MonoContaine
         // The cast throws if nothing is selected or the selection is another type, so a color
         // background must be set before the first draw.
         val colorBkg = mBkgMap[mSelectedBkgStyle] as ColorBkg
-        w_2.f(canvas, colorBkg, mBkgPaint, null)
+        BkgColors.drawColorBkg(canvas, colorBkg, mBkgPaint, null)
     }
 }

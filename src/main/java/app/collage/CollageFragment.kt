@@ -37,8 +37,7 @@ import app.colorpicker2.OnEditActionListener
 import app.chooser.RemoveConfirmDialogFragment
 
 import app.details.EditorTitleBarBinding
-import com.google.android.gms.internal.ads.w_2
-import com.google.android.gms.internal.ads.y_2
+import app.bkg.BkgColors
 import com.fenleza.common.widget.ArDataSetPanel
 import com.fenleza.common.widget.FlipAdapter
 import com.fenleza.common.widget.FooterBar0Kt
@@ -425,17 +424,17 @@ class CollageFragment : Fragment(),
 	fun onStyleBarClosed() { backToMainMode() }
 
 	override val sets: ArrayList<Int> get() {
-		if (y_2.u == null) {
-			y_2.u = arrayListOf(0, 1)
+		if (DecoTabs.ids == null) {
+			DecoTabs.ids = arrayListOf(0, 1)
 		}
-		return y_2.u!!
+		return DecoTabs.ids!!
 	}
 
 	fun onItemMoved() {}
 
 	fun onItemScaled() {}
 
-	override fun getMonoColors() = w_2.i(false)
+	override fun getMonoColors() = BkgColors.swatches(false)
 
 	// The colour lists are built anew on each get, so there is nothing to clear.
 	override fun clearMono() {}
@@ -531,22 +530,22 @@ class CollageFragment : Fragment(),
 		val bkgBar = mActionItemsBarContainer.tabBarsView
 		//--
 		val bkgView = mBkgView
-		val styleIds = w_2.n()
+		val styleIds = BkgColors.bkgStyleIds()
 		val resources = mResources
 		// The shared background label list is cleared before refilling. Only ids 0 and 2 add a
 		// label.
-		val labels = w_2.I ?: ArrayList()
-		w_2.I = labels
+		val labels = BkgColors.bkgTabLabels ?: ArrayList()
+		BkgColors.bkgTabLabels = labels
 		labels.clear()
-		val ids = w_2.n()
-		val styleLabels = w_2.I!!
+		val ids = BkgColors.bkgStyleIds()
+		val styleLabels = BkgColors.bkgTabLabels!!
 		for (i in 0 until ids.size) {
 			when (ids[i]) {
 				0 -> styleLabels.add(resources.getString(R.string.monochrome))
 				2 -> styleLabels.add(resources.getString(R.string.gradation))
 			}
 		}
-		val tabLabels = w_2.I!!
+		val tabLabels = BkgColors.bkgTabLabels!!
 		//--
 		bkgBar.monoContainer = bkgView
 		bkgBar.monoListener = bkgView
@@ -855,21 +854,21 @@ class CollageFragment : Fragment(),
 	// label.
 	override val labels: ArrayList<String> get() {
 		val resources = mResources
-		val labels = y_2.v ?: ArrayList()
-		y_2.v = labels
+		val labels = DecoTabs.labels ?: ArrayList()
+		DecoTabs.labels = labels
 		labels.clear()
-		if (y_2.u == null) {
-			y_2.u = arrayListOf(0, 1)
+		if (DecoTabs.ids == null) {
+			DecoTabs.ids = arrayListOf(0, 1)
 		}
-		val ids = y_2.u!!
-		val tabLabels = y_2.v!!
+		val ids = DecoTabs.ids!!
+		val tabLabels = DecoTabs.labels!!
 		for (i in 0 until ids.size) {
 			when (ids[i]) {
 				0 -> tabLabels.add(resources.getString(R.string.decoration))
 				1 -> tabLabels.add(resources.getString(R.string.background))
 			}
 		}
-		return y_2.v!!
+		return DecoTabs.labels!!
 	}
 
 	// The decoration bar's colour sets: sets and labels build their lists on each read, so there
@@ -1436,7 +1435,7 @@ class CollageFragment : Fragment(),
 						mActionItemsBarContainer.refresh()
 						val colorBar = mActionItemsBarContainer.colorPanel
 						val innerAreaView = mInnerAreaView
-						val colors = w_2.i(true)
+						val colors = BkgColors.swatches(true)
 						colorBar.setup(innerAreaView, fragment, 103, colors, mInnerAreaView.color)
 						tabView.isSelected = true
 						mController.endMode()

@@ -12,7 +12,7 @@ import app.colorpicker2.OnColorChangedListener
 import app.colorpicker2.OnValueListener
 import app.icons2.IconRenderer
 import app.shader.StyleAdapter.StyleListener
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import gradient.AngleGradient
 import gradient.DefaultGradient
 import gradient.GradientDrawer
@@ -159,7 +159,7 @@ class BackgroundView(context: Context) : BkgView(context), MonoContainer,
                 is TileImgBkg ->
                     BackgroundRenderer.drawBackground(canvas, it as TileImgBkg, mBkgPaint, null)
                 else ->
-                    w_2.f(canvas, it as ColorBkg, mBkgPaint, null)
+                    BkgColors.drawColorBkg(canvas, it as ColorBkg, mBkgPaint, null)
             }
 		}
 	}

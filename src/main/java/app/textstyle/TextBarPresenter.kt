@@ -11,7 +11,7 @@ import app.mirror.footer.SbFooterHost
 import app.mirror.footer.ZmrBarHost
 import app.mirror.ui.ActionClickListener
 import app.mirror.ui.ValueChangedListener
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.common.widget.SeekBar2DirIntKt
 import com.fenleza.mirror.R
@@ -129,7 +129,7 @@ class TextBarPresenter(
 						val editListener = colorEditListener!!
 						val sbTextContainer = host!!.sbItemsContainer
 						val styleSource = colorListener!!
-						val valueList = w_2.i(false)
+						val valueList = BkgColors.swatches(false)
 						// Listeners and the container are set before setup, so the panel's
 						// callbacks have targets from the first change.
 						colorStyles.mListener = styleListener

@@ -8,7 +8,7 @@ import app.mirror.footer.BarHost
 import app.mirror.footer.FooterBarController
 import app.mirror.ui.ActionClickListener
 import app.colorpicker2.OnEditActionListener
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import ui.overlay.StylePanel.StyleManager
 import overlay.ToolbarCallbacks as ItemsManager
@@ -88,7 +88,7 @@ class ToolbarController(
                         val colorSource = colorSource!!
                         itemsManager!!.prepareEdit()
                         setup(onOverlayColorEventListenerKt, colorSource,
-                            104, w_2.i(false), layerColor
+                            104, BkgColors.swatches(false), layerColor
                         )
                         view.isSelected = true
                     }

@@ -48,7 +48,7 @@ import com.fenleza.common.widget.ArDataSetPanel
 import com.fenleza.common.widget.FooterBar0Kt
 import com.fenleza.common.widget.SeekBar1DirIntKt
 import com.fenleza.mirror.R
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import controller.ReflectionActionItemsBarContainer
 import controller.ReflectionController
 import controller.ReflectionListener
@@ -182,7 +182,7 @@ class ReflectionFragment : Fragment(), ToolbarHost, GridsContainer.Listener, ArD
 
 	override fun refresh3() = mActionItemsBarContainer.refresh()
 
-	override fun getMonoColors() = w_2.i(false)
+	override fun getMonoColors() = BkgColors.swatches(false)
 	override fun getLgColors() = ArrayList<Int>()
 	override fun clearMono() {}
 	override fun clearLg() {}

@@ -10,7 +10,7 @@ import app.mirror.footer.SbFooterBarController
 import app.mirror.footer.ZmrBarHost
 import app.mirror.ui.ActionClickListener
 import app.mirror.ui.ValueChangedListener
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.mirror.R
 
@@ -142,7 +142,7 @@ class DecoFooterPresenter(
                         source.reload()
                         val pSets = source.sets
                         val pLabels = source.labels
-                        val selectedList = w_2.i(false)
+                        val selectedList = BkgColors.swatches(false)
 
                         c3.mDecoContainer = itemsContainer
                         c3.selected = 101
@@ -171,7 +171,7 @@ class DecoFooterPresenter(
                         k.panelListener = lis
                         lis.index = toolIndex
                         // Opening the palette passes the current body color.
-                        p2.setup(lis, styleSource, fillIndex, w_2.i(false), bodyColor)
+                        p2.setup(lis, styleSource, fillIndex, BkgColors.swatches(false), bodyColor)
                         view.isSelected = true
                         return
                     }

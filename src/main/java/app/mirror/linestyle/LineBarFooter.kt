@@ -11,7 +11,7 @@ import app.mirror.footer.BarHost
 import app.mirror.footer.FooterBarController
 import app.mirror.ui.ActionClickListener
 import app.mirror.ui.ValueChangedListener
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.mirror.R
 
@@ -64,7 +64,7 @@ class LineBarFooter private constructor(
                         val colorEditListener = colorSource
                         val editPreparer = editListener!!
                         editPreparer.prepareEdit()
-                        manager.setup(lineColorCallback, colorEditListener, 105, w_2.i(false), initColor)
+                        manager.setup(lineColorCallback, colorEditListener, 105, BkgColors.swatches(false), initColor)
                         view.isSelected = true
                     } else {
                         host!!.refresh()

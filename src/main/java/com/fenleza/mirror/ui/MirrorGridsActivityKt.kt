@@ -108,7 +108,7 @@ import widgets.TitleBarLeft
 import widgets.TitleBarRight
 
 import app.details.ActivityEditorBinding
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.ui.SolraRenActivityKt
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.mirror.R
@@ -559,7 +559,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
                         if (width > height) height else width
                     )
                 } else {
-                    w_2.f(canvas, bkg as ColorBkg, Paint(bkgManager.mBkgPaint), IntSize(width, height))
+                    BkgColors.drawColorBkg(canvas, bkg as ColorBkg, Paint(bkgManager.mBkgPaint), IntSize(width, height))
                 }
             }
             val scale = controller.outputScale

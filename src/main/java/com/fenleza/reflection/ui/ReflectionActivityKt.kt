@@ -128,7 +128,7 @@ import tryout.TryOutManager
 import app.upgrade.UpgradeFragment
 
 import app.details.ActivityEditorBinding
-import com.google.android.gms.internal.ads.w_2
+import app.bkg.BkgColors
 import com.fenleza.common.ui.SolraRenActivityKt
 import com.fenleza.common.widget.ImgLabelBtnBarKt
 import com.fenleza.mirror.R
@@ -546,7 +546,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
             val bkgView = controller.bkgView
             val colorBkg = bkgView.mBkgMap.get(bkgView.mSelectedBkgStyle) as ColorBkgKt
             val bkgPaint = bkgView.mBkgPaint
-            w_2.f(canvas, colorBkg, Paint(bkgPaint), IntSize(width, height))
+            BkgColors.drawColorBkg(canvas, colorBkg, Paint(bkgPaint), IntSize(width, height))
             val scale = controller.outputScale
             canvas.scale(scale, scale)
             controller.gridsContainerView.drawGrids(canvas, true)

@@ -1,33 +1,32 @@
-package com.google.android.gms.internal.ads
+package app.bkg
 
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import app.bkg.ColorBkg
 import app.mirror.ui.IntSize
 import gradient.AngleGradient
 import gradient.DefaultGradient
 import gradient.GradientDrawer
 
 /**
- * The app's merged drawing helper; f paints a colour background. It also holds the colour bars'
+ * The app's merged drawing helper; drawColorBkg paints a colour background. It also holds the colour bars'
  * swatches and the background colour bar's style tabs.
  */
-object w_2 {
+object BkgColors {
     /** The background colour bar's tab labels; each caller clears and refills the list. */
     @JvmField
-    var I: ArrayList<String>? = null
+    var bkgTabLabels: ArrayList<String>? = null
 
     /** The background colour bar's style tabs: 0 monochrome, 2 gradation. */
     @JvmStatic
-    fun n(): ArrayList<Int> = arrayListOf(0, 2)
+    fun bkgStyleIds(): ArrayList<Int> = arrayListOf(0, 2)
 
     /**
      * The colour bars' swatches. With [withNone] the list starts with 0, no colour (the inner area
      * is then not filled).
      */
     @JvmStatic
-    fun i(withNone: Boolean): ArrayList<Int> {
+    fun swatches(withNone: Boolean): ArrayList<Int> {
         val colors = arrayListOf(
             Color.WHITE, Color.LTGRAY, Color.GRAY, Color.DKGRAY, Color.BLACK,
             0xFFE53935.toInt(), 0xFFFB8C00.toInt(), 0xFFFDD835.toInt(), 0xFF43A047.toInt(),
@@ -43,7 +42,7 @@ object w_2 {
      * image's), an angle gradient is rebuilt for that size; without, the view's own shader is used.
      */
     @JvmStatic
-    internal fun f(canvas: Canvas, bkg: ColorBkg, paint: Paint, size: IntSize?) {
+    internal fun drawColorBkg(canvas: Canvas, bkg: ColorBkg, paint: Paint, size: IntSize?) {
         val color = bkg.color
         val shader = when {
             color is AngleGradient && size != null ->
