@@ -14,17 +14,17 @@ import com.fenleza.mirror.R;
  */
 public final class ActivityEditorBinding {
     /** The root. */
-    public final RelativeLayout g;
+    public final RelativeLayout root;
     /** R.id.sub_fragment_container. */
-    public final FrameLayout j;
+    public final FrameLayout subFragmentContainer;
 
     private ActivityEditorBinding(@NonNull RelativeLayout root, @NonNull FrameLayout subFragmentContainer) {
-        this.g = root;
-        this.j = subFragmentContainer;
+        this.root = root;
+        this.subFragmentContainer = subFragmentContainer;
     }
 
     @NonNull
-    public static ActivityEditorBinding a(@NonNull LayoutInflater inflater) {
+    public static ActivityEditorBinding inflate(@NonNull LayoutInflater inflater) {
         RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.activity_editor, null, false);
         return new ActivityEditorBinding(root, root.findViewById(R.id.sub_fragment_container));
     }

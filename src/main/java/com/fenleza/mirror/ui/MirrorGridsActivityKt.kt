@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.Rect
@@ -24,10 +25,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.DialogFragment
@@ -654,8 +653,8 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     override fun onCreateLayout() {
-        viewBinding = ActivityEditorBinding.a(LayoutInflater.from(context))
-        this.setContentView(viewBinding.g as RelativeLayout)
+        viewBinding = ActivityEditorBinding.inflate(LayoutInflater.from(context))
+        this.setContentView(viewBinding.root)
         initBaseViews()
     }
 
@@ -1229,7 +1228,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     fun removeSubFragment(containerId: Int) {
         removeFragmentByTag("SubFragment", 0)
-        (viewBinding.j as FrameLayout).setBackgroundColor(0)
+        viewBinding.subFragmentContainer.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun isPro(): Boolean {
@@ -1247,7 +1246,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
 
     fun attachSubFragment(containerId: Int, fragment: Fragment) {
         this.removeFragment(fragment)
-        (viewBinding.j as FrameLayout).setBackgroundColor(0)
+        viewBinding.subFragmentContainer.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun showHexPicker(color: Int) {
@@ -1264,7 +1263,7 @@ class MirrorGridsActivityKt : BaseActivity(), EditorManager, EditorListener, Ite
     }
 
     fun showSubFragment(containerId: Int, fragment: Fragment) {
-        (viewBinding.j as FrameLayout).setBackgroundColor(0x77000000)
+        viewBinding.subFragmentContainer.setBackgroundColor(0x77000000)
         this.replaceFragment(R.id.sub_fragment_container, fragment, "SubFragment")
     }
 

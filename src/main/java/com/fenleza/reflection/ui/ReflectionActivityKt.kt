@@ -24,10 +24,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
@@ -642,8 +640,8 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
     }
 
     override fun initContentView() {
-        mViewBinding = ActivityEditorBinding.a(LayoutInflater.from(appContext()))
-        setContentView(mViewBinding.g as RelativeLayout)
+        mViewBinding = ActivityEditorBinding.inflate(LayoutInflater.from(appContext()))
+        setContentView(mViewBinding.root)
         initViews()
     }
 
@@ -1327,7 +1325,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      */
     fun hideSubFragment(layer: Int) {
         removeFragmentByTag("SubFragment", 0)
-        (mViewBinding.j as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
+        mViewBinding.subFragmentContainer.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun isPro(): Boolean {
@@ -1350,7 +1348,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      */
     fun showSubFragment(layer: Int, fragment: Fragment) {
         removeFragment(fragment)
-        (mViewBinding.j as FrameLayout).setBackgroundColor(Color.TRANSPARENT)
+        mViewBinding.subFragmentContainer.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun showColorPicker(color: Int) {
@@ -1376,7 +1374,7 @@ class ReflectionActivityKt : ReflectionOptionsActivity(), ReflectionManager, Ref
      */
     fun replaceSubFragment(layer: Int, fragment: Fragment) {
         // dim the area behind the sub fragment
-        (mViewBinding.j as FrameLayout).setBackgroundColor(1996488704)
+        mViewBinding.subFragmentContainer.setBackgroundColor(1996488704)
         replaceFragment(R.id.sub_fragment_container, fragment, "SubFragment")
     }
 
