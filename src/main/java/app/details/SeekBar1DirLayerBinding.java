@@ -15,15 +15,15 @@ import com.fenleza.mirror.R;
  */
 public final class SeekBar1DirLayerBinding {
     public final LinearLayout rootView;
-    public final ImageView b;                // @id/btn_minus
-    public final ImageView c;                // @id/btn_plus
+    public final ImageView btnMinus;         // @id/btn_minus
+    public final ImageView btnPlus;          // @id/btn_plus
     public final SeekBar1DirIntKt seekBar;   // @id/seek_bar
 
     public SeekBar1DirLayerBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnMinus,
             @NonNull ImageView btnPlus, @NonNull SeekBar1DirIntKt seekBar) {
         this.rootView = rootView;
-        this.b = btnMinus;
-        this.c = btnPlus;
+        this.btnMinus = btnMinus;
+        this.btnPlus = btnPlus;
         this.seekBar = seekBar;
     }
 

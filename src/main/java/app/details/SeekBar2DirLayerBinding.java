@@ -13,8 +13,8 @@ import com.fenleza.common.widget.SeekBar2DirIntKt;
  */
 public final class SeekBar2DirLayerBinding {
     public final LinearLayout rootView;
-    public final ImageView b;                // @id/btn_minus
-    public final ImageView c;                // @id/btn_plus
+    public final ImageView btnMinus;         // @id/btn_minus
+    public final ImageView btnPlus;          // @id/btn_plus
     public final SeekBar2DirIntKt seekBar;   // @id/seek_bar
     public final LinearLayout seekBar2dLayer; // @id/seek_bar_2d_layer
 
@@ -22,8 +22,8 @@ public final class SeekBar2DirLayerBinding {
             @NonNull ImageView btnPlus, @NonNull SeekBar2DirIntKt seekBar,
             @NonNull LinearLayout seekBar2dLayer) {
         this.rootView = rootView;
-        this.b = btnMinus;
-        this.c = btnPlus;
+        this.btnMinus = btnMinus;
+        this.btnPlus = btnPlus;
         this.seekBar = seekBar;
         this.seekBar2dLayer = seekBar2dLayer;
     }

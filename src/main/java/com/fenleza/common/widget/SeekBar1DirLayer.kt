@@ -1,6 +1,5 @@
 package com.fenleza.common.widget
 
-import android.widget.ImageView
 import app.details.SeekBar1DirLayerBinding
 import app.solraren.ViewClickListener
 import app.icons.ArrowIcon
@@ -20,13 +19,13 @@ class SeekBar1DirLayer(internal val binding: SeekBar1DirLayerBinding) {
 	init {
 		val upIcon = SquareIcon()
 		upIcon.scale2 = 0.5f
-		(binding.c as ImageView).setImageDrawable(upIcon)
+		binding.btnPlus.setImageDrawable(upIcon)
 
 		val downIcon = ArrowIcon()
 		downIcon.scale = 0.5f
-		(binding.b as ImageView).setImageDrawable(downIcon)
+		binding.btnMinus.setImageDrawable(downIcon)
 
-		(binding.c as ImageView).setOnClickListener(ViewClickListener(2, this))
-		(binding.b as ImageView).setOnClickListener(ClickListener(4, this))
+		binding.btnPlus.setOnClickListener(ViewClickListener(2, this))
+		binding.btnMinus.setOnClickListener(ClickListener(4, this))
 	}
 }

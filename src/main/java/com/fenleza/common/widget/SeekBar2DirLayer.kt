@@ -1,6 +1,5 @@
 package com.fenleza.common.widget
 
-import android.widget.ImageView
 import app.details.SeekBar2DirLayerBinding
 import app.icons.ArrowIcon
 import app.icons3.SquareIcon
@@ -20,14 +19,14 @@ class SeekBar2DirLayer(internal val binding: SeekBar2DirLayerBinding) {
 	init {
 		val leftIcon = SquareIcon()
 		leftIcon.scale2 = 0.5f
-		(binding.c as ImageView).setImageDrawable(leftIcon)
+		binding.btnPlus.setImageDrawable(leftIcon)
 
 		val rightIcon = ArrowIcon()
 		rightIcon.scale = 0.5f
-		(binding.b as ImageView).setImageDrawable(rightIcon)
+		binding.btnMinus.setImageDrawable(rightIcon)
 
-		(binding.c as ImageView).setOnClickListener(DelegatingClickListener(0, this))
+		binding.btnPlus.setOnClickListener(DelegatingClickListener(0, this))
 
-		(binding.b as ImageView).setOnClickListener(SecondaryClickListener(0, this))
+		binding.btnMinus.setOnClickListener(SecondaryClickListener(0, this))
 	}
 }
