@@ -64,10 +64,10 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
 
         // The parent must be a FrameLayout for this cast; reassigning layoutParams makes the new
         // bottomMargin apply, 0 when the argument is absent.
-        val params = (binding!!.h as LinearLayout).layoutParams as FrameLayout.LayoutParams
+        val params = binding!!.mainContainer.layoutParams as FrameLayout.LayoutParams
         params.bottomMargin = v
-        (binding!!.h as LinearLayout).layoutParams = params
-        (binding!!.b as TextView).setOnClickListener(ClickAction(2, this))
+        binding!!.mainContainer.layoutParams = params
+        binding!!.btnClose.setOnClickListener(ClickAction(2, this))
 
         // Dimensions come back in pixels; tcWidth is half the container width, so a 1080-pixel
         // container gives 540.
@@ -76,25 +76,25 @@ class ScrollToMoreOptionsFragment : BaseBackToCloseFragment() {
         val boundsStrokeWidth = resources.getDimension(R.dimen.prompt_bounds_stroke_width)
         val diagramCornerRadius = resources.getDimension(R.dimen.prompt_diagram_corner_radius)
 
-        (binding!!.g as ImageView).setImageDrawable(
+        binding!!.imgTopCover.setImageDrawable(
                 CurvedTabDrawable(boundsSpace, boundsStrokeWidth, diagramCornerRadius))
-        ViewCompat.setBackground(binding!!.i as LinearLayout,
+        ViewCompat.setBackground(binding!!.mainContentContainer,
                 BoundsDrawable(boundsSpace, boundsStrokeWidth))
 
-        (binding!!.f as ImageView).setImageDrawable(
+        binding!!.imgPosPointer.setImageDrawable(
                 BubbleDrawable(boundsSpace, boundsStrokeWidth,
                         tcWidth,
                         resources.getDimension(R.dimen.prompt_diagram_base_height),
                         resources.getDimension(R.dimen.prompt_diagram_pin_height),
                         diagramCornerRadius)
         )
-        (binding!!.j as TextView).setText(R.string.mirror_scroll_to_show_more_options)
+        binding!!.prompt.setText(R.string.mirror_scroll_to_show_more_options)
 
-        (binding!!.e as ImageView).setImageDrawable(ImageDrawableTint().apply {
+        binding!!.img.setImageDrawable(ImageDrawableTint().apply {
             // Drawn at 70 percent of its size.
             scale = 0.7f
         })
-        return binding!!.a as FrameLayout
+        return binding!!.rootView
     }
 
     /**

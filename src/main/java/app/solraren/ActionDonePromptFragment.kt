@@ -61,11 +61,11 @@ internal class ActionDonePromptFragment : Fragment() {
 		// The check icon is set here rather than in the layout, with a fixed colour.
 		imgCompleted.setImageDrawable(CheckCircleIcon(0xFF285A96.toInt()))
 
-		(viewBinding!!.d as TextView).text = mainInfo
+		viewBinding!!.mainInfoLabel.text = mainInfo
 
-		(viewBinding!!.b as RelativeLayout).setOnClickListener { listener?.onPromptAction(promptFor) }
+		viewBinding!!.btnClose.setOnClickListener { listener?.onPromptAction(promptFor) }
 
-		return viewBinding!!.a as FrameLayout
+		return viewBinding!!.rootView
 	}
 
 	/**

@@ -118,7 +118,7 @@ class DoneFragment : BaseBackToCloseFragment() {
         )
         (doneOptions.binding.firstPanel.root).setOnClickListener { listener?.onSaveClick() }
         (doneOptions.binding.secondPanel.root).setOnClickListener { listener?.onShareClick() }
-        (doneOptions.titleBar.binding.c as ImageView).setOnClickListener { listener?.onCloseClick() }
+        doneOptions.titleBar.binding.btnClose.setOnClickListener { listener?.onCloseClick() }
 
         // Items are configured in itemsUsed order; values other than 0, 1 and 2 are skipped, and a
         // duplicate repeats the same setup.

@@ -1,6 +1,5 @@
 package app.mirror.ui
 
-import android.widget.ImageView
 import app.icons3.ButtonStateDrawable
 import app.icons3.SwatchIcon
 import app.details.DoneTitleBarBinding
@@ -10,7 +9,7 @@ import app.details.DoneTitleBarBinding
  */
 class SwatchBinder(val binding: DoneTitleBarBinding) {
 	init {
-		(binding.c as ImageView).setImageDrawable(
+		binding.btnClose.setImageDrawable(
 			ButtonStateDrawable(
 				SwatchIcon(0xff555555.toInt()),
 				SwatchIcon(0xffffffff.toInt()),
