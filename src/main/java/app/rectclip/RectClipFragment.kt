@@ -300,15 +300,15 @@ class RectClipFragment : BaseBackToCloseFragment() {
 						binding      = viewBinding!!.clipArItemsLayer,
 						isTargetArNull = targetAr == null
 					).also { bar ->
-						(bar.binding.k as ImgLabelBtnKt).setOnClickListener(OrientationClickListener())
+						bar.binding.btnOrientation.setOnClickListener(OrientationClickListener())
 						val listener = ArItemClickListener()
 						bar.binding.let {
-							(it.j as ImgLabelBtnKt).setOnClickListener(listener)
+							it.btnFree.setOnClickListener(listener)
 							// The fit-bounds button only gets its tag when a target ratio exists.
 							// Wiring it while hidden would let a click reach the tag cast in
 							// ArItemClickListener with no tag.
-							if ((it.i as ImgLabelBtnKt).visibility == View.VISIBLE) {
-								(it.i as ImgLabelBtnKt).setOnClickListener(listener)
+							if (it.btnFixed.visibility == View.VISIBLE) {
+								it.btnFixed.setOnClickListener(listener)
 							}
 
 						}
@@ -322,11 +322,11 @@ class RectClipFragment : BaseBackToCloseFragment() {
 						//ar
 						when (clip.arIndex) {
 							0 -> {
-								(layer.j as ImgLabelBtnKt).isSelected = true
+								layer.btnFree.isSelected = true
 							}
 							1 -> {
-								if ((layer.i as ImgLabelBtnKt).visibility == View.VISIBLE) {
-									(layer.i as ImgLabelBtnKt).isSelected = true
+								if (layer.btnFixed.visibility == View.VISIBLE) {
+									layer.btnFixed.isSelected = true
 								}
 							}
 							else -> {
@@ -338,7 +338,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 						bar.setOrientation(clip.orientation)
 					}
 				} else {
-					(viewBinding!!.clipArItemsLayer.a as HorizontalScrollView).visibility = View.GONE
+					viewBinding!!.clipArItemsLayer.rootView.visibility = View.GONE
 				}
 
 				//adController
@@ -484,7 +484,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 		)
 
 		init {
-			(binding.j as ImgLabelBtnKt).let {
+			binding.btnFree.let {
 				it.imageView.setImageDrawable(
 					ButtonStateDrawable(
 						FreeIcon(),
@@ -500,10 +500,10 @@ class RectClipFragment : BaseBackToCloseFragment() {
 				it.setTag(0)
 			}
 
-			(binding.i as ImgLabelBtnKt).let {
+			binding.btnFixed.let {
 				if (isTargetArNull) {
 					it.visibility = View.GONE
-					(binding.n as ImageView).visibility = View.GONE
+					binding.dividerBtnFixed.visibility = View.GONE
 				} else {
 					it.imageView.setImageDrawable(
 						ButtonStateDrawable(
@@ -521,7 +521,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 				}
 			}
 
-			(binding.k as ImgLabelBtnKt).let {
+			binding.btnOrientation.let {
 				it.imageView.setImageDrawable(portraitIcon)
 				it.labelView.let { tv ->
 					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
@@ -531,13 +531,13 @@ class RectClipFragment : BaseBackToCloseFragment() {
 
 			// fixed ratio buttons
 			arButtons.apply {
-				put(2, binding.b as ImageView)
-				put(3, binding.f as ImageView)
-				put(4, binding.d as ImageView)
-				put(5, binding.g as ImageView)
-				put(6, binding.c as ImageView)
-				put(7, binding.e as ImageView)
-				put(8, binding.h as ImageView)
+				put(2, binding.btn11)
+				put(3, binding.btn45)
+				put(4, binding.btn34)
+				put(5, binding.btn57)
+				put(6, binding.btn23)
+				put(7, binding.btn35)
+				put(8, binding.btn916)
 				for (i in 0 until arIds.size) {
 					val arIndex = arIds[i]
 					val shape = z.p(arIndex)!!
@@ -569,7 +569,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 			}
 
 			//adjust width
-			val resources = (binding.a as HorizontalScrollView).resources
+			val resources = binding.rootView.resources
 			val btnWidth = resources.getDimensionPixelSize(R.dimen.btn_ar_width)
 			// Natural row width is btnWidth for each button plus 2 px per non-ratio button.
 			// Example: 120 * (3 + 7) + 3 * 2 = 1206.
@@ -580,21 +580,21 @@ class RectClipFragment : BaseBackToCloseFragment() {
 				// btnWidth and the row scrolls. Example: (1440 - 6) / 10 = 143.4, truncated to
 				// 143, plus 1 gives 144. The extra pixel keeps truncation from leaving a gap.
 				val btnW = ((resources.displayMetrics.widthPixels - (if (isTargetArNull) { 2 } else { 3 }) * 2) * 1f / ((if (isTargetArNull) { 2 } else { 3 }) + arButtons.size())).toInt() + 1
-				((binding.j as ImgLabelBtnKt).layoutParams as LinearLayout.LayoutParams).let {
+				(binding.btnFree.layoutParams as LinearLayout.LayoutParams).let {
 					it.width = btnW
-					(binding.j as ImgLabelBtnKt).layoutParams = it
+					binding.btnFree.layoutParams = it
 				}
 				// A hidden fit-bounds button is left out, matching the count of 2 used when
 				// isTargetArNull.
-				if ((binding.i as ImgLabelBtnKt).visibility == View.VISIBLE) {
-					((binding.i as ImgLabelBtnKt).layoutParams as LinearLayout.LayoutParams).let {
+				if (binding.btnFixed.visibility == View.VISIBLE) {
+					(binding.btnFixed.layoutParams as LinearLayout.LayoutParams).let {
 						it.width = btnW
-						(binding.i as ImgLabelBtnKt).layoutParams = it
+						binding.btnFixed.layoutParams = it
 					}
 				}
-				((binding.k as ImgLabelBtnKt).layoutParams as LinearLayout.LayoutParams).let {
+				(binding.btnOrientation.layoutParams as LinearLayout.LayoutParams).let {
 					it.width = btnW
-					(binding.k as ImgLabelBtnKt).layoutParams = it
+					binding.btnOrientation.layoutParams = it
 				}
 
 				for (i in arIds) {
@@ -610,9 +610,9 @@ class RectClipFragment : BaseBackToCloseFragment() {
 
 		//Helpers
 		fun resetSelection() {
-			(binding.j as ImgLabelBtnKt).isSelected = false
-			if ((binding.i as ImgLabelBtnKt).visibility == View.VISIBLE) {
-				(binding.i as ImgLabelBtnKt).isSelected = false
+			binding.btnFree.isSelected = false
+			if (binding.btnFixed.visibility == View.VISIBLE) {
+				binding.btnFixed.isSelected = false
 			}
 			arIds.forEach {
 				arButtons[it].isSelected = false
@@ -624,7 +624,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 		 */
 		fun setOrientation (orientation: Int) {
 			(orientation == 1).let {
-				(binding.k as ImgLabelBtnKt).imageView.setImageDrawable(
+				binding.btnOrientation.imageView.setImageDrawable(
 					if (it) landscapeIcon
 					else      portraitIcon
 				)
