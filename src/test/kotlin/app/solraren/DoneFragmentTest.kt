@@ -72,7 +72,7 @@ class DoneFragmentTest {
 		panel.thirdItem.rootView.performClick()
 		panel.firstPanel.root.performClick()
 		panel.secondPanel.root.performClick()
-		panel.extraView.c.performClick()
+		panel.extraView.btnClose.performClick()
 		panel.secondItem.rootView.performClick()
 		shadowOf(Looper.getMainLooper()).idle()
 		assertEquals(listOf("dir", "save", "share", "close", "size"), host.calls)

@@ -24,7 +24,7 @@ class SaveOptionsPanel(val binding: PanelBinding, available: ArrayList<Int>) {
     val items = SparseArray<PreviewHolder>()
 
     init {
-        (binding.extraView.d as TextView).setText(R.string.save_options)
+        binding.extraView.label.setText(R.string.save_options)
         val colors = intArrayOf(0, 1, 2)
         for (index in colors) {
             when (index) {
