@@ -151,15 +151,15 @@ class TextContentFragment : BaseBackToCloseFragment() {
 
       //init title bar
       //-----------------
-      (titleBar.c as ImageView).setImageDrawable(
+      titleBar.btnApply.setImageDrawable(
           ButtonStateDrawable(CheckmarkDrawable(-1), CheckmarkDrawable(-1), CheckmarkDrawable(-1), 0.8f, 0.68f, 0.8f)
       )
-      (titleBar.b as ImageView).setImageDrawable(
+      titleBar.btnBack.setImageDrawable(
           ButtonStateDrawable(ChevronIcon(-1), ChevronIcon(-1), ChevronIcon(-1), 0.8f, 0.68f, 0.8f)
       )
-      (titleBar.d as TextView).setText(R.string.edit_text_content)
-      (titleBar.c as ImageView).setOnClickListener(ClickAction(7, this@TextContentFragment))
-      (titleBar.b as ImageView).setOnClickListener(FragmentClickListener(this@TextContentFragment, 4))
+      titleBar.label.setText(R.string.edit_text_content)
+      titleBar.btnApply.setOnClickListener(ClickAction(7, this@TextContentFragment))
+      titleBar.btnBack.setOnClickListener(FragmentClickListener(this@TextContentFragment, 4))
 
       //init input area
       //-----------------

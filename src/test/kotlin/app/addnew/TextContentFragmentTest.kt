@@ -63,7 +63,7 @@ class TextContentFragmentTest {
 		binding.pickFonts.container.performClick()
 		assertEquals(1, host.cancels)
 
-		binding.titleBar.c.performClick()
+		binding.titleBar.btnApply.performClick()
 		assertEquals(listOf("Hello", 2, host.fontManager.getInsideTypeface(0), 111), host.applied)
 	}
 }

@@ -82,7 +82,7 @@ class MirrorItemsTest {
 	/** Add > Text: [text] typed and applied, then the text item tapped. */
 	private fun addTextAndSelectIt(text: String) {
 		add(0)
-		(sub() as TextContentFragment).binding!!.run { this.text.setText(text); titleBar.c.performClick() }
+		(sub() as TextContentFragment).binding!!.run { this.text.setText(text); titleBar.btnApply.performClick() }
 		idle()
 		tap(centre)
 	}
@@ -136,11 +136,11 @@ class MirrorItemsTest {
 		val page = sub() as TextContentFragment
 		assertEquals(111, page.requestCode)
 		// an empty new text is refused with the code's warning; the page stays
-		page.binding!!.titleBar.c.performClick()
+		page.binding!!.titleBar.btnApply.performClick()
 		assertEquals("Type some text before adding it.", ShadowToast.getTextOfLatestToast())
 		assertTrue(items.isEmpty() && sub() === page)
 		page.binding!!.text.setText("Hello")
-		page.binding!!.titleBar.c.performClick()
+		page.binding!!.titleBar.btnApply.performClick()
 		idle()
 		val text = items.single() as TextItem
 		assertEquals("Hello", text.text)
@@ -267,7 +267,7 @@ class MirrorItemsTest {
 		AppStart.settle { page.binding!!.fontList.adapter?.count == 2 }
 		assertEquals(listOf("Mine.ttf"), editor.fontManager.extFontNames)
 		page.binding!!.fontList.let { it.performItemClick(it, 1, 0) }
-		page.binding!!.titleBar.c.performClick()
+		page.binding!!.titleBar.btnApply.performClick()
 		idle()
 		val text = items.single() as TextItem
 		assertEquals(editor.fontManager.getExtTypeface(0), text.typeface)
@@ -278,7 +278,7 @@ class MirrorItemsTest {
 		page = sub() as TextContentFragment
 		assertEquals("Hi" to 102, page.binding!!.text.text.toString() to page.requestCode)
 		page.binding!!.text.setText("Bye")
-		page.binding!!.titleBar.c.performClick()
+		page.binding!!.titleBar.btnApply.performClick()
 		idle()
 		assertEquals(Triple("Bye", 1, null), Triple(text.text, items.size, sub()))
 	}

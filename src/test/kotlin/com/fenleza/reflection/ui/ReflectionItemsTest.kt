@@ -99,7 +99,7 @@ class ReflectionItemsTest {
 		assertEquals(0, count("reflection-items-0", 0x00FFFF))
 
 		add(0)
-		(sub() as TextContentFragment).binding!!.run { text.setText("Hello"); titleBar.c.performClick() }
+		(sub() as TextContentFragment).binding!!.run { text.setText("Hello"); titleBar.btnApply.performClick() }
 		idle()
 		val text = items.single() as TextItem
 		assertTrue(sub() == null)
@@ -141,13 +141,13 @@ class ReflectionItemsTest {
 
 		// the text bar's edit opens the text page on its text (request 102); apply changes it and closes the page
 		add(0)
-		(sub() as TextContentFragment).binding!!.run { text.setText("Hi"); titleBar.c.performClick() }
+		(sub() as TextContentFragment).binding!!.run { text.setText("Hi"); titleBar.btnApply.performClick() }
 		idle()
 		tap(centre)
 		press("Edit")
 		val page = sub() as TextContentFragment
 		assertEquals("Hi" to 102, page.binding!!.text.text.toString() to page.requestCode)
-		page.binding!!.run { text.setText("Bye"); titleBar.c.performClick() }
+		page.binding!!.run { text.setText("Bye"); titleBar.btnApply.performClick() }
 		idle()
 		assertEquals("Bye" to null, (items.single() as TextItem).text to sub())
 	}
