@@ -15,29 +15,29 @@ import com.fenleza.mirror.R;
  * Views of title_bar_drop_down: back, a title that drops a list down, and the add/OK buttons.
  */
 public final class DropDownTitleBarBinding {
-    public final LinearLayout a;  // root
-    public final ImageView b;     // @id/btn_add
-    public final ImageView c;     // @id/btn_ok
-    public final ImageView d;     // @id/btn_back
-    public final RelativeLayout e; // @id/drop_down_title
-    public final LinearLayout f;  // @id/btn_add_container
-    public final LinearLayout g;  // @id/buttons_container
-    public final ImageView h;     // @id/img_drop_down
-    public final TextView i;      // @id/label
+    public final LinearLayout rootView; // root
+    public final ImageView btnAdd; // @id/btn_add
+    public final ImageView btnOk; // @id/btn_ok
+    public final ImageView btnBack; // @id/btn_back
+    public final RelativeLayout dropDownTitle; // @id/drop_down_title
+    public final LinearLayout btnAddContainer; // @id/btn_add_container
+    public final LinearLayout buttonsContainer; // @id/buttons_container
+    public final ImageView imgDropDown; // @id/img_drop_down
+    public final TextView label; // @id/label
 
     public DropDownTitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnAdd,
             @NonNull ImageView btnOk, @NonNull ImageView btnBack, @NonNull RelativeLayout dropDownTitle,
             @NonNull LinearLayout btnAddContainer, @NonNull LinearLayout buttonsContainer,
             @NonNull ImageView imgDropDown, @NonNull TextView label) {
-        this.a = rootView;
-        this.b = btnAdd;
-        this.c = btnOk;
-        this.d = btnBack;
-        this.e = dropDownTitle;
-        this.f = btnAddContainer;
-        this.g = buttonsContainer;
-        this.h = imgDropDown;
-        this.i = label;
+        this.rootView = rootView;
+        this.btnAdd = btnAdd;
+        this.btnOk = btnOk;
+        this.btnBack = btnBack;
+        this.dropDownTitle = dropDownTitle;
+        this.btnAddContainer = btnAddContainer;
+        this.buttonsContainer = buttonsContainer;
+        this.imgDropDown = imgDropDown;
+        this.label = label;
     }
 
     @NonNull

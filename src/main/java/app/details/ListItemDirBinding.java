@@ -14,14 +14,14 @@ import com.fenleza.mirror.R;
  * Views of a list_item_dir row (SolraRenFragment.DirTreeAdapter): an icon and a label in a LinearLayout.
  */
 public final class ListItemDirBinding {
-    public final LinearLayout g; // root
-    public final ImageView h;    // @id/icon
-    public final TextView i;     // @id/label
+    public final LinearLayout rootView; // root
+    public final ImageView icon; // @id/icon
+    public final TextView label; // @id/label
 
     public ListItemDirBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView label) {
-        this.g = rootView;
-        this.h = icon;
-        this.i = label;
+        this.rootView = rootView;
+        this.icon = icon;
+        this.label = label;
     }
 
     @NonNull

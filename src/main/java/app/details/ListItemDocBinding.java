@@ -14,14 +14,14 @@ import com.fenleza.mirror.R;
  * Views of a list_item_doc row (SolraRenFragment.FileListAdapter): an icon and a label in a LinearLayout.
  */
 public final class ListItemDocBinding {
-    public final LinearLayout g; // root
-    public final ImageView h;    // @id/icon
-    public final TextView i;     // @id/label
+    public final LinearLayout rootView; // root
+    public final ImageView icon; // @id/icon
+    public final TextView label; // @id/label
 
     public ListItemDocBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView label) {
-        this.g = rootView;
-        this.h = icon;
-        this.i = label;
+        this.rootView = rootView;
+        this.icon = icon;
+        this.label = label;
     }
 
     @NonNull

@@ -13,7 +13,6 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import android.widget.TextView
 
 import androidx.activity.z
 
@@ -173,12 +172,12 @@ class RectClipFragment : BaseBackToCloseFragment() {
 		if (hasArgs && host != null && clipListener  != null) {
 			resources.let { res ->
 				with (viewBinding!!.titleBar) {
-					h.apply {
-						(this as ImageView).setImageDrawable(
+					imgDropDown.apply {
+						setImageDrawable(
 						    TriangleIcon(Color.WHITE)
 					    )
 					}
-					(d as ImageView).apply {
+					btnBack.apply {
 						setImageDrawable(
 						    ButtonStateDrawable(
 							    ChevronIcon(Color.WHITE),
@@ -189,8 +188,8 @@ class RectClipFragment : BaseBackToCloseFragment() {
 					    )
 					    setOnClickListener(BackButtonListener(3, this@RectClipFragment))
 					}
-					b.apply {
-						(this as ImageView).setImageDrawable(
+					btnAdd.apply {
+						setImageDrawable(
 						    ButtonStateDrawable(
 							    SquareIcon(),
 							    SquareIcon(),
@@ -199,7 +198,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 						    )
 					    )
 					}
-					(c as ImageView).apply {
+					btnOk.apply {
 						setImageDrawable(
 						    ButtonStateDrawable(
 							    CheckmarkDrawable(Color.WHITE),
@@ -211,12 +210,12 @@ class RectClipFragment : BaseBackToCloseFragment() {
 					    setOnClickListener(HsvButtonListener(5, this@RectClipFragment))
 					}
 
-					i.apply {
+					label.apply {
 						val left = res.getString(R.string.clip)
 						val right = res.getString(R.string.rect)
-						(this as TextView).text = "$left - $right"
+						text = "$left - $right"
 					}
-					(e as RelativeLayout).apply {
+					dropDownTitle.apply {
 					    setOnClickListener(ClearButtonListener(5, this@RectClipFragment))
 						// The type picker row is clickable only when showTypePicker is set; it is
 						// false on both paths shown.
@@ -224,7 +223,7 @@ class RectClipFragment : BaseBackToCloseFragment() {
 					}
 				}
 
-				(viewBinding!!.titleBar.h as ImageView).visibility = if (showTypePicker) {
+				viewBinding!!.titleBar.imgDropDown.visibility = if (showTypePicker) {
 					View.VISIBLE
 				} else {
 					View.GONE

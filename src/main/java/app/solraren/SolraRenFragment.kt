@@ -9,11 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.BaseAdapter
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.colorpicker2.ClickAction
 import app.icons3.ButtonStateDrawable
@@ -199,26 +197,26 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 						
 						//main list
 						titleBar = IconBinder(titleBinding)
-						(titleBinding.f as LinearLayout).visibility = if (showAddButton) View.VISIBLE else View.GONE
-						(titleBar.binding.d as ImageView).setOnClickListener(ClickAction(1, this))
-						(titleBar.binding.b as ImageView).setOnClickListener(ClickAction2(0, this))
-						(titleBar.binding.c as ImageView).setOnClickListener(ScreensClickListener(2, this))
+						titleBinding.btnAddContainer.visibility = if (showAddButton) View.VISIBLE else View.GONE
+						titleBar.binding.btnBack.setOnClickListener(ClickAction(1, this))
+						titleBar.binding.btnAdd.setOnClickListener(ClickAction2(0, this))
+						titleBar.binding.btnOk.setOnClickListener(ScreensClickListener(2, this))
 						
 						//dir tree
-						(titleBar.binding.e as RelativeLayout).setOnClickListener(ViewClickListener(0, this))
+						titleBar.binding.dropDownTitle.setOnClickListener(ViewClickListener(0, this))
 						updateTitleBar()
 						//	main list
 						childAdapter = FileListAdapter(this)
-						(binding.k as ListView).adapter = childAdapter
-						(binding.k as ListView).onItemClickListener = ChildClickListener()
+						binding.list.adapter = childAdapter
+						binding.list.onItemClickListener = ChildClickListener()
 						//	header
-						(binding.i as LinearLayout).setOnClickListener(ClickListener(2, this))
+						binding.docTreeContainer.setOnClickListener(ClickListener(2, this))
 						//	drop down list
 						dirAdapter = DirTreeAdapter(this)
-						(binding.h as ListView).adapter = dirAdapter
-						(binding.h as ListView).onItemClickListener = DirClickListener()
+						binding.docTree.adapter = dirAdapter
+						binding.docTree.onItemClickListener = DirClickListener()
 						
-						return binding.g as RelativeLayout
+						return binding.rootView
 					}
 				}
 			}
@@ -230,13 +228,13 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 	
 	fun updateTitleBar() {
 		val currentDir = dirList.last()
-		(titleBar.binding.i as TextView).text = currentDir.name
+		titleBar.binding.label.text = currentDir.name
 		//	drop down buttons
 		val enabled = (dirList.size > 1)
 		//		tree dropdown button
-		(titleBar.binding.e as RelativeLayout).isEnabled = enabled
+		titleBar.binding.dropDownTitle.isEnabled = enabled
 		//		tree icon
-		(titleBar.binding.h as ImageView).visibility = if (enabled) {
+		titleBar.binding.imgDropDown.visibility = if (enabled) {
 			View.VISIBLE
 		} else {
 			View.GONE
@@ -247,7 +245,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 		} else {
 			currentDir.canRead()
 		}
-		(titleBar.binding.g as LinearLayout).visibility = if (forWriteReady) {
+		titleBar.binding.buttonsContainer.visibility = if (forWriteReady) {
 			View.VISIBLE
 		} else {
 			View.GONE
@@ -268,7 +266,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 				loadChildList()
 				childAdapter!!.notifyDataSetChanged()
 				//	scroll
-				(binding!!.k as ListView).smoothScrollToPosition(0)
+				binding!!.list.smoothScrollToPosition(0)
 			}
 		}
 	}
@@ -284,10 +282,10 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 				loadChildList()
 				childAdapter!!.notifyDataSetChanged()
 				//	scroll
-				(binding!!.k as ListView).smoothScrollToPosition(0)
+				binding!!.list.smoothScrollToPosition(0)
 			}
 			//hide list
-			(binding!!.i as LinearLayout).visibility = View.GONE
+			binding!!.docTreeContainer.visibility = View.GONE
 		}
 		
 	}
@@ -326,7 +324,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 			val holder	: ModelHolder
             if (convertView == null) {
                 val binding = ListItemDocBinding.a(inflater.inflate(R.layout.list_item_doc, parent, false))
-                view    = binding.g as LinearLayout
+                view    = binding.rootView
                 holder  = ModelHolder(binding)
             } else {
                 view    = convertView
@@ -343,8 +341,8 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 			
 			//d, set views
 			//		name and style
-			(holder.model.i as TextView).text = file.name
-			val icon = holder.model.h as ImageView
+			holder.model.label.text = file.name
+			val icon = holder.model.icon
 			if (file.isDirectory) {
                 icon.setImageDrawable(
                     ButtonStateDrawable(
@@ -425,7 +423,7 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 			val holder	: PreviewHolder2
 			if (convertView == null) {
                 val binding = ListItemDirBinding.a(inflater.inflate(R.layout.list_item_dir, parent, false))
-                view    = binding.g as LinearLayout
+                view    = binding.rootView
                 holder  = PreviewHolder2(binding)
             } else {
                 view    = convertView
@@ -443,20 +441,20 @@ class SolraRenFragment : BaseBackToCloseFragment() {
 			//d, set views
 			//		name
 			val dirName = dir.name
-			val label = holder.binding.i as TextView
+			val label = holder.binding.label
 			label.text = dirName
 			//		padding
 			val resources = label.resources
 			// Row 0 is the top ancestor. It shows no icon and uses the padding meant for rows
 			// without one.
 			if (position == 0) {
-				(holder.binding.h as ImageView).visibility = View.GONE
+				holder.binding.icon.visibility = View.GONE
 				label.setPadding(
 					resources.getDimensionPixelSize(R.dimen.dir_list_item_label_padding_left_without_icon),
 					0, 0, 0
 				)
 			} else {
-				(holder.binding.h as ImageView).visibility = View.VISIBLE
+				holder.binding.icon.visibility = View.VISIBLE
 				label.setPadding(
 					resources.getDimensionPixelSize(R.dimen.dir_list_item_label_padding_left_with_icon),
 					0, 0, 0

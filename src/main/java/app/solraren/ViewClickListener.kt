@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import app.addnew.TextContentFragment
 import app.chooser.ContactDialogFragment
 import app.chooser.PackageLabelComparator
@@ -29,7 +28,7 @@ class ViewClickListener(val action: Int, val target: Any):
             0 -> {
                 (target as SolraRenFragment).apply {
                     dirAdapter!!.notifyDataSetChanged()
-                    (binding!!.i as LinearLayout).visibility = View.VISIBLE
+                    binding!!.docTreeContainer.visibility = View.VISIBLE
                 }
             }
             1 -> {

@@ -8,7 +8,6 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import app.addnew.TextContentFragment
 import app.solraren.BaseBackToCloseFragment
 import app.solraren.SolraRenFragment
@@ -35,7 +34,7 @@ internal class ClickListener (private val kind: Int, private val target: Any) : 
             1 -> (target as ItemClickListener).handleClick()
             2 -> {
                 val fragment = target as SolraRenFragment
-                (fragment.binding!!.i as LinearLayout).visibility = View.GONE
+                fragment.binding!!.docTreeContainer.visibility = View.GONE
             }
             3 -> {
                 val fragment: BaseBackToCloseFragment = target as ShareImageFragment

@@ -1,7 +1,6 @@
 package app.mirror.ui
 
 import android.graphics.Color
-import android.widget.ImageView
 import app.icons3.ButtonStateDrawable
 import app.icons3.ChevronIcon
 import app.icons3.CheckmarkDrawable
@@ -15,8 +14,8 @@ import app.details.DropDownTitleBarBinding
  */
 class IconBinder(val binding: DropDownTitleBarBinding) {
 	init {
-		(binding.h as ImageView).setImageDrawable(TriangleIcon(Color.WHITE))
-		(binding.d as ImageView).setImageDrawable(
+		binding.imgDropDown.setImageDrawable(TriangleIcon(Color.WHITE))
+		binding.btnBack.setImageDrawable(
 			ButtonStateDrawable(
 				ChevronIcon(Color.WHITE),
 				ChevronIcon(Color.WHITE),
@@ -26,7 +25,7 @@ class IconBinder(val binding: DropDownTitleBarBinding) {
 				0.8f
 			)
 		)
-		(binding.b as ImageView).setImageDrawable(
+		binding.btnAdd.setImageDrawable(
 			ButtonStateDrawable(
 				SquareIcon(),
 				SquareIcon(),
@@ -36,7 +35,7 @@ class IconBinder(val binding: DropDownTitleBarBinding) {
 				0.5f
 			)
 		)
-		(binding.c as ImageView).setImageDrawable(
+		binding.btnOk.setImageDrawable(
 			ButtonStateDrawable(
 				CheckmarkDrawable(Color.WHITE),
 				CheckmarkDrawable(Color.WHITE),

@@ -11,6 +11,6 @@ import app.details.ListItemDirBinding
  */
 class PreviewHolder2(val binding: ListItemDirBinding) {
     init {
-        (binding.h as ImageView).setImageDrawable(PreviewDrawable())
+        binding.icon.setImageDrawable(PreviewDrawable())
     }
 }

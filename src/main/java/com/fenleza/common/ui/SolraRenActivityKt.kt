@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.solraren.CreateFolderDialogFragment
@@ -56,14 +54,14 @@ class SolraRenActivityKt
 		// THEREFORE WE OVERRIDE BACK EVENT AS HIDING/SHOWING THE OPERATION LIST
 		if (pickerFragment != null) {
 			val fragmentPicker = pickerFragment!!.binding!!
-			if ((fragmentPicker.i as LinearLayout).visibility == View.VISIBLE) {
-				(fragmentPicker.i as LinearLayout).visibility = View.GONE
+			if (fragmentPicker.docTreeContainer.visibility == View.VISIBLE) {
+				fragmentPicker.docTreeContainer.visibility = View.GONE
 			} else {
 				//update directory list
 				val dirAdapter = pickerFragment!!.dirAdapter!!
 				dirAdapter.notifyDataSetChanged()
 				//the list is shown
-				(fragmentPicker.i as LinearLayout).visibility = View.VISIBLE
+				fragmentPicker.docTreeContainer.visibility = View.VISIBLE
 			}
 		} else {
 			super.onBackPressed()
@@ -126,7 +124,7 @@ class SolraRenActivityKt
 		pickerFragment.loadChildList()
 		val childListAdapter = pickerFragment.childAdapter!!
 		childListAdapter.notifyDataSetChanged()
-		(pickerFragment.binding!!.k as ListView).smoothScrollToPosition(0)
+		pickerFragment.binding!!.list.smoothScrollToPosition(0)
 	}
 	companion object Launcher {
 		fun start(startingPoint: BaseDialogActivity,
