@@ -48,7 +48,7 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 				when (value) {
 					MODE_HSV_PICKER -> {
 						mViewBinding.a().removeViewAt(0)
-						mViewBinding.a().addView(hsvPicker!!.binding.g as LinearLayout, mHsvColorPickerLayoutParams)//to add the HSV picker
+						mViewBinding.a().addView(hsvPicker!!.binding.hsvColorPicker, mHsvColorPickerLayoutParams)//to add the HSV picker
 					}
 					MODE_HEX -> {
 						mViewBinding.a().removeViewAt(0)
@@ -174,22 +174,22 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 
 		//sets the title bar button listeners
 		val oOnHexTitleButtonListener = HexTitleClickListener(0, this)
-		(pickerBinding!!.titleBar.binding.c as ImageView).setOnClickListener(oOnHexTitleButtonListener)
+		pickerBinding!!.titleBar.binding.btnApply.setOnClickListener(oOnHexTitleButtonListener)
 
 		val oOnHexTitleAltButtonListener = HexTitleAltClickListener(0, this)
-		(pickerBinding!!.titleBar.binding.b as ImageView).setOnClickListener(oOnHexTitleAltButtonListener)
+		pickerBinding!!.titleBar.binding.btnClose.setOnClickListener(oOnHexTitleAltButtonListener)
 
 		val oOnHsvTitleButtonListener = HsvTitleClickListener(0, this)
-		(hsvPicker!!.titleBar.binding.c as ImageView).setOnClickListener(oOnHsvTitleButtonListener)
+		hsvPicker!!.titleBar.binding.btnApply.setOnClickListener(oOnHsvTitleButtonListener)
 		val oOnHsvTitleAltButtonListener = IndexedClickListener(1, this)
-		(hsvPicker!!.titleBar.binding.b as ImageView).setOnClickListener(oOnHsvTitleAltButtonListener)
+		hsvPicker!!.titleBar.binding.btnClose.setOnClickListener(oOnHsvTitleAltButtonListener)
 
 		//default: hsv picker
 		currentMode = MODE_HSV_PICKER
 		// currentMode is assigned directly rather than through mode. The setter would call
 		// removeViewAt(0) on the still-empty container. Resetting it here also makes a recreated
 		// view start in HSV mode even if the previous view was left in hex mode.
-		mViewBinding.a().addView(hsvPicker!!.binding.g as LinearLayout, mHsvColorPickerLayoutParams)//to add the HSV picker
+		mViewBinding.a().addView(hsvPicker!!.binding.hsvColorPicker, mHsvColorPickerLayoutParams)//to add the HSV picker
 
 		return mViewBinding.a()
 	}
@@ -206,13 +206,13 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		val colorPanel = hsvPicker
 		if (colorPanel != null) {
 			val panelBinding = colorPanel.binding
-			val svMap = panelBinding.m as SvColorMapKt
+			val svMap = panelBinding.svMap
 			val mapBitmap = svMap.mapBitmap
 			if (mapBitmap != null) {
 				mapBitmap.recycle()
 				svMap.mapBitmap = null
 			}
-			val hueBar = panelBinding.j as HueSeekBarV0Kt
+			val hueBar = panelBinding.hueBar
 			val barBitmap = hueBar.barBitmap
 			if (barBitmap != null) {
 				barBitmap.recycle()

@@ -14,7 +14,7 @@ import com.fenleza.mirror.R
 class HexInputController(val binding: HexInputBinding,
                          var hexText: String) {
     val titleBar: ButtonsBinder = ButtonsBinder(binding.titleBar).apply {
-        (binding.f as TextView).setText("HEX")
+        binding.label.setText("HEX")
         ViewCompat.setBackground(this@HexInputController.binding.hexValueContainer, LazyPathIcon())
         val shape = ButtonStateDrawable(
             SolidColor(0xFF888888.toInt()),

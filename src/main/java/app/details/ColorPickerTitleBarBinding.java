@@ -16,21 +16,21 @@ import com.fenleza.mirror.R;
  * title row with a drop-down mark that opens the picker style choice.
  */
 public final class ColorPickerTitleBarBinding {
-    public final LinearLayout a;   // root
-    public final ImageView b;      // @id/btn_close
-    public final ImageView c;      // @id/btn_apply
-    public final RelativeLayout d; // @id/drop_down_title
-    public final ImageView e;      // @id/img_drop_down
-    public final TextView f;       // @id/label
+    public final LinearLayout rootView; // root
+    public final ImageView btnClose; // @id/btn_close
+    public final ImageView btnApply; // @id/btn_apply
+    public final RelativeLayout dropDownTitle; // @id/drop_down_title
+    public final ImageView imgDropDown; // @id/img_drop_down
+    public final TextView label; // @id/label
 
     public ColorPickerTitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull ImageView btnApply,
             @NonNull RelativeLayout dropDownTitle, @NonNull ImageView imgDropDown, @NonNull TextView label) {
-        this.a = rootView;
-        this.b = btnClose;
-        this.c = btnApply;
-        this.d = dropDownTitle;
-        this.e = imgDropDown;
-        this.f = label;
+        this.rootView = rootView;
+        this.btnClose = btnClose;
+        this.btnApply = btnApply;
+        this.dropDownTitle = dropDownTitle;
+        this.imgDropDown = imgDropDown;
+        this.label = label;
     }
 
     @NonNull

@@ -14,28 +14,28 @@ import com.fenleza.color.widget.SvColorMapKt;
  * shows the colours and the title bar.
  */
 public final class HsvColorPickerBinding {
-    public final LinearLayout a;    // root
-    public final LinearLayout g;    // root, as the panel added to the picker
-    public final FrameLayout h;     // @id/color_bar_container
-    public final HueSeekBarV0Kt j;  // @id/hue_bar
-    public final TextView k;        // @id/hue_value
-    public final TextView l;        // @id/s_value
-    public final SvColorMapKt m;    // @id/sv_map
-    public final ColorPickerTitleBarBinding n;             // @id/title_bar
-    public final TextView o;        // @id/v_value
+    public final LinearLayout rootView; // root
+    public final LinearLayout hsvColorPicker; // root, as the panel added to the picker
+    public final FrameLayout colorBarContainer; // @id/color_bar_container
+    public final HueSeekBarV0Kt hueBar; // @id/hue_bar
+    public final TextView hueValue; // @id/hue_value
+    public final TextView sValue; // @id/s_value
+    public final SvColorMapKt svMap; // @id/sv_map
+    public final ColorPickerTitleBarBinding titleBar; // @id/title_bar
+    public final TextView vValue; // @id/v_value
 
     public HsvColorPickerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout colorBarContainer,
             @NonNull LinearLayout hsvColorPicker, @NonNull HueSeekBarV0Kt hueBar,
             @NonNull TextView hueValue, @NonNull TextView sValue, @NonNull SvColorMapKt svMap,
             @NonNull ColorPickerTitleBarBinding titleBar, @NonNull TextView vValue) {
-        this.a = rootView;
-        this.g = hsvColorPicker;
-        this.h = colorBarContainer;
-        this.j = hueBar;
-        this.k = hueValue;
-        this.l = sValue;
-        this.m = svMap;
-        this.n = titleBar;
-        this.o = vValue;
+        this.rootView = rootView;
+        this.hsvColorPicker = hsvColorPicker;
+        this.colorBarContainer = colorBarContainer;
+        this.hueBar = hueBar;
+        this.hueValue = hueValue;
+        this.sValue = sValue;
+        this.svMap = svMap;
+        this.titleBar = titleBar;
+        this.vValue = vValue;
     }
 }

@@ -2,9 +2,6 @@ package app.mirror.ui
 
 import android.graphics.Color
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import app.colorpicker.ColorChangeAdapter
 import app.icons3.ButtonStateDrawable
 import app.icons3.CheckmarkDrawable
@@ -17,13 +14,14 @@ import com.fenleza.mirror.R
 
 class ButtonsBinder(val binding: ColorPickerTitleBarBinding) {
 	/**
-	 * A null action hides e and disables d. A non-null action shows e and enables d.
+	 * A null action hides imgDropDown and disables dropDownTitle. A non-null action shows imgDropDown
+	 * and enables dropDownTitle.
 	 */
 	fun setAction(action: ColorChangeAdapter?) {
 		binding.run {
-			(d as RelativeLayout).setOnClickListener(action)
-			(e as ImageView).setVisibility(if (action != null) View.VISIBLE else View.GONE)
-			(d as RelativeLayout).isEnabled = action != null
+			dropDownTitle.setOnClickListener(action)
+			imgDropDown.setVisibility(if (action != null) View.VISIBLE else View.GONE)
+			dropDownTitle.isEnabled = action != null
 		}
 	}
 
@@ -33,7 +31,7 @@ class ButtonsBinder(val binding: ColorPickerTitleBarBinding) {
 	 */
 	init {
 		binding.run {
-			(c as ImageView).setImageDrawable(
+			btnApply.setImageDrawable(
 				ButtonStateDrawable(
 					CheckmarkDrawable(Color.WHITE),
 					CheckmarkDrawable(Color.WHITE),
@@ -44,7 +42,7 @@ class ButtonsBinder(val binding: ColorPickerTitleBarBinding) {
 				)
 			)
 
-			(b as ImageView).setImageDrawable(
+			btnClose.setImageDrawable(
 				ButtonStateDrawable(
 					SwatchIcon(0xff555555.toInt()),
 					SwatchIcon(0xffffffff.toInt()),
@@ -55,9 +53,9 @@ class ButtonsBinder(val binding: ColorPickerTitleBarBinding) {
 				)
 			)
 
-			(e as ImageView).setImageDrawable(
+			imgDropDown.setImageDrawable(
 				ThreeStateDrawable(
-					TriangleIcon(getColor(R.color.color_ff0090ff, (a as LinearLayout).resources)),
+					TriangleIcon(getColor(R.color.color_ff0090ff, rootView.resources)),
 					TriangleIcon(0xffffffff.toInt()),
 					selected = TriangleIcon(0xffffffff.toInt())
 				)

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 import app.icons3.ImageDrawableTint
 import app.icons3.LazyPathIcon
 import app.mirror.ui.ButtonsBinder
-import app.details.ColorPickerTitleBarBinding
 import app.details.HsvColorPickerBinding
 import com.fenleza.mirror.R
 
@@ -38,12 +37,12 @@ class HsvColorPanel(
 
 	init {
 		//0.1.TitleBar
-		val titleBar = binding.n as ColorPickerTitleBarBinding
+		val titleBar = binding.titleBar
 		this.titleBar = ButtonsBinder(titleBar)
-		(titleBar.f as TextView).text = "H.S.V"
+		titleBar.label.text = "H.S.V"
 		
 		//1.need generate new color bar
-		val host = binding.h as FrameLayout
+		val host = binding.colorBarContainer
 		// The colour-to-colour bar shows the input and new swatches side by side. The other bar
 		// shows the new swatch with a hex text, and only that branch sets hexValueView.
 		if (isColorToColor) {
@@ -97,12 +96,12 @@ class HsvColorPanel(
 		Color.colorToHSV(color, hsv)
 		hsv[0] = z.y(hsv[0]).toFloat()
 		//2.2.update SV color map[with Hue]
-		val svColorMap = binding.m as SvColorMapKt
+		val svColorMap = binding.svMap
 		svColorMap.setColor(hsv)
 		
 		//3.Hue Position(Hue Seek Bar)
 		//3.1.update Hue
-		val hueSeekBar = binding.j as HueSeekBarV0Kt
+		val hueSeekBar = binding.hueBar
 		// Listeners are bound only after both widgets hold the starting colour.
 		hueSeekBar.setHue(hsv[0])
 		//3.2.bind listeners
@@ -111,26 +110,26 @@ class HsvColorPanel(
 		
 		//4.H, S, V values
 		//4.1.hue value
-		(binding.k as TextView).text = "H (" + hueSeekBar.getHue().toInt() + ")"
+		binding.hueValue.text = "H (" + hueSeekBar.getHue().toInt() + ")"
 		//4.2.saturation value
 		val sv: FloatArray = svColorMap.getSV()
-		(binding.l as TextView).text = "S (" + sv[0] + ")"
+		binding.sValue.text = "S (" + sv[0] + ")"
 		//4.3.value value
-		(binding.o as TextView).text = "V\n(" + sv[1] + ")"
+		binding.vValue.text = "V\n(" + sv[1] + ")"
 	}
 
 	//Update Hue in SV-Color-Map
 	@SuppressLint("SetTextI18n")
 	override fun onHueChanged(hue: Float) {
 		//SV-Color-Map
-		(binding.m as SvColorMapKt).setHue(hue)
+		binding.svMap.setHue(hue)
 		
 		//H position
-		(binding.k as TextView).text = "H (" + hue.toInt() + ")"
-		(binding.k as TextView).invalidate()
+		binding.hueValue.text = "H (" + hue.toInt() + ")"
+		binding.hueValue.invalidate()
 
 		//new color and hex color value
-		val sv = (binding.m as SvColorMapKt).getSV()
+		val sv = binding.svMap.getSV()
 		// Takes the new hue with the map's current S and V. Color.HSVToColor(float[]) returns an
 		// opaque colour, so any alpha in the starting colour is lost.
 		currentColor = Color.HSVToColor(floatArrayOf(hue, sv[0], sv[1]))
@@ -147,13 +146,13 @@ class HsvColorPanel(
 	@SuppressLint("SetTextI18n")
 	override fun onSvChanged(saturation: Float, value: Float) {
 		//SV position
-		(binding.l as TextView).text = "S (" + saturation + ")"
-		(binding.o as TextView).text = "V\n(" + value + ")"
-		(binding.l as TextView).invalidate()
-		(binding.o as TextView).invalidate()
+		binding.sValue.text = "S (" + saturation + ")"
+		binding.vValue.text = "V\n(" + value + ")"
+		binding.sValue.invalidate()
+		binding.vValue.invalidate()
 		
 		//new color and hex color value
-		val hue = (binding.j as HueSeekBarV0Kt).getHue()
+		val hue = binding.hueBar.getHue()
 		// Hue is read back from the bar, so moving S or V keeps the hue chosen there.
 		currentColor = Color.HSVToColor(floatArrayOf(hue, saturation, value))
 		mNewColorView.setBackgroundColor(currentColor)
