@@ -47,12 +47,12 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 				currentMode = value
 				when (value) {
 					MODE_HSV_PICKER -> {
-						mViewBinding.a().removeViewAt(0)
-						mViewBinding.a().addView(hsvPicker!!.binding.hsvColorPicker, mHsvColorPickerLayoutParams)//to add the HSV picker
+						mViewBinding.root().removeViewAt(0)
+						mViewBinding.root().addView(hsvPicker!!.binding.hsvColorPicker, mHsvColorPickerLayoutParams)//to add the HSV picker
 					}
 					MODE_HEX -> {
-						mViewBinding.a().removeViewAt(0)
-						mViewBinding.a().addView(pickerBinding!!.binding.root, mHexInputLayoutParams)
+						mViewBinding.root().removeViewAt(0)
+						mViewBinding.root().addView(pickerBinding!!.binding.root, mHexInputLayoutParams)
 					}
 				}
 			}
@@ -189,9 +189,9 @@ class HexHsvPickerFragment : BaseBackToCloseFragment() {
 		// currentMode is assigned directly rather than through mode. The setter would call
 		// removeViewAt(0) on the still-empty container. Resetting it here also makes a recreated
 		// view start in HSV mode even if the previous view was left in hex mode.
-		mViewBinding.a().addView(hsvPicker!!.binding.hsvColorPicker, mHsvColorPickerLayoutParams)//to add the HSV picker
+		mViewBinding.root().addView(hsvPicker!!.binding.hsvColorPicker, mHsvColorPickerLayoutParams)//to add the HSV picker
 
-		return mViewBinding.a()
+		return mViewBinding.root()
 	}
 
 	//finds a child view of the inflated layout, failing with the missing view's resource name

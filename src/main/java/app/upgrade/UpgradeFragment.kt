@@ -79,7 +79,7 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 
 		val l = arguments
 
-		val b = fragmentBinding.i as UpgradeViewBinding  // bind upgrade panel
+		val b = fragmentBinding.content as UpgradeViewBinding  // bind upgrade panel
 		UpgradeViewHolder(b)
 
 		with(b) {
@@ -121,7 +121,7 @@ open class UpgradeFragment : BaseBackToCloseFragment() {
 			}
 		}
 
-		return binding!!.a()
+		return binding!!.root()
 	}
 
 	final override fun onDestroyView() {
