@@ -62,7 +62,6 @@ class TextContentFragment : BaseBackToCloseFragment() {
   override fun onBackPressed() {
     binding!!.fontList.adapter = null
     super.onBackPressed()
-    super.onBackPressed()
   }
 
   var listener: Listener? = null
@@ -257,7 +256,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
     // Drops the cached row holders, so the adapter no longer keeps list row views after
     // destruction.
     fontListAdapter?.holderCache?.clear()
-    adController?.pauseAd()
+    adController?.destroy()
 
     fontManager = null
 
@@ -275,7 +274,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
   }
 
   override fun onPause() {
-    adController?.resumeAd()
+    adController?.pauseAd()
 
     super.onPause()
   }
@@ -283,7 +282,7 @@ class TextContentFragment : BaseBackToCloseFragment() {
   override fun onResume() {
     super.onResume()
 
-    adController?.stopAd()
+    adController?.resumeAd()
   }
 
   var inputMethodManager: InputMethodManager? = null

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.Gravity
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.mirror.ui.FragmentSelectionListener
 import app.model.FontManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +21,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextContentFragmentTest {
-	class Host : FragmentActivity(), TextContentFragment.Listener, TextContentFragment.FontProvider {
+	class Host : FragmentActivity(), TextContentFragment.Listener, TextContentFragment.FontProvider, FragmentSelectionListener {
 		override lateinit var fontManager: FontManager
 		val applied = ArrayList<Any>()
 		var cancels = 0
+		val closes = ArrayList<Int>()
 
 		override fun onCreate(savedInstanceState: Bundle?) {
 			setTheme(android.R.style.Theme_Material_Light_NoActionBar)
@@ -37,6 +40,10 @@ class TextContentFragmentTest {
 
 		override fun onCancel() {
 			cancels++
+		}
+
+		override fun onPageSelected(position: Int, fragment: Fragment) {
+			closes.add(position)
 		}
 	}
 
@@ -65,5 +72,14 @@ class TextContentFragmentTest {
 
 		binding.titleBar.btnApply.performClick()
 		assertEquals(listOf("Hello", 2, host.fontManager.getInsideTypeface(0), 111), host.applied)
+	}
+
+	@Test
+	fun backAsksTheHostOnceToCloseThePage() {
+		val host = Robolectric.buildActivity(Host::class.java).setup().get()
+		val fragment = TextContentFragment.newInstance(1, -1, -1, 111, "Hello", false)
+		host.supportFragmentManager.beginTransaction().add(1, fragment, "SubFragment").commitNow()
+		fragment.onBackPressed()
+		assertEquals(listOf(200), host.closes)
 	}
 }

@@ -20,6 +20,7 @@ import editor.AppPrefs
 import com.android.providers.media.MediaProvider
 import com.fenleza.mirror.R
 import com.fenleza.reflection.ui.ReflectionActivityKt
+import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -120,6 +121,7 @@ class AppStart : ExternalResource() {
 
 	private fun newProcess() {
 		System.clearProperty("mediastore.dir")
+		AdView.setFailuresBeforeFillForTest(Int.MAX_VALUE)
 		ImageDataManager.instance = null
 		TryOutManager.instance = null
 		// the editors' preferences (the tips' and the trial prompt's flags) are read anew

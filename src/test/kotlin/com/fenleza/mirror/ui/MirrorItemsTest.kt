@@ -23,6 +23,7 @@ import app.drawing.shape.TransformableItem
 import com.fenleza.common.ui.SolraRenActivityKt
 import com.fenleza.common.widget.SeekBar1DirIntKt
 import com.fenleza.mirror.R
+import com.google.android.gms.ads.AdView
 import items.DecoItem
 import items.ShapeItem
 import items.TextItem
@@ -161,6 +162,18 @@ class MirrorItemsTest {
 		assertTrue(items.isEmpty())
 		assertEquals(0, fragment.mController.touchMode)
 		assertEquals(0, differ(empty, canvas("items-text-3")))
+	}
+
+	@Test
+	fun theTextPageClosedByBackTakesItsBannerWithIt() {
+		AdView.setFailuresBeforeFillForTest(0)
+		editor = start.mirrorEditor()
+		add(0)
+		val banner = sub()!!.requireView().findViewById<ViewGroup>(R.id.ad_view_container)!!
+		assertEquals(1, banner.childCount)
+		editor.onBackPressed()
+		idle()
+		assertEquals(null to 0, sub() to banner.childCount)
 	}
 
 	@Test
