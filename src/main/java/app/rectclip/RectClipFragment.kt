@@ -379,9 +379,9 @@ class RectClipFragment : BaseBackToCloseFragment() {
 		super.onResume()
 	}
 
-	override fun onStop() {
-		super.onStop()
-		adController?.stopAd()
+	override fun onDestroy() {
+		super.onDestroy()
+		adController?.destroy()
 	}
 
 	//Override<BackToCloseFragment>

@@ -165,7 +165,7 @@ class FolderListFragment : BaseBackToCloseFragment() {
         iconLoader = null
         holderCache.clear()
 
-        // Without a banner, adController is null and resume, stop and destroy do nothing.
+        // Without a banner, adController is null and resume, pause and destroy do nothing.
         adController?.destroy()
     }
 
@@ -181,7 +181,7 @@ class FolderListFragment : BaseBackToCloseFragment() {
 
     override fun onPause() {
         super.onPause()
-        adController?.stopAd()
+        adController?.pauseAd()
     }
 
     // Event Listeners

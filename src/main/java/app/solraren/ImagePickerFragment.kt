@@ -154,7 +154,7 @@ class ImagePickerFragment : BaseBackToCloseFragment() {
 		gridPhotosUtil?.release()
 		gridPhotosUtil = null
 
-		adController?.pauseAd()
+		adController?.destroy()
 
 		super.onDestroy()
 	}
@@ -166,14 +166,14 @@ class ImagePickerFragment : BaseBackToCloseFragment() {
 	}
 
 	override fun onResume() {
-		// Resume and pause are paired around this fragment's onDestroy and onResume.
+		// Resume and pause are paired around this fragment's onPause and onResume.
 		adController?.resumeAd()
 		super.onResume()
 	}
 
 	override fun onPause() {
 		super.onPause()
-		adController?.stopAd()
+		adController?.pauseAd()
 	}
 
 	//step 1: for init this fragment

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.ListView
@@ -21,6 +22,7 @@ import com.android.providers.media.MediaProvider
 import com.fenleza.common.widget.ImageInfoQueried
 import com.fenleza.mirror.R
 import com.fenleza.mirror.ui.AppStart.Companion.settle
+import com.google.android.gms.ads.AdView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +50,7 @@ class ImagePickerTest {
 	@After
 	fun clearMediaDir() {
 		System.clearProperty("mediastore.dir")
+		AdView.setFailuresBeforeFillForTest(Int.MAX_VALUE)
 	}
 
 
@@ -79,6 +82,7 @@ class ImagePickerTest {
 		System.setProperty("mediastore.dir", storage.root.path)
 		Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+		AdView.setFailuresBeforeFillForTest(0)
 
 		val picker = pickerFromHome()
 		settle { picker.supportFragmentManager.findFragmentByTag("TagFolderList")?.view != null }
@@ -113,9 +117,14 @@ class ImagePickerTest {
 		}
 		assertNotNull(picker.contentResolver.openFileDescriptor(picked.uri, "r"))
 
-		// back from the photos shows the folders again; back from the folders closes
+		// back from the photos shows the folders again, and the photos' banner goes with them;
+		// back from the folders closes
+		val banner = picker.supportFragmentManager.findFragmentByTag("TagImageGrid")!!.requireView()
+			.findViewById<ViewGroup>(R.id.ad_view_container)!!
+		assertEquals(1, banner.childCount)
 		picker.onBackPressed()
 		shadowOf(Looper.getMainLooper()).idle()
+		assertEquals(0, banner.childCount)
 		assertEquals(null, picker.supportFragmentManager.findFragmentByTag("TagImageGrid"))
 		assertTrue(picker.supportFragmentManager.findFragmentByTag("TagFolderList") is FolderListFragment)
 		assertFalse(picker.isFinishing)
