@@ -3,8 +3,8 @@ package app.icons
 import android.graphics.Canvas
 
 /**
- * Composite of child drawables: a full-size star frame, then chevron, tilted path and bottom bar,
- * each drawn over the previous one.
+ * Composite of child drawables: a full-size star frame, then chevron, tilted path, bottom bar and
+ * top bar, each drawn over the previous one.
  */
 class ToolboxIcon : BaseIconDrawable() {
 
@@ -99,9 +99,10 @@ class ToolboxIcon : BaseIconDrawable() {
         bottomBar.draw(canvas)
         canvas.restoreToCount(s3)
 
-        // Top bar position (the top bar itself is not drawn)
+        // Draw Top Bar
         val s4 = canvas.save()
         canvas.translate(topBarX, topBarY)
+        topBar.draw(canvas)
         canvas.restoreToCount(s4)
     }
 

@@ -74,4 +74,16 @@ class ArtDrawsTest {
 		}
 		assertEquals(emptyList<String>(), faults)
 	}
+
+	@Test
+	fun theToolboxStickerDrawsItsTopBarOverTheRest() {
+		fun pixels(draw: (Canvas) -> Unit) = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+			.also { draw(Canvas(it)) }.let { b -> IntArray(100 * 100).also { b.getPixels(it, 0, 100, 0, 0, 100, 100) } }
+		val icon = pixels { ToolboxIcon().apply { setBounds(0, 0, 100, 100) }.draw(it) }
+		// the bar alone, as the icon places it: 30 wide, at (0, 50), tilted by 10
+		val bar = pixels { it.translate(0f, 50f); RotatingIcon(1, true).apply { rotation = 10; setBounds(0, 0, 30, 30) }.draw(it) }
+		val opaque = bar.indices.filter { bar[it] ushr 24 == 0xFF }
+		assertTrue(opaque.isNotEmpty())
+		assertEquals(opaque.map { bar[it] }, opaque.map { icon[it] })
+	}
 }
