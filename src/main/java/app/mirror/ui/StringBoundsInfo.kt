@@ -46,8 +46,8 @@ class StringBoundsInfo {
         bounds.offset(dx, dy)
         drawPoint.x += dx
         drawPoint.y += dy
-        // both offsets follow the horizontal shift only
+        // each offset follows the shift along its own axis
         textOffsetX += dx
-        textOffsetY += dx
+        textOffsetY += dy
     }
 }
